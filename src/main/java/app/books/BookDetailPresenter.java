@@ -1,0 +1,181 @@
+package app.books;
+
+import android.annotation.SuppressLint;
+
+import com.dravenex.kindle.mvp.beans.AkBookCharIt;
+import com.dravenex.kindle.mvp.beans.BookCates;
+import com.dravenex.kindle.mvp.beans.DataOfAkBook;
+import com.dravenex.kindle.mvp.beans.GenAkBook;
+import com.dravenex.kindle.mvp.beans.GenCharCon;
+import com.dravenex.kindle.mvp.beans.GenSameBook;
+import com.dravenex.kindle.mvp.beans.SameBookBase;
+import com.dravenex.kindle.mylabor.AkObServer;
+import com.dravenex.kindle.mylabor.HttpGlobal;
+import com.dravenex.kindle.mylabor.Threader;
+import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
+
+import background.IoScheduler;
+import base.BasePresenter;
+import contract.BookDetailContract;
+import contract.BookDetailView;
+import mainthread.MainThreadScheduler;
+import subscriptions.Subscription;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Presenter for the book detail screen. Each load runs its request on IoScheduler and delivers
+ * results on the main thread. The fields keep the last value each request delivered, so later
+ * callbacks can fall back to them.
+ */
+public final class BookDetailPresenter extends BasePresenter implements BookDetailContract {
+    public BookCates bookCates;
+    public GenSameBook sameBook;
+    public List<AkBookCharIt> chapterList;
+
+    @Override
+    public void loadBookCates(String bkId) {
+        // Categories are only stored in onNext and shown once the stream ends, whether it
+        // completes or fails. A failure therefore still shows whatever bookCates already holds.
+        HttpGlobal.getHttpGlobal().borneBookCates(bkId)
+                .subscribeOn(IoScheduler.scheduler)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new AkObServer() {
+                    @Override
+                    public void onNext(Object val) {
+                        bookCates = (BookCates) val;
+                    }
+                    @Override
+                    public void onError(Throwable e) {
+                        // Without a stored result, a failure shows nothing.
+                        if (bookCates != null) {
+                            ((BookDetailView) view).showBookCates(bookCates);
+                        }
+                    }
+                    @Override
+                    public void onComplete() {
+                        if (bookCates != null && view != null) {
+                            ((BookDetailView) view).showBookCates(bookCates);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void loadBookInfo(String bookId) {
+        // A null response, or one without data, is dropped without telling the view. Only onError
+        // reports a failure.
+        HttpGlobal.getHttpGlobal().borneInfoId(bookId)
+                .subscribeOn(IoScheduler.scheduler)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new AkObServer() {
+                    @Override
+                    public void onError(Throwable e) {
+                        ((BookDetailView) view).showLoadError();
+                    }
+
+                    @Override
+                    public void onNext(Object val) {
+                        GenAkBook akBook = (GenAkBook) val;
+                        if (akBook == null) {
+                            return;
+                        }
+                        DataOfAkBook bookData = akBook.data;
+                        if (bookData == null) {
+                            return;
+                        }
+                        if (view != null) {
+                            ((BookDetailView) view).showBookInfo(bookData);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void setChapters(ArrayList<AkBookCharIt> chapters) {
+        chapterList = chapters;
+    }
+
+    @Override
+    public void openChapter(AkBookCharIt akBookCharIt) {
+        // Does nothing until setChapters has supplied a non-empty list.
+        if (chapterList == null || chapterList.isEmpty()) {
+            return;
+        }
+        // The request uses the passed chapter's novelId and chapterId. The background save is
+        // given this first list entry instead.
+        final AkBookCharIt akBookChapter = chapterList.get(0);
+        HttpGlobal.getHttpGlobal().borneInfoCharSee(akBookCharIt.novelId, akBookCharIt.chapterId)
+                .subscribeOn(IoScheduler.scheduler)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new AkObServer() {
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @SuppressLint("DefaultLocale")
+                    @Override
+                    public void onNext(Object val) {
+                        GenCharCon genCharCon = (GenCharCon) val;
+                        // Any exception here, such as a null data or view, is swallowed, so the
+                        // view may get no chapter at all.
+                        try {
+                            long curTime = System.currentTimeMillis();
+                            // Stamps the content one hour ahead of now. For example, a current
+                            // time of 1,000,000 ms stores 4,600,000 ms.
+                            genCharCon.data.setTimeMillis(curTime + TimeUnit.HOURS.toMillis(1));
+                            genCharCon.data.setChaPos(akBookCharIt.getCurrentIndex());
+                            final String title = genCharCon.data.chapterName;
+                            ((BookDetailView) view).showChapter(genCharCon, title);
+                            // Saving runs through Threader.other. Kind 0 makes ChapterSaveRunnable
+                            // write the chapter content.
+                            Threader.other(new ChapterSaveRunnable(akBookChapter, genCharCon, 0));
+                            ((BookDetailView) view).showChapter(genCharCon, akBookChapter.chapterName);
+                        } catch (Exception ignored) {
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(Subscription subscription) {
+                    }
+                });
+    }
+
+    @Override
+    public void loadSameBooks(String bookName) {
+        // The name is passed through ToolSpoken.beibei before the request.
+        String encodeName = com.dravenex.kindle.mylabor.spoken.ToolSpoken.beibei(bookName);
+        HttpGlobal.getHttpGlobal().getSameBaseBooks(encodeName)
+                .subscribeOn(IoScheduler.scheduler)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new AkObServer() {
+                    @Override
+                    public void onError(Throwable t) {
+                        // The error view appears only when no earlier result is kept in sameBook.
+                        if (sameBook == null) {
+                            ((BookDetailView) view).showSameLoadError();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        SameBookBase sameBookBase = (SameBookBase) o;
+                        // sameBook is overwritten before it is checked. A result lacking author or
+                        // novel counts as empty but still stays non-null, so a later error will
+                        // not show the error view.
+                        sameBook = sameBookBase.data;
+                        if (sameBook == null || sameBook.author == null || sameBook.novel == null) {
+                            ((BookDetailView) view).showSameEmpty();
+                        } else {
+                            ((BookDetailView) view).showSameBooks(sameBook);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void release() {
+    }
+}

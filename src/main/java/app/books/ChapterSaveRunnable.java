@@ -1,0 +1,40 @@
+package app.books;
+
+import com.dravenex.kindle.mvp.beans.AkBookCharIt;
+import com.dravenex.kindle.mvp.beans.GenCharCon;
+import com.google.common.base.Supplier;
+import com.google.common.util.concurrent.Callables;
+
+// kind 为 0 时保存章节内容，其他情况交给 Callables 处理
+public final class ChapterSaveRunnable implements Runnable {
+    /**
+     * Selects the branch in run. 0 saves a chapter, and any other value hands both objects to
+     * Callables.b.
+     */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    /**
+     * The arguments are untyped. Their types must match what run casts them to for the given kind,
+     * or run throws ClassCastException.
+     */
+    public ChapterSaveRunnable(Object aki, Object gen, int type) {
+        kind = type;
+        first = aki;
+        second = gen;
+    }
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0: {
+                AkBookCharIt akBookCharIt = (AkBookCharIt) first;
+                GenCharCon genCharCon = (GenCharCon) second;
+                app.kindle.reader.ChapterFiles.saveChapter(akBookCharIt.getChapterId(), akBookCharIt.getCurrentIndex(), akBookCharIt.getDurChapterName(), genCharCon.data.getDurChapterContent());
+                return;
+            }
+            default:
+                Callables.b((Supplier) first, (Runnable) second);
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.books;
+
+import com.dravenex.kindle.mvp.beans.AksBaseBook;
+import com.dravenex.kindle.mylabor.AkConf;
+import com.dravenex.kindle.mylabor.HttpGlobal;
+import com.dravenex.kindle.mylabor.Threader;
+
+import base.BasePresenter;
+import contract.HomeActions;
+import mainthread.MainThreadScheduler;
+import scheduling.BackgroundSchedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class HomePresenter extends BasePresenter implements HomeActions {
+
+    public List<AksBaseBook> books = new ArrayList<>();
+
+
+    @Override
+    public final void loadHome() {
+        // The first home load takes the list from the network, and the flag is cleared so later
+        // loads use saved books.
+        if (AkConf.getOnceHome()) {
+            HttpGlobal.getHttpGlobal()
+                    .borneAirs(0)
+                    .subscribeOn(BackgroundSchedulers.IO)
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new BookListObserver(this));
+            AkConf.setOnceHome(false);
+            return;
+        }
+
+        // Later loads start from saved books and then refresh their info from the network.
+        Threader.other(new BookAction(this, 0));
+    }
+
+
+    @Override
+    public final void reload() {
+        Threader.other(new androidx.core.app.a_2(this, 1));
+    }
+
+    @Override
+    public final void release() {
+
+    }
+
+}

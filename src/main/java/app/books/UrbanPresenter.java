@@ -1,0 +1,58 @@
+package app.books;
+
+import com.dravenex.kindle.mvp.beans.GenUrban;
+import com.dravenex.kindle.mylabor.AkObServer;
+import com.dravenex.kindle.mylabor.HttpGlobal;
+
+import base.BasePresenter;
+import contract.UrbanActions;
+import contract.UrbanView;
+import mainthread.MainThreadScheduler;
+import scheduling.BackgroundSchedulers;
+
+public final class UrbanPresenter extends BasePresenter implements UrbanActions {
+
+    /**
+     * The last response received, which may be null.
+     */
+    public GenUrban urban;
+
+    @Override
+    public final void loadUrbanBooks(int index, int size) {
+        HttpGlobal.getHttpGlobal()
+                .borneAnother(index, size)
+                .subscribeOn(BackgroundSchedulers.IO)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new AkObServer() {
+                    @Override
+                    public final void onError(Throwable e) {
+                        // A failure shows an error only when no response is stored; otherwise the
+                        // earlier result stays on screen.
+                        if (urban == null) {
+                            ((UrbanView) view).showUrbanError();
+                        }
+                    }
+
+                    @Override
+                    public final void onNext(Object o) {
+                        GenUrban urban = (GenUrban) o;
+                        // This is stored before the empty check, so an empty non-null response
+                        // still suppresses later error messages.
+                        UrbanPresenter.this.urban = urban;
+                        // A null response, null data or empty data all show the empty state.
+                        boolean haveNoData = !(urban != null && urban.data != null && !urban.data.isEmpty());
+                        if (haveNoData) {
+                            ((UrbanView) view).showUrbanEmpty();
+                        } else {
+                            ((UrbanView) view).showUrban(urban);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public final void release() {
+
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+import com.dravenex.kindle.mylabor.AkConf;
+import com.aksglobal.schoolkind.R;
+
+import app.base.BaseDialog;
+import app.listeners.ReminberClickListener;
+
+/**
+ * 阅读器功能——语音——语速框
+ */
+public final class SaySpeedDialog extends BaseDialog {
+
+    public final static int DEFAULT_PROGRESS = 0;
+    public SaySpeedCallback callback;
+
+    public SaySpeedDialog(Context context) {
+        super(context, R.style.AkDialog);
+    }
+
+    @Override
+    public final void setupWindow() {
+        Window window = this.getWindow();
+        if (null != window) {
+            window.setGravity(Gravity.BOTTOM);
+            window.getAttributes().windowAnimations = R.style.AkDialogPlay;
+            window.setBackgroundDrawableResource(R.drawable.pp_rot);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.dialog_say_speed;
+    }
+
+    @Override
+    public final void initViews(View view) {
+        AppCompatSeekBar acb = view.findViewById(R.id.saySpeedSeek);
+        acb.setMax(15);
+        acb.setProgress(AkConf.getAkSpeed());
+        acb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                int sed = seekBar.getProgress();
+                AkConf.setAkSpeed(sed);
+                ((androidx.core.view.a_2) callback).b(sed);
+            }
+
+        });
+        view.findViewById(R.id.saySpeedDissmiss)
+                .setOnClickListener(new ActionClickListener(this, 1));
+        this.findViewById(R.id.saySpeedReset)
+                .setOnClickListener(new ReminberClickListener(this, acb, 2));
+    }
+
+    public interface SaySpeedCallback {
+    }
+}

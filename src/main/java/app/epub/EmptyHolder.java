@@ -1,0 +1,11 @@
+package app.epub;
+
+/**
+ * Type-safe empty holder.
+ */
+public interface EmptyHolder {
+    /**
+     * Empty holder instance.
+     */
+    EmptyHolder EMPTY = new EmptyHolder() { };
+}

@@ -1,0 +1,38 @@
+package app.indicator;
+
+import androidx.viewpager.widget.ViewPager;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Forwards every ViewPager callback to indicator.a. Events that arrive while it is null are
+ * dropped, not queued. The field is reread on each call.
+ */
+public final class IndicatorPageListener implements ViewPager.OnPageChangeListener {
+    public final MagicIndicator indicator;
+
+    public IndicatorPageListener(MagicIndicator indicator) {
+        this.indicator = indicator;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+        if (this.indicator.a != null) {
+            this.indicator.a.onPageScrollStateChanged(state);
+        }
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (this.indicator.a != null) {
+            this.indicator.a.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        }
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        if (this.indicator.a != null) {
+            this.indicator.a.onPageSelected(position);
+        }
+    }
+}

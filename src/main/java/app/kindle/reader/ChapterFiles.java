@@ -1,0 +1,121 @@
+package app.kindle.reader;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+
+import com.dravenex.kindle.gen.AkBookCharItDao;
+import com.dravenex.kindle.mvp.beans.AkBookCharIt;
+import com.dravenex.kindle.mylabor.AkSelfDb;
+import com.dravenex.kindle.reader.readsymbol.LetterChar;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.List;
+
+public final class ChapterFiles {
+    public static final Charset UTF8 = Charset.forName("UTF-8");
+
+    public static File chapterFile(String str, int i, String str2) {
+        String path = StoragePaths.ENGINES_DIR + str.replaceAll("[\\\\/:*?\"<>|.]", "") + File.separator + chapterFileName(i, str2) + "data6";
+        File file;
+        // Locks on StoragePaths so that creating the directory and the file does not race with the
+        // other static helpers there.
+        synchronized (StoragePaths.class) {
+            file = new File(path);
+            try {
+                if (!file.exists()) {
+                    StoragePaths.ensureDir(file.getParent());
+                    file.createNewFile();
+                }
+            } catch (IOException ignored) {
+            }
+        }
+        return file;
+    }
+
+    /**
+     * Returns false if the path is not an existing directory, or as soon as any entry fails to
+     * delete. In that case the directory itself is left in place.
+     */
+    public static boolean deleteRecursively(String str) {
+        String dir = !str.endsWith(File.separator) ? android.support.v4.media.d_2.d(str, File.separator) : str;
+        File file = new File(dir);
+        if (!file.exists() || !file.isDirectory()) {
+            return false;
+        }
+        File[] files = file.listFiles();
+        boolean z = true;
+        for (File file2 : files) {
+            if (file2.isFile()) {
+                File file3 = new File(file2.getAbsolutePath());
+                // z becomes true only when a plain file existed and was actually deleted,
+                // otherwise false.
+                z = !file3.exists() || !file3.isFile() || !file3.delete() ? !z ? false : false : true;
+                if (!z) {
+                    break;
+                }
+            } else if (file2.isDirectory()) {
+                z = deleteRecursively(file2.getAbsolutePath());
+                if (!z) {
+                    break;
+                }
+            }
+        }
+        if (!z) {
+            return false;
+        }
+        if (file.delete()) {
+            return true;
+        }
+        return false;
+    }
+
+    @SuppressLint({"DefaultLocale"})
+    public static String chapterFileName(int i, String str) {
+        // The index is zero-padded to five digits so that the names sort in chapter order. For
+        // example, 7 and "Ch.1" give "00007-Ch1".
+        return String.format("%05d-%s", Integer.valueOf(i), str.replaceAll("[\\\\/:*?\"<>|.]", ""));
+    }
+
+    /**
+     * Returns null instead of an empty list when the id is null or empty. Results are ordered by
+     * chapter index.
+     */
+    public static List<AkBookCharIt> queryChapters(String str) {
+        return !TextUtils.isEmpty(str) ? AkSelfDb.getDaoSession().akBookCharItDao.queryBuilder().where(AkBookCharItDao.Properties.NovelId.eq(str)).orderAsc(AkBookCharItDao.Properties.CurrentIndex).build().list() : null;
+    }
+
+    public static boolean hasChapterFile(AkBookCharIt akBookCharIt) {
+        // Unlike chapterFile, the id here is used without removing reserved characters, so both
+        // build the same path only when the id contains none of them.
+        return new File(StoragePaths.ENGINES_DIR + akBookCharIt.chapterId + File.separator + chapterFileName(akBookCharIt.getCurrentIndex(), akBookCharIt.getDurChapterName()) + "data6").exists();
+    }
+
+    public static boolean hasLetterChapterFile(LetterChar letterChar) {
+        return new File(StoragePaths.ENGINES_DIR + letterChar.getCurUrl() + File.separator + chapterFileName(letterChar.getCurrent(), letterChar.getNowTitle()) + "data6").exists();
+    }
+
+    /**
+     * Does nothing when the content is null. The file is overwritten with the title, a blank line,
+     * the body and then a trailing blank line.
+     */
+    public static synchronized void saveChapter(String str, int i, String str2, String str3) {
+        synchronized (ChapterFiles.class) {
+            if (str3 == null) {
+                return;
+            }
+            File chapterFile = chapterFile(str, i, str2);
+            try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(chapterFile))) {
+                bufferedWriter.write(str2 + "\n\n");
+                bufferedWriter.write(str3);
+                bufferedWriter.write("\n\n");
+                bufferedWriter.flush();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

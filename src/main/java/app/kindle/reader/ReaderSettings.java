@@ -1,0 +1,414 @@
+package app.kindle.reader;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+
+import com.dravenex.kindle.application.DraveNex;
+import com.dravenex.kindle.mylabor.AkSp;
+import com.aksglobal.schoolkind.R;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A process-wide singleton holding the reader's display settings, which are loaded from AkSp when
+ * it is first built.
+ */
+public final class ReaderSettings {
+    public static ReaderSettings instance;
+    public boolean xmAudio;
+    public boolean autoScrollSpeed;
+    public ArrayList bitmapCache;
+    public boolean alertDialog;
+    public String getSubTitleInfo;
+    public int getSubCall;
+    public boolean liej;
+    public final int autoSpeedMax;
+    public final int autoSpeedMin;
+    public int hjpj;
+    public int speed;
+    public int screenOn;
+    public boolean beishu;
+    public boolean trafficTopic;
+    public float typeId;
+    public float mSearchType;
+    public int isLogin;
+    public boolean screenSize;
+    public boolean gupiaoCode;
+    public boolean gupiaoId;
+    public boolean btEnabled;
+    public boolean appConfigMd;
+    public int getExpertInfoTitle;
+    public int gupiaoTopic;
+    public int getNearbyIpCall;
+    public int scene;
+    public int fluorescence;
+    public int getExpertInfoDetail;
+    public int getNearbyIpTime;
+    public int v2;
+    public int oldV1;
+    public int SCR_FC;
+    public float v1;
+    public boolean net;
+    public int liRowCount;
+    public boolean bahiEnabled;
+    public int newsId;
+    public Bitmap themeBgBitmap;
+    public int newsSort;
+
+    public final void loadPreferences() {
+        this.xmAudio = AkSp.getAkSp().getBoolean("TEXT_XMAUDIO", false);
+
+        this.speed = AkSp.getAkSp().getInt("AK_PAPER_DPS", 20000);
+
+        this.alertDialog = AkSp.getAkSp().getBoolean("AK_PAPER_BACAN", true);
+        this.autoScrollSpeed = AkSp.getAkSp().getBoolean("AK_PAPER_NVCAN", false);
+        this.screenOn = AkSp.getAkSp().getInt("AK_PAPER_TEN", 2);
+        this.hjpj = AkSp.getAkSp().getInt("AK_PAPER_SIZE", 20);
+        this.beishu = AkSp.getAkSp().getBoolean("AK_PAPER_KIKTU", true);
+        this.trafficTopic = AkSp.getAkSp().getBoolean("AK_PAPER_VC", true);
+        AkSp.getAkSp().getBoolean("AK_PAPER_TUKIK", false);
+        this.typeId = AkSp.getAkSp().getFloat("AK_PAPER_PL", 1.0f);
+        this.mSearchType = AkSp.getAkSp().getFloat("AK_PAPER_PG", 1.0f);
+        // This keeps the current value when the stored setting is at or below autoSpeedMax, and
+        // otherwise uses autoSpeedMin.
+        this.isLogin = AkSp.getAkSp().getInt("AK_PAPER_AUTSI", 500) <= this.autoSpeedMax ? this.isLogin : this.autoSpeedMin;
+        this.screenSize = AkSp.getAkSp().getBoolean("AK_PAPER_TVPRO", false);
+        this.getSubTitleInfo = AkSp.getAkSp().getString("AK_PAPER_PAT", "");
+        AkSp.getAkSp().getInt("AK_PAPER_MODL", 0);
+        this.gupiaoCode = AkSp.getAkSp().getBoolean("AK_PAPER_BOLD", false);
+        this.gupiaoId = AkSp.getAkSp().getBoolean("AK_PAPER_NOTIT", true);
+        this.btEnabled = AkSp.getAkSp().getBoolean("AK_PAPER_BT", true);
+        this.appConfigMd = AkSp.getAkSp().getBoolean("AK_PAPER_SPE", false);
+        AkSp.getAkSp().getInt("AK_PAPER_SCELO", 0);
+        this.getExpertInfoTitle = AkSp.getAkSp().getInt("AK_PAPER_STPD", 16);
+        this.gupiaoTopic = AkSp.getAkSp().getInt("AK_PAPER_TOPD", 0);
+        this.getNearbyIpCall = AkSp.getAkSp().getInt("AK_PAPER_ENPD", 16);
+        this.scene = AkSp.getAkSp().getInt("AK_PAPER_BMPD", 0);
+        this.fluorescence = AkSp.getAkSp().getInt("AK_PAPER_SDPM", 16);
+        this.getExpertInfoDetail = AkSp.getAkSp().getInt("AK_PAPER_TOTP", 20);
+        this.getNearbyIpTime = AkSp.getAkSp().getInt("AK_PAPER_EDTP", 16);
+        this.v2 = AkSp.getAkSp().getInt("AK_PAPER_BMTP", 2);
+        this.oldV1 = AkSp.getAkSp().getInt("AK_PAPER_TYSK", 0);
+        this.SCR_FC = AkSp.getAkSp().getInt("AK_PAPER_CONV", 0);
+        // The stored int is widened to a float field.
+        this.v1 = AkSp.getAkSp().getInt("AK_PAPER_ASP", 0);
+        this.net = AkSp.getAkSp().getBoolean("AK_PAPER_CP", true);
+        this.liRowCount = AkSp.getAkSp().getInt("AK_PAPER_TYMUS", 1);
+        loadBackground();
+    }
+
+    /**
+     * Theme indices 0 to 7 map to a paired background color resource and drawable; any other index
+     * keeps the ak_see drawable.
+     */
+    public static ThemeStyle buildThemeStyle(int i, Context context) {
+        ThemeStyle themeStyleSpecial = new ThemeStyle();
+        Resources resources = context.getResources();
+        themeStyleSpecial.colorRes = R.color.ak_draw_bo1;
+        int defaultColor = resources.getColor(R.color.ak_draw_bo1);
+        int i2 = R.drawable.ak_see;
+        switch (i) {
+            case 0: {
+                themeStyleSpecial.colorRes = R.color.ak_draw_bo1;
+                i2 = R.drawable.ak_see;
+                break;
+            }
+            case 1: {
+                themeStyleSpecial.colorRes = R.color.ak_draw_bo2;
+                i2 = R.drawable.ak_see_1;
+                break;
+            }
+            case 2: {
+                themeStyleSpecial.colorRes = R.color.ak_draw_bo3;
+                i2 = R.drawable.ak_see_2;
+                break;
+            }
+            case 3: {
+                themeStyleSpecial.colorRes = R.color.ak_draw_bo4;
+                i2 = R.drawable.ak_see_3;
+                break;
+            }
+            case 4: {
+                themeStyleSpecial.colorRes = R.color.ak_draw_bo5;
+                i2 = R.drawable.ak_see_4;
+                break;
+            }
+            case 5: {
+                themeStyleSpecial.colorRes = R.color.ak_draw_bo6;
+                i2 = R.drawable.ak_see_5;
+                break;
+            }
+            case 6: {
+                themeStyleSpecial.colorRes = R.color.ak_draw_bo7;
+                i2 = R.drawable.ak_see_6;
+                break;
+            }
+            case 7: {
+                themeStyleSpecial.colorRes = R.color.ak_draw_bo8;
+                i2 = R.drawable.ak_see_7;
+                break;
+            }
+            default: {
+                // 未知主题时存放默认颜色值而非资源id
+                themeStyleSpecial.colorRes = defaultColor;
+                break;
+            }
+        }
+        themeStyleSpecial.drawableRes = i2;
+        preloadThemeColor(i, context);
+        // Both preload calls only read the color and discard the result; the returned style does
+        // not depend on them.
+        preloadThemeColor(i, context);
+        themeStyleSpecial.themeIndex = i;
+        return themeStyleSpecial;
+    }
+
+    public static ReaderSettings getInstance() {
+        if (instance == null) {
+            synchronized (ReaderSettings.class) {
+                if (instance == null) {
+                    instance = new ReaderSettings();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Falls back to opaque white if the resource cannot be resolved.
+     */
+    public static int getColorSafe(int colorRes) {
+        try {
+            return DraveNex.appContext.getResources().getColor(colorRes);
+        } catch (Exception ignored) {
+            return Color.parseColor("#ffffffff");
+        }
+    }
+
+    /**
+     * The saved AK_PAPER_LLIG value takes priority; otherwise the system brightness is used, or 0
+     * if that setting is missing.
+     */
+    public static int readBrightness() {
+        ContentResolver contentResolver = DraveNex.appContext.getContentResolver();
+        int i = 0;
+        try {
+            i = Settings.System.getInt(contentResolver, "screen_brightness");
+        } catch (Settings.SettingNotFoundException ignored) {
+        }
+        return AkSp.getAkSp().getInt("AK_PAPER_LLIG", i);
+    }
+
+    public static void preloadThemeColor(int themeType, Context context) {
+        int resId;
+        switch (themeType) {
+            case 1:
+                resId = R.color.ak_draw_bo2;
+                break;
+            case 2:
+                resId = R.color.ak_draw_bo3;
+                break;
+            case 3:
+                resId = R.color.ak_draw_bo4;
+                break;
+            case 4:
+                resId = R.color.ak_draw_bo5;
+                break;
+            case 5:
+                resId = R.color.ak_draw_bo6;
+                break;
+            case 6:
+                resId = R.color.ak_draw_bo7;
+                break;
+            case 7:
+                resId = R.color.ak_draw_bo8;
+                break;
+            default:
+                resId = R.color.ak_draw_bo1;
+        }
+        context.getResources().getColor(resId);
+    }
+
+    /**
+     * The per-theme keys are the base key with the theme index appended, for example
+     * "AK_PAPER_COLTV3". A stored color of 0 counts as unset and falls back to the theme's default
+     * text color. Requires getSubCall to be a valid index into bitmapCache.
+     */
+    public final void updateTextColors() {
+        int i = this.getSubCall;
+        boolean oldLiType = ((Integer) ((Map) this.bitmapCache.get(i)).get("AK_PAPER_BAHI")).intValue() != 0;
+        this.bahiEnabled = AkSp.getAkSp().getBoolean("AK_PAPER_BAHI" + i, oldLiType);
+        int i2 = this.getSubCall;
+        this.newsId = AkSp.getAkSp().getInt("AK_PAPER_COLTV" + i2, 0) != 0 ? AkSp.getAkSp().getInt("AK_PAPER_COLTV" + i2, 0) : ((Integer) ((Map) this.bitmapCache.get(i2)).get("AK_PAPER_COL")).intValue();
+    }
+
+    /**
+     * Background types 2 and 3 use an image path, which is a file for type 2 and an asset for type
+     * 3. Type 1 uses a solid stored color, and any other type uses the theme's default color. If
+     * the image fails to decode, the theme default color is used instead.
+     */
+    public final void loadBackground() {
+        this.getSubCall = AkSp.getAkSp().getInt("AK_PAPER_IDBM", 0);
+        int type = AkSp.getAkSp().getInt("AK_PAPER_BGSF" + this.getSubCall, 0);
+        if ((type == 2 || type == 3) && AkSp.getAkSp().getString("AK_PAPER_PTCOV" + this.getSubCall, null) != null) {
+            this.liej = false;
+            String path = AkSp.getAkSp().getString("AK_PAPER_PTCOV" + this.getSubCall, null);
+            DisplayMetrics metrics = DraveNex.appContext.getResources().getDisplayMetrics();
+            int screenWidth = metrics.widthPixels;
+            int screenHeight = metrics.heightPixels;
+            int widthPixels = screenWidth;
+            int heightPixels = screenHeight;
+            Bitmap resultBitmap;
+            if (type == 2) {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(path, options);
+                // The first pass only reads the image size, so the sample size can be chosen to
+                // fit the screen before the full bitmap is decoded.
+                options.inSampleSize = BitmapSampler.computeSampleSize(widthPixels, heightPixels, options);
+                options.inJustDecodeBounds = false;
+                resultBitmap = BitmapFactory.decodeFile(path, options);
+            } else {
+                AssetManager assetManager = DraveNex.appContext.getAssets();
+                InputStream inputStream = null;
+                Bitmap tempBitmap = null;
+                try {
+                    inputStream = assetManager.open(path);
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeStream(inputStream, null, options);
+                    options.inSampleSize = BitmapSampler.computeSampleSize(widthPixels, heightPixels, options);
+                    options.inJustDecodeBounds = false;
+                    // The asset stream is opened again because the bounds-only pass has already
+                    // used up the first stream.
+                    inputStream.close();
+                    inputStream = assetManager.open(path);
+                    tempBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                    inputStream.close();
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                }
+                resultBitmap = tempBitmap;
+            }
+
+            this.themeBgBitmap = resultBitmap;
+            if (this.themeBgBitmap != null) {
+                updateTextColors();
+            } else {
+                buildThemeStyle(this.getSubCall, DraveNex.appContext);
+                this.liej = true;
+                this.newsSort = ((Integer) ((Map) this.bitmapCache.get(this.getSubCall)).get("FONT_AK")).intValue();
+                updateTextColors();
+            }
+        } else if (AkSp.getAkSp().getInt("AK_PAPER_BGSF" + this.getSubCall, 0) == 1) {
+            this.liej = true;
+            this.newsSort = AkSp.getAkSp().getInt("AK_PAPER_BGCO" + this.getSubCall, getColorSafe(R.color.ak_draw_bo1));
+            updateTextColors();
+        } else {
+            buildThemeStyle(this.getSubCall, DraveNex.appContext);
+            this.liej = true;
+            this.newsSort = ((Integer) ((Map) this.bitmapCache.get(this.getSubCall)).get("FONT_AK")).intValue();
+            updateTextColors();
+        }
+    }
+
+    /**
+     * Switches to a solid background and returns a drawable made from the resolved color.
+     */
+    public final Drawable useSolidColor(Context context, int colorRes) {
+        this.liej = true;
+        this.newsSort = context.getResources().getColor(colorRes);
+        return new ColorDrawable(this.newsSort);
+    }
+
+    /**
+     * Builds the eight built-in themes only once. Each one holds its text color, its background
+     * color and a bahi flag of 0, and its list position matches its theme index.
+     */
+    public final void initThemes() {
+        if (this.bitmapCache == null) {
+            this.bitmapCache = new ArrayList();
+            HashMap map = new HashMap();
+            map.put("AK_PAPER_COL", Integer.valueOf(getColorSafe(R.color.ak_draw_fs1)));
+            map.put("AK_PAPER_PAP", 1);
+            map.put("FONT_AK", Integer.valueOf(getColorSafe(R.color.ak_draw_bo1)));
+            map.put("AK_PAPER_BAHI", 0);
+            this.bitmapCache.add(map);
+            HashMap map2 = new HashMap();
+            map2.put("AK_PAPER_COL", Integer.valueOf(getColorSafe(R.color.ak_draw_fs2)));
+            map2.put("AK_PAPER_PAP", 1);
+            map2.put("FONT_AK", Integer.valueOf(getColorSafe(R.color.ak_draw_bo2)));
+            map2.put("AK_PAPER_BAHI", 0);
+            this.bitmapCache.add(map2);
+            HashMap map3 = new HashMap();
+            map3.put("AK_PAPER_COL", Integer.valueOf(getColorSafe(R.color.ak_draw_fs3)));
+            map3.put("AK_PAPER_PAP", 1);
+            map3.put("FONT_AK", Integer.valueOf(getColorSafe(R.color.ak_draw_bo3)));
+            map3.put("AK_PAPER_BAHI", 0);
+            this.bitmapCache.add(map3);
+            HashMap map4 = new HashMap();
+            map4.put("AK_PAPER_COL", Integer.valueOf(getColorSafe(R.color.ak_draw_fs4)));
+            map4.put("AK_PAPER_PAP", 1);
+            map4.put("FONT_AK", Integer.valueOf(getColorSafe(R.color.ak_draw_bo4)));
+            map4.put("AK_PAPER_BAHI", 0);
+            this.bitmapCache.add(map4);
+            HashMap map5 = new HashMap();
+            map5.put("AK_PAPER_COL", Integer.valueOf(getColorSafe(R.color.ak_draw_fs5)));
+            map5.put("AK_PAPER_PAP", 1);
+            map5.put("FONT_AK", Integer.valueOf(getColorSafe(R.color.ak_draw_bo5)));
+            map5.put("AK_PAPER_BAHI", 0);
+            this.bitmapCache.add(map5);
+            HashMap map6 = new HashMap();
+            map6.put("AK_PAPER_COL", Integer.valueOf(getColorSafe(R.color.ak_draw_fs6)));
+            map6.put("AK_PAPER_PAP", 1);
+            map6.put("FONT_AK", Integer.valueOf(getColorSafe(R.color.ak_draw_bo6)));
+            map6.put("AK_PAPER_BAHI", 0);
+            this.bitmapCache.add(map6);
+            HashMap map7 = new HashMap();
+            map7.put("AK_PAPER_COL", Integer.valueOf(getColorSafe(R.color.ak_draw_fs7)));
+            map7.put("AK_PAPER_PAP", 1);
+            map7.put("FONT_AK", Integer.valueOf(getColorSafe(R.color.ak_draw_bo7)));
+            map7.put("AK_PAPER_BAHI", 0);
+            this.bitmapCache.add(map7);
+            HashMap map8 = new HashMap();
+            map8.put("AK_PAPER_COL", Integer.valueOf(getColorSafe(R.color.ak_draw_fs8)));
+            map8.put("AK_PAPER_PAP", 1);
+            map8.put("FONT_AK", Integer.valueOf(getColorSafe(R.color.ak_draw_bo8)));
+            map8.put("AK_PAPER_BAHI", 0);
+            this.bitmapCache.add(map8);
+        }
+    }
+
+    public ReaderSettings() {
+        this.getSubCall = 0;
+        this.autoSpeedMin = 200;
+        this.autoSpeedMax = 2000;
+        this.liRowCount = 0;
+        this.speed = 0;
+        // Themes are built before the preferences are read, because the preferences index into
+        // bitmapCache. Any failure is swallowed, which can leave the defaults partly loaded.
+        try {
+            initThemes();
+            loadPreferences();
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.listeners;
+
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dravenex.kindle.mvp.beans.AksBaseBook;
+import com.dravenex.kindle.mylabor.AkBookMa;
+import com.dravenex.kindle.mylabor.WindowLocater;
+import com.dravenex.kindle.tablesurface.adapter.AirsSquireAdapter;
+import com.dravenex.kindle.tablesurface.holder.AirsHolder;
+import com.aksglobal.schoolkind.R;
+
+/**
+ * Long-press handler for a shelf item. It opens a popup menu anchored on the holder's author view
+ * and wires each menu entry to its own listener.
+ */
+public final class BookLongClickListener implements View.OnLongClickListener {
+
+    public final AirsSquireAdapter adapter;
+    public final AirsHolder holder;
+    public final AksBaseBook book;
+    public final int position;
+
+    public BookLongClickListener(int i, AksBaseBook aksBaseBook, AirsSquireAdapter airsSquireAdapter, AirsHolder airsHolder) {
+        this.adapter = airsSquireAdapter;
+        this.holder = airsHolder;
+        this.book = aksBaseBook;
+        this.position = i;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        AksBaseBook b = this.book;
+        int pos = this.position;
+        AirsSquireAdapter ad = this.adapter;
+
+        // getClass() only forces a null check, so a null adapter throws here, before the try
+        // block, and is not swallowed.
+        ad.getClass();
+        View anchor = this.holder.author;
+        try {
+            LayoutInflater infl = LayoutInflater.from(anchor.getContext());
+            View menu = infl.inflate(R.layout.popup_airs, null);
+            // -2 is WRAP_CONTENT for both sizes. Passing true makes the popup focusable, so a
+            // touch outside it can dismiss it.
+            PopupWindow pw = new PopupWindow(menu, -2, -2, true);
+            // The offset is computed from the inflated menu view before the popup is shown.
+            int[] pos2 = WindowLocater.locateView(anchor, menu);
+            pw.setTouchable(true);
+            pw.setTouchInterceptor(new PopupTouchInterceptor());
+            pw.showAtLocation(anchor, Gravity.TOP | Gravity.END, pos2[0], pos2[1]);
+
+            TextView top = menu.findViewById(R.id.airsTopBook);
+            // The label shows the opposite action. A topped book offers "un-top", and the current
+            // state is handed to the toggle listener.
+            boolean inRoof = AkBookMa.akBookOutRoof(b);
+            top.setText(inRoof ? R.string.top_no : R.string.top_on);
+            top.setOnClickListener(new TopToggleClickListener(ad, b, inRoof, pw));
+
+            View btnEdit = menu.findViewById(R.id.airsAkDetail);
+            btnEdit.setOnClickListener(new ActionClickListener(anchor, b, pw, 0));
+
+            View btnDel = menu.findViewById(R.id.airsAkDel);
+            btnDel.setOnClickListener(new DeleteBookClickListener(ad, b, pw));
+
+            View btnShare = menu.findViewById(R.id.airsAkSay);
+            btnShare.setOnClickListener(new ShareBookClickListener(ad, b, pos, pw));
+        } catch (Exception e) {
+            // Ignore
+        }
+        // Returns true even when building the popup failed, so the long press is always consumed
+        // and no click follows.
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dravenex.kindle.mvp.beans.AksBaseBook;
+import com.dravenex.kindle.tablesurface.adapter.CheckAdapter;
+
+/**
+ * Forwards a checkbox click with its book and position to the adapter's listener.
+ */
+public final class CheckClickListener implements View.OnClickListener {
+
+    public final CheckAdapter adapter;
+    public final AksBaseBook book;
+    public final int position;
+
+    public CheckClickListener(CheckAdapter checkAdapter, AksBaseBook aksBaseBook, int i) {
+        this.adapter = checkAdapter;
+        this.book = aksBaseBook;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AksBaseBook book = this.book;
+        int pos = this.position;
+        CheckAdapter adapter = this.adapter;
+        CheckAdapter.CheckListener listener = adapter.listener;
+        // The listener must be non-null or this throws.
+        listener.onCheck(book, pos);
+    }
+}

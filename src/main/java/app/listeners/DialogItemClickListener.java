@@ -1,0 +1,68 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dravenex.kindle.mvp.beans.AkSeeMk;
+import com.dravenex.kindle.mvp.beans.UrbanBook;
+import com.dravenex.kindle.tablesurface.adapter.AkMarksAdapter;
+import com.dravenex.kindle.tablesurface.adapter.LauncherBaseAdapter;
+import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
+
+import app.dialog.ConfirmDialog;
+import presenters.BookPresenter;
+
+/**
+ * Mode 0 deletes a bookmark, mode 1 forwards a book click, and any other mode confirms a
+ * ConfirmDialog.
+ */
+public final class DialogItemClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final Object owner;
+    public final Object item;
+
+    public DialogItemClickListener(Object owner, Object item, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                AkMarksAdapter marks = (AkMarksAdapter) owner;
+                AkSeeMk mark = (AkSeeMk) item;
+                AkMarksAdapter.MarkListener l = marks.listener;
+                if (l != null) {
+                    AkBookActivity act = (AkBookActivity) l;
+                    ((BookPresenter) act.presenter).deleteMark(mark);
+                    // The marks are re-read from the presenter after deletion so the list drops
+                    // the removed entry.
+                    act.refreshMarks(((BookPresenter) act.presenter).getMarks());
+                }
+                break;
+            }
+            case 1: {
+                LauncherBaseAdapter ad = (LauncherBaseAdapter) owner;
+                UrbanBook book = (UrbanBook) item;
+                ad.listener.onBookClick(book);
+                break;
+            }
+            default: {
+                ConfirmDialog dialog = (ConfirmDialog) owner;
+                ConfirmDialog.ConfirmListener l = (ConfirmDialog.ConfirmListener) item;
+                int flag = ConfirmDialog.NO_FLAG;
+                // A null confirm listener still dismisses the dialog.
+                if (l != null) {
+                    dialog.getClass();
+                    l.onConfirm();
+                }
+                // Dismiss runs after onConfirm, so the callback executes while the dialog is still
+                // showing.
+                dialog.dismiss();
+                break;
+            }
+        }
+    }
+}

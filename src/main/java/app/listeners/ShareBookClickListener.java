@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.dravenex.kindle.mvp.beans.AksBaseBook;
+import com.dravenex.kindle.tablesurface.adapter.AirsSquireAdapter;
+import com.dravenex.kindle.ui.lord.AirsFragment;
+
+import share.ShareHelper;
+
+/**
+ * Marks the book read and shares it through the fragment's activity, then closes the popup.
+ */
+public final class ShareBookClickListener implements View.OnClickListener {
+
+    public final AirsSquireAdapter adapter;
+    public final AksBaseBook book;
+    public final PopupWindow popup;
+
+    /**
+     * The position argument is accepted but not stored.
+     */
+    public ShareBookClickListener(AirsSquireAdapter airsSquireAdapter, AksBaseBook aksBaseBook, int i, PopupWindow popupWindow) {
+        this.adapter = airsSquireAdapter;
+        this.book = aksBaseBook;
+        this.popup = popupWindow;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AirsSquireAdapter adapter = this.adapter;
+        AirsFragment fragment = (AirsFragment) adapter.listener;
+        fragment.getClass();
+        AksBaseBook book = this.book;
+        // The read flag is set before sharing, so it stays set even if sharing fails.
+        book.readed = true;
+        ShareHelper.getInstance().share(book, fragment.getActivity());
+        this.popup.dismiss();
+    }
+}

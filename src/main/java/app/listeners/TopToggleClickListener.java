@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.dravenex.kindle.mvp.beans.AksBaseBook;
+import com.dravenex.kindle.mylabor.AkBookMa;
+import com.dravenex.kindle.tablesurface.adapter.AirsSquireAdapter;
+import com.dravenex.kindle.ui.lord.AirsFragment;
+
+import presenters.AirsPresenter;
+
+/**
+ * Flips the book's topped state, refreshes the shelf and closes the popup.
+ */
+public final class TopToggleClickListener implements View.OnClickListener {
+
+    public final AirsSquireAdapter adapter;
+    public final AksBaseBook book;
+    public final boolean topped;
+    public final PopupWindow popup;
+
+    public TopToggleClickListener(AirsSquireAdapter airsSquireAdapter, AksBaseBook aksBaseBook, boolean z, PopupWindow popupWindow) {
+        this.adapter = airsSquireAdapter;
+        this.book = aksBaseBook;
+        this.topped = z;
+        this.popup = popupWindow;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AirsSquireAdapter adapter = this.adapter;
+        adapter.getClass();
+        AksBaseBook book = this.book;
+        // The new state is derived from the value captured when the menu opened, not re-read from
+        // the book.
+        boolean newState = !this.topped;
+        AkBookMa.akBookInRoof(book, newState);
+        AirsFragment fragment = (AirsFragment) adapter.listener;
+        ((AirsPresenter) fragment.presenter).refreshBooks();
+        this.popup.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.dravenex.kindle.mvp.beans.AksBaseBook;
+import com.dravenex.kindle.mylabor.AkBookMa;
+import com.dravenex.kindle.tablesurface.adapter.AirsAdapter;
+import com.dravenex.kindle.ui.lord.AirsFragment;
+
+import presenter.AirsPresenter;
+
+public final class TopToggleClickListener2 implements View.OnClickListener {
+    public final AirsAdapter adapter;
+    public final AksBaseBook book;
+    public final boolean topped;
+    public final PopupWindow popup;
+
+    public TopToggleClickListener2(AirsAdapter adapter, AksBaseBook book, boolean topped, PopupWindow popup) {
+        this.adapter = adapter;
+        this.book = book;
+        this.topped = topped;
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Writes the opposite of the state read when the popup opened, not a fresh reading.
+        AkBookMa.akBookInRoof(book, !this.topped);
+        ((AirsPresenter) ((AirsFragment) adapter.callback).presenter).refreshBooks();
+        // Closed only after the change is written and the list refresh is requested.
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.dravenex.kindle.mvp.beans.SuchSmallInfo;
+import com.dravenex.kindle.tablesurface.adapter.UrbonCateAdapter2;
+import com.dravenex.kindle.ui.booktender.CheckActivity;
+import com.dravenex.kindle.ui.lord.UrbonCateSmFragment;
+
+/**
+ * Opens CheckActivity with info.akCategoryNa, as captured at construction.
+ */
+public final class UrbonCate2ClickListener implements View.OnClickListener {
+    public final UrbonCateAdapter2 adapter;
+    public final SuchSmallInfo info;
+
+    public UrbonCate2ClickListener(UrbonCateAdapter2 adapter, SuchSmallInfo info) {
+        this.adapter = adapter;
+        this.info = info;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // adapter.callback must be a UrbonCateSmFragment; a detached fragment gives a null
+        // context.
+        Context context = ((UrbonCateSmFragment) adapter.callback).getContext();
+        Intent intent = new Intent(context, CheckActivity.class);
+        intent.putExtra("CHECK_MD", info.akCategoryNa);
+        intent.putExtra("CHECK_GEND", true);
+        context.startActivity(intent);
+    }
+}

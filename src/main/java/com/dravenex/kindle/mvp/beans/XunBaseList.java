@@ -1,0 +1,8 @@
+package com.dravenex.kindle.mvp.beans;
+
+/**
+ * Wraps DataOfXun.
+ */
+public class XunBaseList {
+    public DataOfXun data;
+}

@@ -1,0 +1,96 @@
+package com.dravenex.kindle.mylabor;
+
+import java.net.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.internal.Util;
+import okhttp3.internal.tls.CertificateChainCleaner;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class AkHttp {
+    public static final long    HTTP_INT       = 15;
+    public static final String  LINK_END       = "net";
+    private static      OkHttpClient okHttpClient;
+
+    /**
+     * Builds one shared client on first call and reuses it; synchronized so concurrent first
+     * callers cannot each build one. Throws NullPointerException if the platform trust manager or
+     * verifier is unavailable.
+     */
+    public synchronized static OkHttpClient getClient() {
+        if (okHttpClient == null) {
+            List<ConnectionSpec> okhConList = new ArrayList<>();
+            okhConList.add(ConnectionSpec.e);
+            okhConList.add(ConnectionSpec.f);
+            okhConList.add(ConnectionSpec.g);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            // Requests bypass any system proxy and always go direct.
+            builder.proxy = Proxy.NO_PROXY;
+            // Each timeout is HTTP_INT seconds, that is 15 s; checkDuration rejects negative or
+            // overflowing values.
+            builder.x = Util.checkDuration("timeout", HTTP_INT, TimeUnit.SECONDS);
+            builder.z = Util.checkDuration("timeout", HTTP_INT, TimeUnit.SECONDS);
+            builder.y = Util.checkDuration("timeout", HTTP_INT, TimeUnit.SECONDS);
+            builder.v = true;
+            SSLSocketFactory factory = AkSSL.getSSLScoketFactory();
+            X509TrustManager manager = AkSSL.getTrustManager();
+            if (factory == null) {
+                throw new NullPointerException("sslSocketFactory == null");
+            }
+            if (manager == null) {
+                throw new NullPointerException("trustManager == null");
+            }
+            builder.sslSocketFactory = factory;
+            // The chain cleaner is derived from the same trust manager that initialised the socket
+            // factory, so both judge certificates by one trust store.
+            builder.certificateChainCleaner = CertificateChainCleaner.get(manager);
+            HostnameVerifier nameVerifier = AkSSL.getHostNameVerifier();
+            if (nameVerifier == null) {
+                throw new NullPointerException("hostnameVerifier == null");
+            }
+            builder.hostnameVerifier = nameVerifier;
+            builder.u = true;
+            builder.t = true;
+            builder.connectionSpecs = Util.immutableList(okhConList);
+            // Only HTTP/1.1 is offered, so HTTP/2 is never negotiated.
+            builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+            AkInt requestHeadeInt = new AkInt();
+            builder.e.add(requestHeadeInt);
+            // Fields are written straight into the builder, so the client is constructed from the
+            // builder rather than via build().
+            okHttpClient = new OkHttpClient(builder);
+        }
+        return okHttpClient;
+    }
+
+
+    /**
+     * Every Retrofit built here shares the single client, so headers, timeouts and TLS setup are
+     * identical for all base URLs.
+     */
+    public Retrofit urlOfHttp(String baseUrl) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(getClient())
+                .build();
+        return retrofit;
+
+    }
+
+
+}

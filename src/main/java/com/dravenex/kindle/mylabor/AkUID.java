@@ -1,0 +1,44 @@
+package com.dravenex.kindle.mylabor;
+
+import android.provider.Settings;
+
+import com.dravenex.kindle.application.DraveNex;
+
+import java.io.UnsupportedEncodingException;
+import java.util.UUID;
+
+public class AkUID {
+	public static final String UID_BASE = "novelsite.";
+
+	/**
+	 * Derives a name-based UUID from ANDROID_ID, so it stays the same as long as ANDROID_ID does.
+	 * Returns "" when the encoding is unsupported.
+	 */
+	public static String loadAkUid() {
+		String uid = "";
+		UUID deviceUuid = null;
+		try {
+			final String androidId;
+			androidId = Settings.Secure.getString(DraveNex.appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+			deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+
+		uid = "";
+		if (deviceUuid != null) {
+			uid += deviceUuid.toString();
+
+		}
+		// Compared after hashing, so a UUID string never equals this 16-character value and this
+		// branch does not change uid.
+		if (uid.equalsIgnoreCase("9774d56d682e549c")) {
+			uid = "";
+
+		}
+
+		return uid;
+	}
+
+
+}

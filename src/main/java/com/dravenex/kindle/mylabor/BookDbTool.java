@@ -1,0 +1,79 @@
+package com.dravenex.kindle.mylabor;
+
+import android.text.TextUtils;
+
+import com.dravenex.kindle.gen.AksBaseBookDao;
+import com.dravenex.kindle.mvp.beans.AksBaseBook;
+import com.dravenex.kindle.mylabor.bus.AkBookUp;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import w2.c_2;
+
+public class BookDbTool {
+    private static final int LARGE_DB_SIZE = 1000;
+
+    /**
+     * Caps the shelf near LARGE_DB_SIZE, 1000, by deleting the entry at index 999 of the sorted
+     * list before inserting. A replace of an existing novel can still drop a book.
+     */
+    private static void saveDbBook(final AksBaseBook bookBean) {
+        List<AksBaseBook> allBooks = getDbBooks();
+        if (allBooks.size() >= LARGE_DB_SIZE) {
+            AksBaseBook lastBook = allBooks.get(LARGE_DB_SIZE - 1);
+            if (lastBook != null) {
+                BookDb.getDaoSession().getAksBaseBookDao().delete(lastBook);
+            }
+
+        }
+        BookDb.getDaoSession().getAksBaseBookDao().insertOrReplace(bookBean);
+        // Posts AkBookUp after every save so listeners refresh.
+        c_2.b().e(new AkBookUp());
+    }
+
+    public static void deleteAllDbBooks() {
+        BookDb.getDaoSession().getAksBaseBookDao().deleteAll();
+    }
+
+    public static AksBaseBook getDbBook(String novelId) {
+        return BookDb.getDaoSession().getAksBaseBookDao().queryBuilder().where(AksBaseBookDao.Properties.NovelId.eq(novelId)).build().unique();
+    }
+
+    public static List<AksBaseBook> getDbBooks() {
+        // The SQL order is overridden by DbBookCm, which puts newest readTime first.
+        List<AksBaseBook> list = (List<AksBaseBook>) BookDb.getDaoSession().getAksBaseBookDao().queryBuilder().orderDesc(AksBaseBookDao.Properties.ReadTime).list();
+        Collections.sort(list, new DbBookCm());
+        return list;
+    }
+
+    public static void updateDbBook(AksBaseBook bean) {
+        if (bean != null) {
+            // Runs off the caller's thread; a null bean is ignored.
+            Threader.other(() -> saveDbBook(bean));
+
+
+        }
+    }
+
+    public static class DbBookCm implements Comparator<AksBaseBook> {
+        @Override
+        public int compare(AksBaseBook o1, AksBaseBook o2) {
+            // Entries missing readTime go first when o1 has topTime, otherwise after. This is not
+            // symmetric, so sort results among such entries are not stable.
+            if (o2.readTime != null && o1.readTime != null) {
+                return o2.readTime.compareTo(o1.readTime);
+            } else {
+                if (!TextUtils.isEmpty(o1.topTime)) {
+                    return -1;
+
+                } else {
+
+                    return 1;
+                }
+            }
+        }
+    }
+
+}

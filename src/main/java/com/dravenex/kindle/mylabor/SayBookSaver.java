@@ -1,0 +1,51 @@
+package com.dravenex.kindle.mylabor;
+
+import com.dravenex.kindle.mvp.beans.AksBaseBook;
+
+public class SayBookSaver {
+    private AksBaseBook akSeeBook;
+    /**
+     * The field is volatile so that double-checked locking publishes a fully constructed instance.
+     */
+    private volatile static SayBookSaver instance;
+
+    static public SayBookSaver getInstance() {
+        if (instance == null) {
+            synchronized (SayBookSaver.class) {
+                if (instance == null) {
+                    instance = new SayBookSaver();
+                }
+            }
+        }
+        return instance;
+    }
+    private SayBookSaver() {
+    }
+
+    /**
+     * Books are compared only by novelId. The result is false when either book is null.
+     */
+    public boolean checkSayBooks(AksBaseBook book) {
+        if(book == null) {
+            return false;
+        }
+
+        if(akSeeBook ==null) {
+            return false;
+        }
+
+        if(book.novelId == akSeeBook.novelId) {
+            return true;
+        }
+
+        return false;
+    }
+
+    public AksBaseBook getSayBook() {
+        return akSeeBook;
+    }
+
+    public void setSayBook(AksBaseBook akSee) {
+        akSeeBook = akSee;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dravenex.kindle.mylabor;
+
+import android.graphics.Color;
+
+public class SeeCol {
+	/**
+	 * The level is clamped to 10..80, and alp = level/80. At 80, the colour is argb(180, 10, 10,
+	 * 0). At 10, it is argb(22, 176, 158, 52).
+	 */
+	public static int colSee(int seekbarLevel) {
+		if (seekbarLevel < 10) {
+			seekbarLevel = 10;
+		} else if (seekbarLevel > 80) {
+			seekbarLevel = 80;
+		}
+		float alp = (float) seekbarLevel;
+		alp = alp / 80;
+		int r = (int) (200 - alp * 190), g = (int) (180 - alp * 170), b = 60;
+		int a = (int) (alp * 180);
+		b = (int) (b - alp * b);
+		return Color.argb(a, r, g, b);
+
+	}
+}

@@ -1,0 +1,64 @@
+package com.dravenex.kindle.mylabor;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class Threader {
+	private static ExecutorService service;
+	private static final int MINUTES = 30;
+	private static final int SIZE_OF_CPU = Runtime.getRuntime()
+			.availableProcessors();
+	/**
+	 * The core pool has 2 to 4 threads, and the maximum is cpu*2+1. Extra threads are created only
+	 * after the 128-slot queue is full.
+	 */
+	private static final int MIDDLE_SIZE = Math.max(2,
+			Math.min(SIZE_OF_CPU - 1, 4));
+	private static final int SIZE_LAR = SIZE_OF_CPU * 2 + 1;
+
+	private static Looper looper = Looper.getMainLooper();
+	private static Handler handler = new Handler(looper);
+
+	private static final ThreadFactory FACT = new ThreadFactory() {
+		private final AtomicInteger atomicInteger = new AtomicInteger(1);
+
+		@Override
+		public Thread newThread(Runnable r) {
+			return new Thread(r, "Threader #"
+					+ atomicInteger.getAndIncrement());
+		}
+	};
+
+	@SuppressLint("NewApi")
+	public static ExecutorService getService() {
+		// This lazy initialisation is not synchronized, so two threads making the first call at
+		// the same time could each create a pool.
+		if (service == null) {
+			// Idle non-core threads are kept for 30 seconds, because MINUTES is passed with
+			// TimeUnit.SECONDS.
+			service = new ThreadPoolExecutor(MIDDLE_SIZE, SIZE_LAR, MINUTES,
+					TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(128),
+					FACT);
+		}
+		return service;
+	}
+
+	public static void major(Runnable r, long delay) {
+		handler.postDelayed(r, delay);
+	}
+
+	public static void other(Runnable r) {
+		getService().execute(r);
+	}
+	public static void major(Runnable r) {
+		handler.post(r);
+	}
+}

@@ -1,0 +1,72 @@
+package com.dravenex.kindle.reader.readsymbol;
+
+import com.dravenex.kindle.mylabor.Threader;
+import com.dravenex.kindle.reader.readoutside.ReadEngine;
+import com.dravenex.kindle.tablesurface.adapter.AkPagesAdapter;
+import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
+import com.dravenex.kindle.ui.booktender.CheckFragment;
+import com.dravenex.kindle.widgets.readsurface.SayWindow;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import action.ActionView;
+
+import presenter.CheckPresenter;
+
+import reactive.LetterEmitter;
+import reactive.SayPauseListener;
+
+import refreshcore.PullLayout;
+
+import refreshlistener.LoadMoreListener;
+
+/**
+ * One adapter for several listener interfaces. Each callback casts target to the type that
+ * callback expects, so a target of any other type throws ClassCastException.
+ */
+public final class CallbackForwarder implements SayPauseListener, ActionView.RefreshCallback, LoadMoreListener, AkPagesAdapter.PageListener {
+
+    public final Object target;
+
+    public CallbackForwarder(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onLetterPending(LetterEmitter emitter) {
+        AkLetter.runBeginWordFilter((LetterChar) target, emitter);
+    }
+
+    @Override
+    public void onRefresh() {
+        AkBookActivity activity = (AkBookActivity) target;
+        // The UI work is passed to Threader.major with a delay of 0, and the activity is marked
+        // with setLoveBlocked(true) right after.
+        Threader.major(new androidx.core.widget.e_2(activity, 3), 0);
+        activity.setLoveBlocked(true);
+    }
+
+    @Override
+    public void onLoadMore(PullLayout refresh) {
+        CheckFragment fragment = (CheckFragment) target;
+        // Loads the next page until the presenter reports the last page; after that the refresh
+        // layout is called instead.
+        if (!((CheckPresenter) fragment.presenter).isLastPage()) {
+            ((CheckPresenter) fragment.presenter)
+                    .loadPage(fragment.checkMd, fragment.pageIndex, true);
+        } else {
+            ((SmartRefreshLayout) refresh).h();
+        }
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        SayWindow window = (SayWindow) target;
+        // The popup is dismissed before jumping, and the jump only happens when window.reader is
+        // not null, always to offset 0 of the chapter.
+        window.popup.dismiss();
+        ReadEngine reader = window.reader;
+        if (reader != null) {
+            reader.skipToChapter(position, 0);
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.dravenex.kindle.tablesurface.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.a_2;
+
+import com.dravenex.kindle.application.DraveNex;
+import com.dravenex.kindle.mvp.beans.AksBaseBook;
+import com.dravenex.kindle.mvp.beans.CateValues;
+import com.dravenex.kindle.mylabor.Figer;
+import com.dravenex.kindle.mylabor.ListBookTool;
+import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
+import com.dravenex.kindle.tablesurface.holder.AnotherHolder;
+import com.aksglobal.schoolkind.R;
+
+import java.util.List;
+
+import app.listeners.CheckClickListener;
+
+import callbacks.CheckItemListener;
+
+/**
+ * Binds search-check results into AnotherHolder rows. The books list is assigned from outside, and
+ * a null list shows as an empty list.
+ */
+public class CheckAdapter extends RecyclerView.Adapter {
+
+    public final CheckItemListener listener;
+    public List<AksBaseBook> books;
+
+    public CheckAdapter(CheckItemListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return books == null ? 0 : books.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        // The cast assumes every holder came from onCreateViewHolder here; any other holder type
+        // throws ClassCastException before the try block.
+        AnotherHolder holder1 = (AnotherHolder) holder;
+        AksBaseBook item = books.get(position);
+        if (item != null) {
+
+            // Any exception while binding is swallowed, so a failing row keeps whatever text its
+            // recycled holder showed last.
+            try {
+                holder1.title.setText(ToolSpoken.spokenUp(item.title));
+
+                // only the hashtag branch sets the text that decides whether the status is shown
+                String text = "";
+                // The content line falls back in order: description, then newest chapter name,
+                // then hashtags, used only when categories is non-empty.
+                if (!TextUtils.isEmpty(item.description)) {
+                    holder1.content.setText(ToolSpoken.spokenUp(item.description.trim()));
+
+                } else if (item.newestChapter != null && !TextUtils.isEmpty(item.newestChapter.chapterName)) {
+                    holder1.content.setText(ToolSpoken.spokenUp(item.newestChapter.chapterName.trim()));
+
+                } else if (item.categories != null && !item.categories.isEmpty()) {
+                    String values = "", tags = "";
+                    if (item.hashtag != null && !item.hashtag.isEmpty()) {
+                        // The hashtag list is joined with " | " between entries and none after the
+                        // last one; for two tags a and b the content reads "a | b".
+                        for (int i = 0; i < item.hashtag.size(); i++) {
+                            if (i == 0)
+                                tags = CateValues.getCateShower(values);
+
+                            if (i < item.hashtag.size() - 1)
+                                values = CateValues.getCateShower(values) + CateValues.getCateShower(item.hashtag.get(i)) + " | ";
+                            else
+                                values = CateValues.getCateShower(values) + CateValues.getCateShower(item.hashtag.get(i));
+                        }
+                        // tags holds the value captured at i == 0, so text ends up as the category
+                        // display of an empty string.
+                        text = tags;
+                        tags = values;
+                    }
+                    holder1.content.setText(tags);
+
+                }
+
+                Figer.figIt(item.thumbnail, holder1.photo);
+                holder1.rate.setText(ListBookTool.ratingOfSmall());
+
+                String tags;
+                if (item.isFinished) tags = DraveNex.a(R.string.totaly_finish);
+                else tags = DraveNex.a(R.string.half_fnish);
+
+                // The finished or unfinished label replaces text only when text is already
+                // non-empty, so in the other branches the category view gets an empty string.
+                if (!TextUtils.isEmpty(text)) text = tags;
+
+                holder1.likers.setText(ToolSpoken.spokenUp(item.author));
+                holder1.category.setText(ToolSpoken.spokenUp(text));
+                // The click listener captures the bind-time position, which goes stale if items
+                // move without a rebind.
+                holder1.holderView.setOnClickListener(new CheckClickListener(this, item, position));
+
+            } catch (Exception e) {
+
+            }
+
+        }
+    }
+
+    @NonNull
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = a_2.b(parent, R.layout.holder_check, parent, false);
+        AnotherHolder holder = new AnotherHolder(view);
+        return holder;
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.dravenex.kindle.tablesurface.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.a_2;
+
+import com.dravenex.kindle.application.DraveNex;
+import com.dravenex.kindle.mvp.beans.AksBaseBook;
+import com.dravenex.kindle.mvp.beans.CateValues;
+import com.dravenex.kindle.mylabor.ColorSpan;
+import com.dravenex.kindle.mylabor.Figer;
+import com.dravenex.kindle.mylabor.ListBookTool;
+import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
+import com.dravenex.kindle.tablesurface.holder.CityCatHolder;
+import com.aksglobal.schoolkind.R;
+
+import java.util.List;
+
+import app.listeners.CityCatClickListener;
+
+import callbacks.BangListener;
+
+/**
+ * Category ranking list of AksBaseBook. showIndex is fixed to false in the constructor, so the
+ * index view is always GONE.
+ */
+public class CityCatAdapter extends RecyclerView.Adapter {
+
+    public final BangListener listener;
+    public final boolean showIndex;
+    public List<AksBaseBook> books;
+
+    public CityCatAdapter(BangListener listener) {
+        this.listener = listener;
+        showIndex = false;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return books == null ? 0 : books.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CityCatHolder holder1 = (CityCatHolder) holder;
+        AksBaseBook book = books.get(position);
+        if (book != null) {
+
+            if (showIndex) {
+                holder1.size.setVisibility(View.VISIBLE);
+                holder1.size.setText(String.valueOf(position + 1));
+            } else {
+                holder1.size.setVisibility(View.GONE);
+            }
+
+            holder1.title.setText(ToolSpoken.spokenUp(book.title));
+            // The format string is filled with totalChapterCount.
+            holder1.words.setText(String.format(DraveNex.a(R.string.scores_hole), book.totalChapterCount));
+            Figer.figIt(book.thumbnail, holder1.cover);
+
+            // When the description is empty and newestChapter is null, content is not set, so a
+            // recycled row keeps its previous text.
+            if (!TextUtils.isEmpty(book.description)) {
+                String des = ToolSpoken.spokenUp(ListBookTool.updatePatt(book.description));
+                holder1.content.setText(ColorSpan.span(des, null));
+            } else if (book.newestChapter != null) {
+                holder1.content.setText(ToolSpoken.spokenUp(book.newestChapter.chapterName));
+            }
+
+            if (book.categories != null && !book.categories.isEmpty()) {
+
+                String writer = "";
+                // Writer becomes "author · cat1 · cat2". The author is prefixed only when index 0
+                // is non-empty. If the first category is empty, the later ones are appended to an
+                // empty string with a leading " · " and no author.
+                for (int i = 0; i < book.categories.size(); i++) {
+                    String item = book.categories.get(i);
+                    if (!TextUtils.isEmpty(item)) {
+                        if (i == 0) writer = book.author + " · " + CateValues.getCateShower(item);
+                        else writer += " · " + CateValues.getCateShower(item);
+                    }
+                }
+                holder1.author.setText(ToolSpoken.spokenUp(writer));
+
+            } else {
+                holder1.author.setText(ToolSpoken.spokenUp(book.author));
+            }
+
+            holder1.item.setOnClickListener(new CityCatClickListener(this, book, position));
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // The view is inflated with a null parent, unlike the other adapters here, so the parent's
+        // layout params are not applied to the root.
+        return new CityCatHolder(a_2.b(viewGroup, R.layout.holder_ak_ran, null, false));
+    }
+
+}

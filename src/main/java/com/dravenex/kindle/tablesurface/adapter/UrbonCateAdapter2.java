@@ -1,0 +1,63 @@
+package com.dravenex.kindle.tablesurface.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.a_2;
+
+import com.dravenex.kindle.mvp.beans.SuchSmallInfo;
+import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
+import com.dravenex.kindle.tablesurface.holder.UrbonCateHolder2;
+import com.aksglobal.schoolkind.R;
+
+import java.util.List;
+
+import app.listeners.UrbonCate2ClickListener;
+
+import callback.UrbonCate2Callback;
+
+/**
+ * Adapter for a second category list, showing the name and handling clicks through its own
+ * listener.
+ */
+public class UrbonCateAdapter2 extends RecyclerView.Adapter {
+
+	public final UrbonCate2Callback callback;
+	/**
+	 * Null means no rows; the caller must notify after replacing it.
+	 */
+	public List<SuchSmallInfo> categories;
+
+	public UrbonCateAdapter2(final UrbonCate2Callback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public final int getItemCount() {
+		return categories == null ? 0 : categories.size();
+	}
+
+	@Override
+	@NonNull
+	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
+		final View v = a_2.b(parent, R.layout.holder_urbon_cate2, parent, false);
+		final UrbonCateHolder2 holder = new UrbonCateHolder2(v);
+		return holder;
+	}
+
+	@Override
+	public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
+		final UrbonCateHolder2 xun = (UrbonCateHolder2) holder;
+		final SuchSmallInfo info = categories.get(position);
+		// A null entry keeps the recycled row's old title and listener.
+		if (info == null) return;
+
+		final String title = ToolSpoken.spokenUp(info.akCategoryNa);
+		xun.title.setText(title);
+		// The listener holds the info itself, so it does not depend on the row's position.
+		final UrbonCate2ClickListener listener = new UrbonCate2ClickListener(this, info);
+		xun.holder.setOnClickListener(listener);
+	}
+}

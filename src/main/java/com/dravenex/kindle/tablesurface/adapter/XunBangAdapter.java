@@ -1,0 +1,99 @@
+package com.dravenex.kindle.tablesurface.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.a_2;
+
+import com.dravenex.kindle.application.DraveNex;
+import com.dravenex.kindle.mvp.beans.UrbanBook;
+import com.dravenex.kindle.mylabor.Figer;
+import com.dravenex.kindle.mylabor.ListBookTool;
+import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
+import com.dravenex.kindle.tablesurface.holder.XunBangHolder;
+import com.aksglobal.schoolkind.R;
+
+import java.util.List;
+
+import app.listeners.XunBangClickListener;
+
+import callback.AnotherListener;
+
+/**
+ * Adapter for a ranking list; the first three places get a label and their own rank colour.
+ */
+public class XunBangAdapter extends RecyclerView.Adapter {
+
+	public final AnotherListener callback;
+	public List<UrbanBook> books;
+
+	public XunBangAdapter(final AnotherListener callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public final int getItemCount() {
+		return books == null ? 0 : books.size();
+	}
+
+	@Override
+	@NonNull
+	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
+		final View view = a_2.b(parent, R.layout.holder_xun_bang, parent, false);
+		final XunBangHolder xun = new XunBangHolder(view);
+		return xun;
+	}
+
+	@Override
+	public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
+		final XunBangHolder xun = (XunBangHolder) holder;
+		final UrbanBook book = books.get(position);
+		// A null entry keeps the old rank styling of the recycled row.
+		if (book == null) return;
+
+		// Place 0 gets a distinct label, places 1 and 2 share a second label, and the rest hide
+		// it. Every branch sets visibility and colour because holders are recycled.
+		if (position == 0) {
+			xun.arrow.setText(R.string.aksee_bao);
+			xun.arrow.setVisibility(View.VISIBLE);
+			final int color = DraveNex.context.getResources().getColor(R.color.ak_draw_e65c5c);
+			final TextView bangFlag = xun.bangFlag;
+			bangFlag.setTextColor(color);
+		} else if (position == 1) {
+			xun.arrow.setVisibility(View.VISIBLE);
+			xun.arrow.setText(R.string.aksee_hot);
+			final int color = DraveNex.context.getResources().getColor(R.color.ak_draw_f77426);
+			final TextView bangFlag = xun.bangFlag;
+			bangFlag.setTextColor(color);
+		} else if (position == 2) {
+			xun.arrow.setVisibility(View.VISIBLE);
+			xun.arrow.setText(R.string.aksee_hot);
+			final int color = DraveNex.context.getResources().getColor(R.color.ak_draw_fab43b);
+			final TextView bangFlag = xun.bangFlag;
+			bangFlag.setTextColor(color);
+		} else {
+			xun.arrow.setVisibility(View.GONE);
+			final int color = DraveNex.context.getResources().getColor(R.color.ak_draw_999999);
+			final TextView bangFlag = xun.bangFlag;
+			bangFlag.setTextColor(color);
+		}
+		// Ranks are shown starting at 1, so position 0 shows "1".
+		final String index = String.valueOf(position + 1);
+		xun.bangFlag.setText(index);
+
+		final String title = ToolSpoken.spokenUp(book.akUbronBkNa);
+		xun.title.setText(title);
+
+		Figer.figIt(book.akUbronBkPh, xun.photo);
+
+		// The rating text is derived from akUbronBkHum.
+		final String likers = ListBookTool.ratingOf(book.akUbronBkHum);
+		xun.likers.setText(likers);
+
+		final XunBangClickListener listener = new XunBangClickListener(this, book, 0);
+		xun.holderView.setOnClickListener(listener);
+	}
+}

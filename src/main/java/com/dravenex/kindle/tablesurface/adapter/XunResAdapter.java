@@ -1,0 +1,97 @@
+package com.dravenex.kindle.tablesurface.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.a_2;
+
+import com.dravenex.kindle.mvp.beans.BookSame;
+import com.dravenex.kindle.mvp.beans.LatestChap;
+import com.dravenex.kindle.mylabor.ColorSpan;
+import com.dravenex.kindle.mylabor.Figer;
+import com.dravenex.kindle.mylabor.ListBookTool;
+import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
+import com.dravenex.kindle.tablesurface.holder.XunResHolder;
+import com.aksglobal.schoolkind.R;
+
+import java.util.List;
+
+import app.listeners.ResultClickListener;
+
+import callback.XunResCallback;
+
+/**
+ * Adapter for search results; title, author and summary highlight the keyword.
+ */
+public class XunResAdapter extends RecyclerView.Adapter {
+
+	public final XunResCallback callback;
+	public List<BookSame> books;
+	public String keyword;
+
+	public XunResAdapter(final XunResCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public final int getItemCount() {
+		return books == null ? 0 : books.size();
+	}
+
+	@Override
+	@NonNull
+	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
+		final View v = a_2.b(parent, R.layout.holder_xun_res, parent, false);
+		final XunResHolder xun = new XunResHolder(v);
+		return xun;
+	}
+
+	@Override
+	public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int pos) {
+		final XunResHolder xun = (XunResHolder) holder;
+		final BookSame book = books.get(pos);
+		if (book == null) return;
+
+		// Any exception stops the bind part-way; the remaining views keep recycled content and the
+		// click listener may be missing.
+		try {
+			final String title = ToolSpoken.spokenUp(book.title);
+			final CharSequence title1 = ColorSpan.span(title, keyword);
+			xun.name.setText(title1);
+			final String author = ToolSpoken.spokenUp(book.author);
+			final CharSequence author1 = ColorSpan.span(author, keyword);
+			xun.author.setText(author1);
+
+			final String thumbnail = book.thumbnail;
+			Figer.figIt(thumbnail, xun.picture);
+
+			// The description is preferred and the newest chapter name is the fallback. When both
+			// are empty, content is not set and keeps recycled text.
+			final boolean isEmpty = TextUtils.isEmpty(book.description);
+			if (!isEmpty) {
+				final String description = ToolSpoken.spokenUp(book.description.trim());
+				final CharSequence description1 = ColorSpan.span(description, keyword);
+				xun.content.setText(description1);
+			} else {
+				final LatestChap newestChapter = book.newestChapter;
+				if (newestChapter != null && !TextUtils.isEmpty(newestChapter.chapterName)) {
+					final String chapterName = ToolSpoken.spokenUp(book.newestChapter.chapterName.trim());
+					final CharSequence chapterName1 = ColorSpan.span(chapterName, keyword);
+					xun.content.setText(chapterName1);
+				}
+			}
+			// The score text is the same for every row and does not depend on the book.
+			final String ratingOfSmall = ListBookTool.ratingOfSmall();
+			xun.scores.setText(ratingOfSmall);
+
+			// The listener captures both the book and its position.
+			final ResultClickListener listener = new ResultClickListener(this, book, pos, 1);
+			xun.holder.setOnClickListener(listener);
+		} catch (Exception e) {
+			// an item that fails to bind is left as far as it got.
+		}
+	}
+}

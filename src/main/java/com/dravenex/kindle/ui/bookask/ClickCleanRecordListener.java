@@ -1,0 +1,21 @@
+package com.dravenex.kindle.ui.bookask;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on the xunCleanRecord view to XunActivity.click.
+ */
+public final class ClickCleanRecordListener extends DebouncingOnClickListener {
+    public final XunActivity activity;
+
+    public ClickCleanRecordListener(XunActivity xunActivity) {
+        this.activity = xunActivity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.activity.click(view);
+    }
+}

@@ -1,0 +1,118 @@
+package com.dravenex.kindle.ui.bookask;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.dialog.ReadFontDialog;
+import app.dialog.SetDialog;
+import app.kindle.reader.ReaderSettings;
+
+import com.dravenex.kindle.mylabor.AkConf;
+import com.dravenex.kindle.mylabor.AkSp;
+import com.dravenex.kindle.ui.bookaspect.InfoActivity;
+import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
+import com.dravenex.kindle.ui.bookcontain.MaskRestoreAnimationListener;
+import com.dravenex.kindle.ui.lord.UrbonCateFragment;
+import com.dravenex.kindle.widgets.readsurface.SayWindow;
+import com.dravenex.kindle.widgets.selfviews.AkSeeMenu;
+import com.dravenex.kindle.widgets.selfviews.AkSeeReal;
+import com.dravenex.kindle.widgets.selfviews.SayContent;
+
+import presenter.XunPresenter;
+
+/**
+ * One listener class shared by several screens; type picks the action and target must be of the
+ * class that case casts to, or the cast throws.
+ */
+public final class ViewActionListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ViewActionListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        Object obj = this.target;
+        switch (i) {
+            // Retry: restarts the loading circles and searches the current keyword again from page
+            // 1.
+            case 0:
+                XunActivity xunActivity = (XunActivity) obj;
+                xunActivity.xunCircles.start();
+                xunActivity.page = 1;
+                ((XunPresenter) xunActivity.presenter).search(xunActivity.keyword, 1);
+                return;
+            case 1:
+                MaskRestoreAnimationListener maskListener = (MaskRestoreAnimationListener) obj;
+                maskListener.getClass();
+                // The read value is unused; the click only hands off to the book activity's mask
+                // handler.
+                boolean maskShowing = AkBookActivity.maskShowing;
+                maskListener.activity.onMaskClicked();
+                return;
+            case 2:
+                Dialog setDialog = (SetDialog) obj;
+                int setNoFlag = SetDialog.NO_FLAG;
+                setDialog.dismiss();
+                return;
+            case 3:
+                Dialog readFontDialog = (ReadFontDialog) obj;
+                int fontNoFlag = ReadFontDialog.NO_FLAG;
+                readFontDialog.dismiss();
+                return;
+            case 4:
+                UrbonCateFragment.reload((UrbonCateFragment) obj);
+                return;
+            // Values 8 and 0 are View.GONE and View.VISIBLE. Opening the menu clears the settings
+            // dot and records that it was seen.
+            case 5:
+                AkSeeMenu akSeeMenu = (AkSeeMenu) obj;
+                akSeeMenu.settingDot.setVisibility(8);
+                AkConf.setSetValue(true);
+                // A second click closes the settings panel and shows the main menu panel again.
+                if (akSeeMenu.seeReal.getVisibility() == 0) {
+                    akSeeMenu.seeReal.setVisibility(8);
+                    akSeeMenu.menuPanel.setVisibility(0);
+                    return;
+                }
+                akSeeMenu.seeReal.setVisibility(0);
+                akSeeMenu.menuPanel.setVisibility(8);
+                akSeeMenu.sidePanel.setVisibility(8);
+                akSeeMenu.settingBar.setVisibility(0);
+                AkSeeReal akSeeReal = akSeeMenu.seeReal;
+                ReaderSettings readerSettings = akSeeReal.settings;
+                // Re-selects the stored paper id and writes it back and to preferences, so the
+                // picker, settings and saved value agree.
+                int paperId = readerSettings.paperId;
+                akSeeReal.paperPicker.select(paperId);
+                readerSettings.paperId = paperId;
+                AkSp.getAkSp().putInt("AK_PAPER_IDBM", paperId);
+                readerSettings.notifyChanged();
+                return;
+            case 6:
+                AkSeeReal akSeeReal2 = (AkSeeReal) obj;
+                // Sets line spacing to 3 in memory, preferences and AkConf, then redraws the page.
+                akSeeReal2.settings.lineSpacing = 3.0f;
+                AkSp.getAkSp().putFloat("AK_PAPER_PL", 3.0f);
+                AkConf.setFontAk(3);
+                akSeeReal2.updateSpacing(3);
+                akSeeReal2.pageView.refresh();
+                return;
+            // Any other type is treated as a SayContent target; it opens book info only when a
+            // listener and its book are set.
+            default:
+                SayContent.OnSayListener listener = ((SayContent) obj).listener;
+                if (listener != null) {
+                    SayWindow sayWindow = (SayWindow) listener;
+                    if (sayWindow.book != null) {
+                        InfoActivity.launch(sayWindow.getContext(), sayWindow.book.novelId, true);
+                    }
+                }
+                return;
+        }
+    }
+}

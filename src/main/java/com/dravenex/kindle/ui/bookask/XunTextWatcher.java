@@ -1,0 +1,51 @@
+package com.dravenex.kindle.ui.bookask;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import presenter.XunPresenter;
+
+/**
+ * Switches the search screen between its idle and typing states as the input text changes.
+ */
+public final class XunTextWatcher implements TextWatcher {
+    public final XunActivity activity;
+
+    public XunTextWatcher(XunActivity xunActivity) {
+        this.activity = xunActivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // Empty input brings back the idle view: the clean button and scroller show, the empty
+        // button, circles and recommendations hide, and the loading animation stops.
+        if (TextUtils.isEmpty(charSequence)) {
+            this.activity.xunClean.setVisibility(0);
+            this.activity.xunEmpty.setVisibility(8);
+            this.activity.xunCircles.setVisibility(8);
+            this.activity.xunScroller.setVisibility(0);
+            this.activity.xunRecoms.setVisibility(8);
+            this.activity.xunCircles.stop();
+            return;
+        }
+        XunActivity xunActivity = this.activity;
+        // searchActive is set when a tag fills the input, so that text change does not request
+        // suggestions.
+        if (!xunActivity.searchActive) {
+            ((XunPresenter) xunActivity.presenter).bornePop(charSequence.toString());
+        }
+        this.activity.xunEmpty.setVisibility(0);
+        this.activity.xunClean.setVisibility(8);
+        // The flag is cleared after one change, so later typing asks for suggestions again.
+        this.activity.searchActive = false;
+    }
+}

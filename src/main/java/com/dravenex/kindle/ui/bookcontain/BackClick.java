@@ -1,0 +1,22 @@
+package com.dravenex.kindle.ui.bookcontain;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks on backToPrevious to the activity, with repeated taps debounced by the base
+ * class.
+ */
+public final class BackClick extends DebouncingOnClickListener {
+    public final AkBookActivity activity;
+
+    public BackClick(AkBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.click(view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dravenex.kindle.ui.bookcontain;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks on akDis to the activity, with repeated taps debounced by the base class.
+ */
+public final class DisClick extends DebouncingOnClickListener {
+    public final AkBookActivity activity;
+
+    public DisClick(AkBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.click(view);
+    }
+}

@@ -1,0 +1,126 @@
+package com.dravenex.kindle.ui.bookhim;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dravenex.kindle.mvp.beans.GenUrban;
+import com.dravenex.kindle.mvp.beans.UrbanBook;
+import com.dravenex.kindle.mylabor.AkTrad;
+import com.dravenex.kindle.tablesurface.adapter.AnotherAdapter;
+import com.dravenex.kindle.ui.base.AkActivityStatus;
+import com.dravenex.kindle.ui.bookaspect.InfoActivity;
+import com.dravenex.kindle.widgets.selfviews.AkCircle;
+import com.aksglobal.schoolkind.R;
+
+import mvpbase.BasePresenter;
+
+import contract.AnotherView;
+import contract.AnotherPresenter;
+
+import app.books.UrbanPresenter;
+
+import listener.AnotherListener;
+
+/**
+ * Lists books for the (ye, sx) pair passed to start; the retry listener reuses the same pair.
+ */
+public class AnotherActivity extends AkActivityStatus implements AnotherView, AnotherListener {
+
+    @BindView
+    RecyclerView anotherAkList;
+    @BindView
+    AkCircle akCircles;
+    public AnotherAdapter adapter;
+    public int restYe,restSx;
+    @BindView
+    TextView akAnotherName;
+
+    /**
+     * These extra keys must match the ones read in initData. A missing int extra reads back as 0.
+     */
+    public static void start(Context context,  int ye,int sx, String reTit) {
+        Intent intent = new Intent(context, AnotherActivity.class);
+        intent.putExtra("REST_YE", ye);
+        intent.putExtra("REST_SX", sx);
+        intent.putExtra("REST_TIT", reTit);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_another;
+    }
+
+    @Override
+    public final void initData() {
+        AkTrad.getInstance().showAkNormal(this);
+        restYe = getIntent().getIntExtra("REST_YE", 0);
+        restSx = getIntent().getIntExtra("REST_SX", 0);
+        String reTi = getIntent().getStringExtra("REST_TIT");
+        ((AnotherPresenter) presenter).loadBooks(restYe, restSx);
+        // Kind 0 makes ClickDispatcher call loadBooks again with restYe and restSx, so both are
+        // set above before this listener exists.
+        akCircles.firstClickListener = new ClickDispatcher(this, 0);
+        akCircles.setEmptyText(getString(R.string.see_never_book));
+
+        akAnotherName.setText(reTi);
+
+    }
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new UrbanPresenter();
+    }
+
+    @Override
+    public final void onUrbanLoaded(GenUrban genUrban) {
+        // A null response, a null list and an empty list all show the empty state.
+        if (genUrban == null || genUrban.data == null || genUrban.data.isEmpty()) {
+            akCircles.showEmpty();
+        } else {
+            akCircles.showCurrent();
+            // The adapter takes the loaded list itself. The adapter is created in initView, so
+            // results must not arrive before initView has run.
+            adapter.books = genUrban.data;
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final void onEmpty() {
+        akCircles.showEmpty();
+    }
+
+    @Override
+    public final void onError() {
+        akCircles.showOff();
+    }
+
+    @Override
+    public final void initView() {
+        adapter = new AnotherAdapter(this);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        anotherAkList.setLayoutManager(manager);
+        anotherAkList.setAdapter(adapter);
+    }
+
+    @OnClick
+    public void click(View view) {
+        if (view.getId() == R.id.backToPrevious) {
+            finish();
+        }
+    }
+
+    @Override
+    public final void openBookInfo(UrbanBook book) {
+        InfoActivity.launch(this, book._id, true);
+    }
+}

@@ -1,0 +1,22 @@
+package com.dravenex.kindle.ui.bookline;
+
+import android.view.View;
+
+import viewbind.DebounceClickListener;
+
+public final class BangBackListener extends DebounceClickListener {
+  public BangBackListener(BangActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Calls clickItem, then click, for the same back view.
+   */
+  @Override
+  public final void onViewClick( View view) {
+    this.activity.clickItem(view);
+    this.activity.click(view);
+  }
+
+  public final BangActivity activity;
+}

@@ -1,0 +1,102 @@
+package com.dravenex.kindle.ui.booksort;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.dravenex.kindle.mylabor.AkConf;
+import com.dravenex.kindle.mylabor.AkSp;
+import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
+import com.dravenex.kindle.widgets.readsurface.SayWindow;
+import com.dravenex.kindle.widgets.readsurface.SayWindowAnimListener;
+import com.dravenex.kindle.widgets.selfviews.AkSeeMenu;
+import com.dravenex.kindle.widgets.selfviews.AkSeeReal;
+import com.dravenex.kindle.widgets.selfviews.SayContent;
+import com.aksglobal.schoolkind.R;
+
+import app.dialog.ChapterListDialog;
+import dialogs.SayOptionDialog;
+import app.dialog.SayTimeCallbackSource;
+
+/**
+ * Several unrelated views share this class. The target must be the type its kind expects, or the
+ * cast in onClick throws ClassCastException.
+ */
+public final class SortClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public SortClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    // One listener class shared by several views; kind selects the handler.
+    @Override
+    public final void onClick(View p) {
+        // Kinds 0 to 5 have fixed handlers. Any other value, including a negative one, falls to
+        // the default branch and treats the target as SayContent.
+        switch (kind) {
+            case 0:
+                ((TaxonFragment) target).akCircles.showLoading();
+                break;
+            case 1: {
+                Dialog dialog = (ChapterListDialog) target;
+                dialog.dismiss();
+                break;
+            }
+            case 2: {
+                Dialog dialog = (SayTimeCallbackSource) target;
+                dialog.dismiss();
+                break;
+            }
+            case 3: {
+                // The collapsed state is restored at once, before the panel animates out. If
+                // panelView is null the views still switch, but no animation runs and
+                // SayWindowAnimListener is never called.
+                SayWindow window = (SayWindow) target;
+                window.toggleView.setVisibility(View.VISIBLE);
+                window.expandedView.setVisibility(View.GONE);
+                window.collapsedView.setVisibility(View.VISIBLE);
+                window.seeIcon.setImageResource(R.mipmap.ic_aksay_see);
+                window.maskView.setBackgroundColor(window.getResources().getColor(R.color.transparent));
+                Context context = window.getContext();
+                View panel = window.panelView;
+                Animation animation = AnimationUtils.loadAnimation(context, R.anim.dialog_out);
+                animation.setAnimationListener(new SayWindowAnimListener(window));
+                if (panel != null) {
+                    panel.startAnimation(animation);
+                }
+                break;
+            }
+            case 4:
+                ((AkBookActivity) ((AkSeeMenu) target).host).handleMenuClick();
+                break;
+            // This is the low paper-scale preset. It sets 0.6 on the live config and stores the
+            // same value under AK_PAPER_PL so the two agree, with font setting and level 0.
+            // refresh runs last so it draws the new values.
+            case 5: {
+                AkSeeReal real = (AkSeeReal) target;
+                real.readConfig.paperScale = 0.6F;
+                AkSp.getAkSp().putFloat("AK_PAPER_PL", 0.6F);
+                AkConf.setFontAk(0);
+                real.selectLevel(0);
+                real.callback.refresh();
+                break;
+            }
+            default: {
+                // Each click builds a new dialog and stores it on content, replacing any earlier
+                // one.
+                SayContent content = (SayContent) target;
+                Context context = content.getContext();
+                SayOptionDialog optionDialog = new SayOptionDialog(context);
+                optionDialog.listener = new androidx.core.view.a_2(content);
+                content.optionDialog = optionDialog;
+                optionDialog.show();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.dravenex.kindle.ui.booktender;
+
+import binding.DebouncedClickListener;
+
+/**
+ * Forwards debounced clicks to CheckActivity.clickItem, which finishes only for backToPrevious.
+ */
+public final class ItemClickListener extends DebouncedClickListener {
+    public final CheckActivity activity;
+
+    public ItemClickListener(CheckActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(android.view.View p1) {
+        activity.clickItem(p1);
+    }
+}

@@ -1,0 +1,59 @@
+package com.dravenex.kindle.ui.booktress;
+
+import bus.EventHub;
+
+import com.dravenex.kindle.mvp.beans.AksBaseBook;
+import com.dravenex.kindle.mylabor.AkBookMa;
+import com.dravenex.kindle.mylabor.Threader;
+import com.dravenex.kindle.mylabor.bus.AkSelfUp;
+import com.dravenex.kindle.tablesurface.adapter.TressAdapter;
+import com.aksglobal.schoolkind.R;
+
+import tasks.ActivityTask;
+
+import app.dialog.ConfirmDialog;
+
+/**
+ * Runs after the user confirms the dialog: deletes every checked book, reloads the list and resets
+ * the select-all state.
+ */
+public final class BookDeleteCallback implements ConfirmDialog.ConfirmListener {
+
+    @Override
+    public final void onConfirm() {
+        TressActivity target = this.activity;
+        TressAdapter adapter = target.adapter;
+        // Entries are assumed non-null here, unlike in the select-all loop.
+        for (int i = 0; i < adapter.books.size(); i++) {
+            AksBaseBook book = adapter.books.get(i);
+            if (book.checked) {
+                AkBookMa.akBookDel(book);
+            }
+        }
+        target.adapter.notifyDataSetChanged();
+        TressAdapter savedAdapter = target.adapter;
+        // The list is replaced with a fresh saved list, so the checked count below is taken on new
+        // items.
+        savedAdapter.books = AkBookMa.akBookSaved();
+        savedAdapter.notifyDataSetChanged();
+        target.updateDeleteText(target.adapter.getCheckedCount());
+        // Reloads in the background as well, so the empty state is shown when every book has been
+        // deleted.
+        Threader.other(new ActivityTask(target, 2));
+        // Notifies other subscribers, such as AirsFragment, so that they reload their own lists.
+        EventHub.getDefault().post(new AkSelfUp());
+        target.allChecked = false;
+        target.tressTotal.setSelected(false);
+        target.tressTotal.setText(R.string.check_total);
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    public BookDeleteCallback(TressActivity tressActivity) {
+        this.activity = tressActivity;
+    }
+
+    public final TressActivity activity;
+}

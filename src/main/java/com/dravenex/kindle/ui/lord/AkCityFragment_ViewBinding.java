@@ -1,0 +1,45 @@
+package com.dravenex.kindle.ui.lord;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+import butterknife.Unbinder;
+
+import com.aksglobal.schoolkind.R;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Binds the pager and indicator fields and routes taxonXun clicks to click(). Each id must exist
+ * in source.
+ */
+public class AkCityFragment_ViewBinding implements Unbinder {
+    public final View taxonXunView;
+
+    @UiThread
+    public AkCityFragment_ViewBinding(AkCityFragment akCityFragment, View source) {
+        akCityFragment.cityPager = ViewFinder.castView(ViewFinder.requireView(source, R.id.cityPager, "field 'cityPager'"),
+                R.id.cityPager, "field 'cityPager'", ViewPager.class);
+        akCityFragment.cityIndictor = ViewFinder.castView(ViewFinder.requireView(source, R.id.cityIndictor, "field 'cityIndictor'"),
+                R.id.cityIndictor, "field 'cityIndictor'", MagicIndicator.class);
+        // The search trigger has no fragment field. This reference is kept only so unbind can
+        // clear its listener.
+        taxonXunView = ViewFinder.requireView(source, R.id.taxonXun, "method 'click'");
+        taxonXunView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                akCityFragment.click(view);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        taxonXunView.setOnClickListener(null);
+    }
+}

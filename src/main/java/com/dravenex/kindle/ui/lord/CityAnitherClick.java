@@ -1,0 +1,21 @@
+package com.dravenex.kindle.ui.lord;
+
+import android.view.View;
+
+import d.DebouncedClickListener;
+
+/**
+ * Debounced forwarder from the cityAnither view to CitySmFragment.click.
+ */
+public final class CityAnitherClick extends DebouncedClickListener {
+  public final CitySmFragment fragment;
+
+  public CityAnitherClick(CitySmFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.click(view);
+  }
+}

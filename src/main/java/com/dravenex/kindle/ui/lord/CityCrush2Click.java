@@ -1,0 +1,21 @@
+package com.dravenex.kindle.ui.lord;
+
+import android.view.View;
+
+import d.DebouncedClickListener;
+
+/**
+ * Debounced forwarder from the cityCrush2 view to CitySmFragment.click.
+ */
+public final class CityCrush2Click extends DebouncedClickListener {
+  public final CitySmFragment fragment;
+
+  public CityCrush2Click(CitySmFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.click(view);
+  }
+}

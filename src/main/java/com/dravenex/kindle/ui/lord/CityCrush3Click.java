@@ -1,0 +1,21 @@
+package com.dravenex.kindle.ui.lord;
+
+import android.view.View;
+
+import d.DebouncedClickListener;
+
+/**
+ * Debounced forwarder from the cityCrush3 view to CitySmFragment.click.
+ */
+public final class CityCrush3Click extends DebouncedClickListener {
+  public final CitySmFragment fragment;
+
+  public CityCrush3Click(CitySmFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.click(view);
+  }
+}

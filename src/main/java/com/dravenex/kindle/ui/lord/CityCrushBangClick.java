@@ -1,0 +1,22 @@
+package com.dravenex.kindle.ui.lord;
+
+import android.view.View;
+
+import d.DebouncedClickListener;
+
+/**
+ * Debounced forwarder from the cityCrushBang view to CitySmFragment.click, which opens the ranking
+ * screen.
+ */
+public final class CityCrushBangClick extends DebouncedClickListener {
+  public final CitySmFragment fragment;
+
+  public CityCrushBangClick(CitySmFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.click(view);
+  }
+}

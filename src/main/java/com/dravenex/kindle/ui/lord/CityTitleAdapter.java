@@ -1,0 +1,76 @@
+package com.dravenex.kindle.ui.lord;
+
+import android.content.Context;
+
+import com.aksglobal.schoolkind.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.listeners.PageClickListener;
+
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
+import o2.d_2;
+
+import widget.TabTitleView;
+
+/**
+ * Builds one title tab per entry in titles, plus the line indicator under the selected tab. Every
+ * entry must be a CharSequence, because c() casts it to one.
+ */
+public final class CityTitleAdapter extends o2.a_2 {
+
+    public final List titles;
+    public final AkCityFragment fragment;
+
+    /**
+     * The list is stored directly, not copied, so later changes to it affect a() and c() on their
+     * next call.
+     */
+    public CityTitleAdapter(AkCityFragment fragment, ArrayList titles) {
+        this.fragment = fragment;
+        this.titles = titles;
+    }
+
+    // Moves the city pager to the tapped title.
+    public static void switchPage(CityTitleAdapter adapter, int index) {
+        adapter.fragment.cityPager.setCurrentItem(index);
+    }
+
+    @Override
+    public final int a() {
+        return titles.size();
+    }
+
+    @Override
+    public final d_2 c(int index, Context context) {
+        TabTitleView cutTopTab = new TabTitleView(context);
+        // Throws ClassCastException if the entry is not a CharSequence.
+        cutTopTab.setText((CharSequence) titles.get(index));
+        cutTopTab.setTextSize(20.0F);
+        // The normal and selected colours are the same, so the selected tab is shown only by the
+        // indicator.
+        cutTopTab.setNormalColor(fragment.getResources().getColor(R.color.ak_draw_111111));
+        cutTopTab.setSelectedColor(fragment.getResources().getColor(R.color.ak_draw_111111));
+        // The listener receives this adapter and the index. The trailing 1 is passed to
+        // PageClickListener unchanged.
+        cutTopTab.setOnClickListener(new PageClickListener(this, index, 1));
+        return cutTopTab;
+    }
+
+    @Override
+    public final LinePagerIndicator b(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
+        indicator.setLineHeight(UIUtil.dip2px(context, 4.0));
+
+        // Mode 2 is used together with the fixed 18 dp line width set on the next line. The line
+        // is 4 dp high, and its corner radius equals that height.
+        indicator.setMode(2);
+        indicator.setLineWidth(UIUtil.dip2px(context, 18.0));
+        indicator.setRoundRadius(UIUtil.dip2px(context, 4.0));
+        indicator.setColors(fragment.getResources().getColor(R.color.ak_draw_23b382));
+        return indicator;
+    }
+}

@@ -1,0 +1,22 @@
+package com.dravenex.kindle.ui.lord;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The debounce drops repeated taps that arrive close together, then passes the tap to
+ * onContentClick.
+ */
+public final class ContentClickListener4 extends DebouncingOnClickListener {
+  public final UrbonCateSmFragment fragment;
+
+  public ContentClickListener4(UrbonCateSmFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onContentClick(view);
+  }
+}

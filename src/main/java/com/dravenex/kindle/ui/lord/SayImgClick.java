@@ -1,0 +1,21 @@
+package com.dravenex.kindle.ui.lord;
+
+import android.view.View;
+
+import d.DebouncedClickListener;
+
+/**
+ * Debounced forwarder from the say image view to MainActivity.click.
+ */
+public final class SayImgClick extends DebouncedClickListener {
+  public final MainActivity activity;
+
+  public SayImgClick(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    activity.click(view);
+  }
+}

@@ -1,0 +1,33 @@
+package com.dravenex.kindle.widgets.readsurface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog.SaveDialog;
+import app.dialog.SayRootDialog;
+
+public final class SayWindowActionCallback implements SaveDialog.SaveListener {
+
+    public final SayWindow window;
+
+    public SayWindowActionCallback(SayWindow window) {
+        this.window = window;
+    }
+
+    /**
+     * Both choices close through initListener, which must be a SayRootDialog or the cast throws.
+     */
+    @Override
+    public void onCancel() {
+        ((SayRootDialog) window.initListener).closeWindow();
+    }
+
+    @Override
+    public void onConfirm() {
+        List<Object> blocks = new ArrayList<>();
+        blocks.add(window.presenter.currentBlock);
+        // The window closes only after submit returns, so an exception from submit leaves it open.
+        window.presenter.submit(new android.support.v4.media.d_2());
+        ((SayRootDialog) window.initListener).closeWindow();
+    }
+}

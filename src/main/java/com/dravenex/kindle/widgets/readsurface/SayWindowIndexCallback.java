@@ -1,0 +1,30 @@
+package com.dravenex.kindle.widgets.readsurface;
+
+import app.dialog.ConfirmDialog;
+
+public final class SayWindowIndexCallback implements ConfirmDialog.ConfirmListener {
+
+    public final SayWindow window;
+    /**
+     * Captured at construction and passed unchanged to applyIndex.
+     */
+    public final int index;
+
+    public SayWindowIndexCallback(SayWindow window, int index) {
+        this.window = window;
+        this.index = index;
+    }
+
+    @Override
+    public void onConfirm() {
+
+    }
+
+    /**
+     * Cancelling, not confirming, applies the stored index.
+     */
+    @Override
+    public void onCancel() {
+        window.presenter.applyIndex(index);
+    }
+}

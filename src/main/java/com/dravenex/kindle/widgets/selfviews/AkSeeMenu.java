@@ -1,0 +1,108 @@
+package com.dravenex.kindle.widgets.selfviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+import com.dravenex.kindle.mylabor.AkConf;
+import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
+import com.aksglobal.schoolkind.R;
+
+/**
+ * Menu overlay inflated from ak_see_menu. reader and sp are looked up from that layout, not
+ * created here.
+ */
+public class AkSeeMenu extends FrameLayout {
+    public static final int DEFAULT_MODE = 0;
+    public View logView,blackView,sayView,setView,navView,chapterSeekView;
+    public TextView moonText,titleText,prevText,nextText;
+    public ImageView moonIcon,pointIcon;
+    public AppCompatSeekBar seekBar;
+    public AkSeeReal reader;
+    public AkSeeSp sp;
+    public MenuListener menuListener;
+    public AkSeeReal.RealListener realListener;
+    public AkSeeSp.AkSeeSpListener spListener;
+    public AkBookActivity activity;
+    public AkSeeMenu(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public AkSeeMenu(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public AkSeeMenu(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+
+    /**
+     * Called from every constructor. activity and the three listeners are not set here and stay
+     * null after construction.
+     */
+    public final void initView(Context context){
+        View view = LayoutInflater.from(context).inflate(R.layout.ak_see_menu, this);
+        logView = view.findViewById(R.id.logSee);
+        blackView = view.findViewById(R.id.blackSee);
+        sayView = view.findViewById(R.id.saySee);
+        setView = view.findViewById(R.id.seeSet);
+        moonText = view.findViewById(R.id.textBlcak);
+        moonIcon = view.findViewById(R.id.imageBlcak);
+        pointIcon = view.findViewById(R.id.seePoint);
+        reader = view.findViewById(R.id.akSeeReal);
+        navView = view.findViewById(R.id.seeNavigation);
+        sp = view.findViewById(R.id.akSeeSp1);
+        chapterSeekView = view.findViewById(R.id.seeChapterSeek);
+        titleText = view.findViewById(R.id.sayChapterTitle);
+        seekBar = view.findViewById(R.id.seeCurrentSeek);
+        prevText = view.findViewById(R.id.textPrevious);
+        nextText = view.findViewById(R.id.textNext);
+    }
+
+    /**
+     * Label and icon both follow AkConf.getAkMoon(): true gives in_da with ic_sun, false gives
+     * in_ni with ic_sun_star.
+     */
+    public final void refreshNightMode(){
+        boolean type = AkConf.getAkMoon();
+        moonText.setText(type?R.string.in_da:R.string.in_ni);
+        moonIcon.setImageResource(type?R.mipmap.ic_sun:R.mipmap.ic_sun_star);
+    }
+
+
+
+    public interface MenuListener{
+
+    }
+
+    /**
+     * Changes the existing layout params without requesting layout, so the new height applies on
+     * the next layout pass.
+     */
+    public void setSeeNatigation(int height){
+        navView.getLayoutParams().height = height;
+    }
+
+    public AppCompatSeekBar getSeeSeek(){
+        return seekBar;
+    }
+
+
+    /**
+     * Also forces the title visible before setting its text.
+     */
+    public final void showTitle(String name){
+        titleText.setVisibility(VISIBLE);
+        titleText.setText(name);
+    }
+}
