@@ -7,7 +7,6 @@ import android.util.Log;
 import com.dravenex.kindle.gen.AkBookCharConDao;
 import com.dravenex.kindle.gen.AkBookCharItDao;
 import com.dravenex.kindle.gen.AkCharConDao;
-import com.dravenex.kindle.gen.AkPdfDao;
 import com.dravenex.kindle.gen.AkSeeBookDao;
 import com.dravenex.kindle.gen.AkSeeMkDao;
 import com.dravenex.kindle.gen.AksBaseBookDao;
@@ -39,9 +38,19 @@ public final class DaoMaster extends AbstractDaoMaster {
 		AkSeeMkDao.createTable(db, ifNotExists);
 		AksBaseBookDao.createTable(db, ifNotExists);
 		OneChapterDao.createTable(db, ifNotExists);
-		AkPdfDao.createTable(db, ifNotExists);
 	}
 	
+	/** Drops underlying database table using DAOs. */
+	public static void dropAllTables(Database db, boolean ifExists) {
+		AkBookCharConDao.dropTable(db, ifExists);
+		AkBookCharItDao.dropTable(db, ifExists);
+		AkCharConDao.dropTable(db, ifExists);
+		AkSeeBookDao.dropTable(db, ifExists);
+		AkSeeMkDao.dropTable(db, ifExists);
+		AksBaseBookDao.dropTable(db, ifExists);
+		OneChapterDao.dropTable(db, ifExists);
+	}
+
 	public static abstract class OpenHelper extends DatabaseOpenHelper {
 		public OpenHelper(Context context, String name) {
 			super(context, name, SCHEMA_VERSION);
@@ -58,6 +67,22 @@ public final class DaoMaster extends AbstractDaoMaster {
 		}
 	}
 	
+	/** WARNING: Drops all table on Upgrade! Use only during development. */
+	public static class DevOpenHelper extends OpenHelper {
+		public DevOpenHelper(Context context, String name) {
+			super(context, name);
+		}
+		public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+			super(context, name, factory);
+		}
+		@Override
+		public void onUpgrade(Database db, int oldVersion, int newVersion) {
+			Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+			dropAllTables(db, true);
+			onCreate(db);
+		}
+	}
+
 	/**
 	 * Every DAO class must be registered here. DaoSession looks up each config by DAO class, and a
 	 * missing entry makes that lookup return null.
@@ -71,7 +96,6 @@ public final class DaoMaster extends AbstractDaoMaster {
 		registerDaoClass(AkSeeMkDao.class);
 		registerDaoClass(AksBaseBookDao.class);
 		registerDaoClass(OneChapterDao.class);
-		registerDaoClass(AkPdfDao.class);
 	}
 	
 	@Override

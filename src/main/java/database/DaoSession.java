@@ -3,7 +3,6 @@ package database;
 import com.dravenex.kindle.gen.AkBookCharConDao;
 import com.dravenex.kindle.gen.AkBookCharItDao;
 import com.dravenex.kindle.gen.AkCharConDao;
-import com.dravenex.kindle.gen.AkPdfDao;
 import com.dravenex.kindle.gen.AkSeeBookDao;
 import com.dravenex.kindle.gen.AkSeeMkDao;
 import com.dravenex.kindle.gen.AksBaseBookDao;
@@ -15,7 +14,6 @@ import com.dravenex.kindle.mvp.beans.AkSeeBook;
 import com.dravenex.kindle.mvp.beans.AkSeeMk;
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.mvp.beans.OneChapter;
-import com.dravenex.kindle.reader.readpdf.AkPdf;
 
 import java.util.Map;
 
@@ -31,7 +29,6 @@ public final class DaoSession extends AbstractDaoSession {
     public final AkCharConDao akCharConDao;
     public final AkSeeMkDao akSeeMkDao;
     public final AksBaseBookDao aksBaseBookDao;
-    public final AkPdfDao akPdfDao;
 
     /**
      * Builds one DAO per table for this session. The map is shared by every session from the same
@@ -63,9 +60,6 @@ public final class DaoSession extends AbstractDaoSession {
         DaoConfig oneChapterDaoConfig = daoConfigMap.get(OneChapterDao.class).clone();
         oneChapterDaoConfig.initIdentityScope(type);
 
-        DaoConfig akPdfDaoConfig = daoConfigMap.get(AkPdfDao.class).clone();
-        akPdfDaoConfig.initIdentityScope(type);
-
         // DAOs held only in locals are not exposed as fields, but they stay reachable through the
         // registration below.
         AkBookCharConDao akBookCharConDao = new AkBookCharConDao(akBookCharConDaoConfig, this);
@@ -75,7 +69,6 @@ public final class DaoSession extends AbstractDaoSession {
         akSeeMkDao = new AkSeeMkDao(akSeeMkDaoConfig, this);
         aksBaseBookDao = new AksBaseBookDao(aksBaseBookDaoConfig, this);
         OneChapterDao oneChapterDao = new OneChapterDao(oneChapterDaoConfig, this);
-        akPdfDao = new AkPdfDao(akPdfDaoConfig, this);
 
 
         // Maps each entity class to its DAO, so the session's generic entity operations can find
@@ -87,8 +80,22 @@ public final class DaoSession extends AbstractDaoSession {
         registerDao(AkSeeMk.class, akSeeMkDao);
         registerDao(AksBaseBook.class, aksBaseBookDao);
         registerDao(OneChapter.class, oneChapterDao);
-        registerDao(AkPdf.class, akPdfDao);
     }
 
+    public AkBookCharItDao getAkBookCharItDao() {
+        return akBookCharItDao;
+    }
+
+    public AkCharConDao getAkCharConDao() {
+        return akCharConDao;
+    }
+
+    public AkSeeMkDao getAkSeeMkDao() {
+        return akSeeMkDao;
+    }
+
+    public AksBaseBookDao getAksBaseBookDao() {
+        return aksBaseBookDao;
+    }
 
 }

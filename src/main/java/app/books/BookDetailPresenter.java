@@ -14,12 +14,12 @@ import com.dravenex.kindle.mylabor.HttpGlobal;
 import com.dravenex.kindle.mylabor.Threader;
 import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import base.BasePresenter;
 import contract.BookDetailContract;
 import contract.BookDetailView;
-import mainthread.MainThreadScheduler;
-import subscriptions.Subscription;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +40,8 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
         // Categories are only stored in onNext and shown once the stream ends, whether it
         // completes or fails. A failure therefore still shows whatever bookCates already holds.
         HttpGlobal.getHttpGlobal().borneBookCates(bkId)
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AkObServer() {
                     @Override
                     public void onNext(Object val) {
@@ -68,8 +68,8 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
         // A null response, or one without data, is dropped without telling the view. Only onError
         // reports a failure.
         HttpGlobal.getHttpGlobal().borneInfoId(bookId)
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AkObServer() {
                     @Override
                     public void onError(Throwable e) {
@@ -108,8 +108,8 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
         // given this first list entry instead.
         final AkBookCharIt akBookChapter = chapterList.get(0);
         HttpGlobal.getHttpGlobal().borneInfoCharSee(akBookCharIt.novelId, akBookCharIt.chapterId)
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AkObServer() {
                     @Override
                     public void onError(Throwable e) {
@@ -138,7 +138,7 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
                     }
 
                     @Override
-                    public void onSubscribe(Subscription subscription) {
+                    public void onSubscribe(Disposable subscription) {
                     }
                 });
     }
@@ -148,8 +148,8 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
         // The name is passed through ToolSpoken.beibei before the request.
         String encodeName = com.dravenex.kindle.mylabor.spoken.ToolSpoken.beibei(bookName);
         HttpGlobal.getHttpGlobal().getSameBaseBooks(encodeName)
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AkObServer() {
                     @Override
                     public void onError(Throwable t) {

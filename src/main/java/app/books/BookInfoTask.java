@@ -2,11 +2,10 @@ package app.books;
 
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.mylabor.HttpGlobal;
-import com.gameanalytics.sdk.utilities.TaskRunner;
 
 import contract.HomeView;
-import mainthread.MainThreadScheduler;
-import scheduling.BackgroundSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -60,15 +59,11 @@ public final class BookInfoTask implements Runnable {
                 // on the main thread.
                 HttpGlobal.getHttpGlobal()
                         .akBookInfoRe(bookIds.toString())
-                        .subscribeOn(BackgroundSchedulers.IO)
-                        .observeOn(MainThreadScheduler.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BookFreshObserver(presenter, books));
                 break;
             }
-
-            default:
-                TaskRunner.b((TaskRunner.Callback) target, payload);
-                break;
 
         }
     }

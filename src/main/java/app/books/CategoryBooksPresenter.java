@@ -8,18 +8,18 @@ import com.dravenex.kindle.mvp.beans.ValuesOfCategory;
 import com.dravenex.kindle.mylabor.AkObServer;
 import com.dravenex.kindle.mylabor.HttpGlobal;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import base.BasePresenter;
 import contract.CategoryBooksContract;
 import contract.CategoryBooksView;
-import mainthread.MainThreadScheduler;
-import subscriptions.Subscription;
-import subscriptions.SubscriptionBag;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public final class CategoryBooksPresenter extends BasePresenter implements CategoryBooksContract {
     public AkBaseBookTree bookTree;
     public boolean loading;
-    public final SubscriptionBag disposables = new SubscriptionBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public boolean isLoading() { return loading; }
@@ -39,11 +39,11 @@ public final class CategoryBooksPresenter extends BasePresenter implements Categ
         // same request, never an earlier page.
         bookTree = null;
         HttpGlobal.getHttpGlobal().borneTaxon(category, page)
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AkObServer() {
                     @Override
-                    public void onSubscribe(@NonNull Subscription d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         disposables.add(d);
                     }
 

@@ -6,8 +6,8 @@ import com.dravenex.kindle.mylabor.HttpGlobal;
 
 import base.BasePresenter;
 import contract.CategoryActions;
-import mainthread.MainThreadScheduler;
-import scheduling.BackgroundSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class CategoryPresenter extends BasePresenter implements CategoryActions {
     public boolean loading;
@@ -24,8 +24,8 @@ public final class CategoryPresenter extends BasePresenter implements CategoryAc
 
         HttpGlobal.getHttpGlobal()
                 .borneBang(category, mode)
-                .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CategoryTreeObserver(this, mode));
     }
 

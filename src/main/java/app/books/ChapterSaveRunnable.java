@@ -2,14 +2,11 @@ package app.books;
 
 import com.dravenex.kindle.mvp.beans.AkBookCharIt;
 import com.dravenex.kindle.mvp.beans.GenCharCon;
-import com.google.common.base.Supplier;
-import com.google.common.util.concurrent.Callables;
 
-// kind 为 0 时保存章节内容，其他情况交给 Callables 处理
+// kind 为 0 时保存章节内容，其他值不做任何事
 public final class ChapterSaveRunnable implements Runnable {
     /**
-     * Selects the branch in run. 0 saves a chapter, and any other value hands both objects to
-     * Callables.b.
+     * Selects the branch in run. 0 saves a chapter; any other value does nothing.
      */
     public final int kind;
     public final Object first;
@@ -32,9 +29,6 @@ public final class ChapterSaveRunnable implements Runnable {
                 app.kindle.reader.ChapterFiles.saveChapter(akBookCharIt.getChapterId(), akBookCharIt.getCurrentIndex(), akBookCharIt.getDurChapterName(), genCharCon.data.getDurChapterContent());
                 return;
             }
-            default:
-                Callables.b((Supplier) first, (Runnable) second);
-                return;
         }
     }
 }

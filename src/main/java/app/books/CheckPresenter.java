@@ -9,22 +9,30 @@ import com.dravenex.kindle.mylabor.HttpGlobal;
 import base.BasePresenter;
 import contract.CheckActions;
 import contract.CheckView;
-import disposal.DisposeToken;
-import disposal.DisposeTokenSet;
-import mainthread.MainThreadScheduler;
-import scheduling.BackgroundSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class CheckPresenter extends BasePresenter implements CheckActions {
     /**
      * Collects the subscription token of the check request.
      */
-    public final DisposeTokenSet disposables = new DisposeTokenSet();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public boolean loading;
     public AkBaseBookTree tree;
 
     @Override
     public final boolean isLoading() {
         return loading;
+    }
+
+    /**
+     * True once the last delivered page is the final one (its current page reached last).
+     */
+    @Override
+    public final boolean isLastPage() {
+        return tree != null && tree.data != null && tree.data.current >= tree.data.last;
     }
 
     @Override
@@ -43,11 +51,11 @@ public final class CheckPresenter extends BasePresenter implements CheckActions 
 
         HttpGlobal.getHttpGlobal()
                 .borneCheck(pid, mode)
-                .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AkObServer() {
                     @Override
-                    public final void onSubscribe(@NonNull DisposeToken d) {
+                    public final void onSubscribe(@NonNull Disposable d) {
                         disposables.add(d);
                     }
 

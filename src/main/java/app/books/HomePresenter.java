@@ -7,8 +7,8 @@ import com.dravenex.kindle.mylabor.Threader;
 
 import base.BasePresenter;
 import contract.HomeActions;
-import mainthread.MainThreadScheduler;
-import scheduling.BackgroundSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +25,8 @@ public final class HomePresenter extends BasePresenter implements HomeActions {
         if (AkConf.getOnceHome()) {
             HttpGlobal.getHttpGlobal()
                     .borneAirs(0)
-                    .subscribeOn(BackgroundSchedulers.IO)
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BookListObserver(this));
             AkConf.setOnceHome(false);
             return;

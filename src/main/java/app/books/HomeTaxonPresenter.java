@@ -3,10 +3,10 @@ package app.books;
 import com.dravenex.kindle.mvp.beans.GenSuchSmall;
 import com.dravenex.kindle.mylabor.HttpGlobal;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import base.BasePresenter;
 import contract.HomeTaxonContract;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class HomeTaxonPresenter extends BasePresenter implements HomeTaxonContract {
     public GenSuchSmall taxonSmall;
@@ -20,9 +20,17 @@ public final class HomeTaxonPresenter extends BasePresenter implements HomeTaxon
         // Each call starts a new request. SuchSmallObserver handles both outcomes and caches the
         // result in taxonSmall.
         HttpGlobal.getHttpGlobal().borneHomeTaxon()
-            .subscribeOn(IoScheduler.scheduler)
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SuchSmallObserver(this));
+    }
+
+    /**
+     * The hub's ranking tabs call this, but its view has no method that takes a ranking list, so
+     * there is nothing to request.
+     */
+    @Override
+    public void loadBangList() {
     }
 
     @Override

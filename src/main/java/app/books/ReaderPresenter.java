@@ -19,13 +19,14 @@ import com.dravenex.kindle.mylabor.BookDbTool;
 import com.dravenex.kindle.mylabor.HttpGlobal;
 import com.aksglobal.schoolkind.R;
 
+import action.ActionView;
 import base.BasePresenter;
 import contract.BookProvider;
 import contract.ReaderView;
-import disposal.DisposeToken;
-import disposal.DisposeTokenSet;
-import mainthread.MainThreadScheduler;
-import scheduling.BackgroundSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,17 +41,17 @@ public final class ReaderPresenter extends BasePresenter implements BookProvider
     /**
      * Collects the subscription token of the chapter request.
      */
-    public final DisposeTokenSet disposables = new DisposeTokenSet();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public final void loadFromIntent(Intent intent) {
+    public final void loadBook(Intent intent) {
         try {
             // With no id, book keeps whatever value it already had and is refreshed if it is set.
             String bookId = intent.getStringExtra("PARAM_ID");
 
             if (!TextUtils.isEmpty(bookId)) {
                 SharedCache.getInstance();
-                book = (AksBaseBook) SharedCache.books.get(bookId);
+                book = (AksBaseBook) SharedCache.cache.get(bookId);
                 AkConf.setPreviousBook(book.novelId);
                 ((ReaderView) view).bindBook(book);
             }
@@ -83,11 +84,11 @@ public final class ReaderPresenter extends BasePresenter implements BookProvider
 
         HttpGlobal.getHttpGlobal()
                 .borneInfoId(book.novelId)
-                .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AkObServer() {
                     @Override
-                    public final void onSubscribe(DisposeToken d) {
+                    public final void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -188,7 +189,7 @@ public final class ReaderPresenter extends BasePresenter implements BookProvider
     }
 
     @Override
-    public final void postSelfUpdate() {
+    public final void saveReadRecord() {
         // Nothing is posted when no book is open.
         if (book == null) return;
         AsyncTask.execute(new SelfUpPoster());
@@ -234,6 +235,16 @@ public final class ReaderPresenter extends BasePresenter implements BookProvider
         if (book.isBookNative) {
             ((ReaderView) view).onChaptersChanged(chapters);
         }
+    }
+
+    /**
+     * Puts the open book on the shelf, tells the shelf, then reports back.
+     */
+    @Override
+    public final void addToShelf(ActionView.RefreshCallback callback) {
+        AkBookMa.akBookColl(book);
+        saveReadRecord();
+        callback.onRefresh();
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.dravenex.kindle.mvp.beans.XunSug;
 import com.dravenex.kindle.mylabor.AkObServer;
 import com.dravenex.kindle.mylabor.HttpGlobal;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import base.BasePresenter;
 import contract.SearchContract;
 import contract.SearchView;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the search screen. pop and bookList keep the last results so that error callbacks
@@ -33,8 +33,8 @@ public final class SearchPresenter extends BasePresenter implements SearchContra
     @Override
     public void loadSug(int sex) {
         HttpGlobal.getHttpGlobal().borneSug(sex)
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AkObServer() {
                     @Override
                     public void onError(Throwable e) {
@@ -65,8 +65,8 @@ public final class SearchPresenter extends BasePresenter implements SearchContra
         // No result is cached. bookId is handed back to showSug along with the result, and any
         // failure goes to showSugError.
         HttpGlobal.getHttpGlobal().bornePop(bookId)
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AkObServer() {
                     @Override
                     public void onNext(Object val) {
@@ -90,8 +90,8 @@ public final class SearchPresenter extends BasePresenter implements SearchContra
         }
         loading = true;
         HttpGlobal.getHttpGlobal().borneBooks(bookName, refresh)
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new XunBooksObserver(this, bookName, refresh));
     }
 }

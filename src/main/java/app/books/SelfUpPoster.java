@@ -2,7 +2,7 @@ package app.books;
 
 import com.dravenex.kindle.mylabor.bus.AkSelfUp;
 
-import eventing.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts an AkSelfUp event on the default EventHub when run.
@@ -11,6 +11,6 @@ public final class SelfUpPoster implements Runnable {
 
     @Override
     public final void run() {
-        EventHub.getDefault().post(new AkSelfUp());
+        EventBus.getDefault().post(new AkSelfUp());
     }
 }

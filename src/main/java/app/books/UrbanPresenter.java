@@ -7,8 +7,8 @@ import com.dravenex.kindle.mylabor.HttpGlobal;
 import base.BasePresenter;
 import contract.UrbanActions;
 import contract.UrbanView;
-import mainthread.MainThreadScheduler;
-import scheduling.BackgroundSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class UrbanPresenter extends BasePresenter implements UrbanActions {
 
@@ -21,8 +21,8 @@ public final class UrbanPresenter extends BasePresenter implements UrbanActions 
     public final void loadUrbanBooks(int index, int size) {
         HttpGlobal.getHttpGlobal()
                 .borneAnother(index, size)
-                .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AkObServer() {
                     @Override
                     public final void onError(Throwable e) {

@@ -4,11 +4,11 @@ import com.dravenex.kindle.mvp.beans.GenUrbanSmall;
 import com.dravenex.kindle.mylabor.AkObServer;
 import com.dravenex.kindle.mylabor.HttpGlobal;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import base.BasePresenter;
 import contract.UrbanSmallContract;
 import contract.UrbanSmallView;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class UrbanSmallPresenter extends BasePresenter implements UrbanSmallContract {
     public GenUrbanSmall urbanSmall;
@@ -20,8 +20,8 @@ public final class UrbanSmallPresenter extends BasePresenter implements UrbanSma
     @Override
     public void loadUrbanSmall(int sex) {
         HttpGlobal.getHttpGlobal().borneUrbanSmall(sex)
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AkObServer() {
                     @Override
                     public void onNext(Object val) {

@@ -20,8 +20,9 @@ import com.dravenex.kindle.widgets.selfviews.AkSeeSp;
 import com.dravenex.kindle.widgets.selfviews.SayContent;
 import com.aksglobal.schoolkind.R;
 
-import app.host.BookDetailHost;
-import app.presenter.BookProvider;
+import bookcallback.BookDetailHost;
+import contract.BookProvider;
+import app.base.BaseDialog;
 
 /**
  * Single click handler shared by several screens; action selects the branch, and target must be of
@@ -72,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     private void doAction1() {
-        ((ConfirmDialogBase) target).dismiss();
+        ((BaseDialog) target).dismiss();
     }
 
     @Override
@@ -95,36 +96,36 @@ public final class ActionClickListener implements View.OnClickListener {
                 menu.refreshNightMode();
                 // The menu's listener is assumed to be the reading activity.
                 AkBookActivity activity = (AkBookActivity) menu.menuListener;
-                activity.applyNightMode();
+                activity.applyStatusBarColor();
                 activity.gender = AkConf.getAkGender();
                 AkConf.getAkMoon();
-                DraveNex.themeHelper.applyTheme(activity);
+                DraveNex.instance.updateNightMode(activity);
                 break;
             }
             case 4: {
                 AkSeeReal real = (AkSeeReal) target;
                 // Index 2 passed to selectPaper while the stored paper type is 1; both are set
                 // together, so keep them in step when changing either.
-                real.selectPaper(2);
-                real.settings.paperType = 1;
+                real.selectPage(2);
+                real.settings.typeSkin = 1;
                 // Persists the paper type under the same key the reader loads, so the choice
                 // survives a restart.
                 AkSp.getAkSp().putInt("AK_PAPER_TYSK", 1);
-                real.readListener.onPaperTypeChanged();
+                real.listener.applyPageMode();
                 break;
             }
             case 5:
-                ((AkBookActivity) ((AkSeeSp) target).host).stopSpeedAnim();
+                ((AkBookActivity) ((AkSeeSp) target).listener).stopSpeedAnim();
                 break;
             // Every action other than 0 to 5 lands here, so target must be a SayContent for any
             // unlisted action.
             default: {
                 SayContent content = (SayContent) target;
                 // 读取状态并修改
-                content.setPaused(!content.paused);
-                SayContent.Callback callback = content.callback;
+                content.updatePlayState(!content.playing);
+                SayContent.SayRootListener callback = content.rootListener;
                 // 每次都读取最新状态
-                boolean paused = content.paused;
+                boolean paused = !content.playing;
                 Context context = ((SayWindow) callback).getContext();
                 // A detached speech window has no context; the toggle then changes only the view
                 // state, not the service.
@@ -132,7 +133,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent intent = new Intent(context, SayerService.class);
                     intent.setAction("sayer_ak_pause");
                     intent.putExtra("aksayer_para_pa", paused);
-                    SayerService.sendCommand(context, intent);
+                    SayerService.startServiceCompat(context, intent);
                 }
                 break;
             }

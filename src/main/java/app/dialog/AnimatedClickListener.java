@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.dravenex.kindle.widgets.readsurface.DialogInAnimationListener;
+import com.dravenex.kindle.widgets.readsurface.SayWindowShowListener;
 import com.dravenex.kindle.widgets.readsurface.SayWindow;
 import com.dravenex.kindle.widgets.selfviews.SayContent;
 import com.aksglobal.schoolkind.R;
@@ -26,7 +26,7 @@ public final class AnimatedClickListener implements View.OnClickListener {
     }
 
     private void doAction0() {
-        ((app.dialog.SayPauseListener) target).onPause();
+        ((SayInitDialog) target).startInit();
     }
 
     @Override
@@ -37,11 +37,11 @@ public final class AnimatedClickListener implements View.OnClickListener {
                 break;
             // Any action other than 0 plays the entry animation on the speech window's read view.
             default: {
-                SayWindow speaker = (SayWindow) ((SayContent) target).callback;
+                SayWindow speaker = (SayWindow) ((SayContent) target).rootListener;
                 Context context = speaker.getContext();
                 View readView = speaker.readView;
                 Animation animation = AnimationUtils.loadAnimation(context, R.anim.dialog_in);
-                animation.setAnimationListener(new DialogInAnimationListener(speaker));
+                animation.setAnimationListener(new SayWindowShowListener(speaker));
                 // Without a read view the loaded animation is simply dropped.
                 if (readView != null) {
                     readView.startAnimation(animation);

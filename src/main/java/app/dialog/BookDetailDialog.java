@@ -9,11 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
-import com.dravenex.kindle.ui.booksort.SpeedDismissListener;
 import com.dravenex.kindle.ui.bookhim.ClickDispatcher;
 import com.aksglobal.schoolkind.R;
 
-import app.actions.BookMarkClickListener;
+import bookmark.BookMarkClickListener;
 import app.base.BaseDialog;
 
 /**
@@ -77,6 +76,6 @@ public final class BookDetailDialog extends BaseDialog {
         view.findViewById(R.id.popBookTip).setOnClickListener(new ClickDispatcher(this, 1));
         ((TextView) view.findViewById(R.id.bookAddMark)).setOnClickListener(new BookMarkClickListener(this, 3));
         ((TextView) view.findViewById(R.id.problemOfBook)).setOnClickListener(new app.dialog.ActionClickListener(this, 0));
-        view.findViewById(R.id.saySpeedDissmiss).setOnClickListener(new SpeedDismissListener(this, 1));
+        view.findViewById(R.id.saySpeedDissmiss).setOnClickListener(new ClickDispatcher(this, 1));
     }
 }

@@ -17,7 +17,7 @@ import com.dravenex.kindle.widgets.selfviews.AkSeeReal;
 import com.aksglobal.schoolkind.R;
 
 import app.kindle.reader.ReaderSettings;
-import app.callback.FontSelectListener;
+import callback.FontSelectListener;
 import app.base.BaseDialog;
 import com.dravenex.kindle.ui.bookask.ViewActionListener;
 
@@ -66,7 +66,7 @@ public final class ReadFontDialog extends BaseDialog implements FontSelectListen
     }
 
     @Override
-    public final void onFontSelected(final int position, final CloudDetail detail) {
+    public final void onItemClick(final int position, final CloudDetail detail) {
         // A tap on the already-selected item is ignored.
         if (detail.isChecked) {
             return;
@@ -86,7 +86,7 @@ public final class ReadFontDialog extends BaseDialog implements FontSelectListen
                     ReaderSettings.getInstance().backgroundPattern = detail.desPath;
                     AkSp.getAkSp().putString("AK_PAPER_PAT", detail.desPath);
                     adapter.selectItem(position);
-                    ((AkSeeReal) ((androidx.core.view.a_2) listener).a).readListener.onPaperPatternChanged();
+                    ((AkSeeReal) ((androidx.core.view.a_2) listener).a).listener.refreshReader();
                 }
 
                 @Override
@@ -109,7 +109,7 @@ public final class ReadFontDialog extends BaseDialog implements FontSelectListen
             adapter.selectItem(position);
             ReaderSettings.getInstance().backgroundPattern = detail.desPath;
             AkSp.getAkSp().putString("AK_PAPER_PAT", detail.desPath);
-            ((AkSeeReal) ((androidx.core.view.a_2) listener).a).readListener.onPaperPatternChanged();
+            ((AkSeeReal) ((androidx.core.view.a_2) listener).a).listener.refreshReader();
         }
     }
 }

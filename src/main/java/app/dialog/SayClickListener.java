@@ -15,8 +15,8 @@ import com.dravenex.kindle.widgets.selfviews.AkSeeMenu;
 import com.dravenex.kindle.widgets.selfviews.AkSeeReal;
 import com.dravenex.kindle.widgets.selfviews.SayContent;
 
-import app.mvp.BasePresenter;
-import app.presenter.BookProvider;
+import base.BasePresenter;
+import contract.BookProvider;
 
 /**
  * 阅读器内部工具
@@ -83,18 +83,18 @@ public final class SayClickListener implements View.OnClickListener {
             //一键还原阅读舒适度效果
             case 4:
                 AkSeeReal akSeeReal = (AkSeeReal) target;
-                akSeeReal.settings.paperLevel = 1;
+                akSeeReal.settings.paperScale = 1;
                 AkSp.getAkSp().putFloat("AK_PAPER_PL", 1);
                 AkConf.setFontAk(1);
                 akSeeReal.selectAway(1);
-                akSeeReal.listener.onSettingsChanged();
+                akSeeReal.listener.refreshReader();
                 break;
             default:
                 SayWindow window = (SayWindow) ((SayContent) target).rootListener;
                 if (null != window.book || null != window.presenter) {
                     Context context = window.getContext();
-                    PopupTouchInterceptor popupTouchInterceptor = new PopupTouchInterceptor(context);
-                    popupTouchInterceptor.bind(window.presenter.chapters,
+                    ChapterListDialog popupTouchInterceptor = new ChapterListDialog(context);
+                    popupTouchInterceptor.showChapters(window.presenter.chapters,
                                     new CallbackForwarder(window), window.book);
                     window.popup = popupTouchInterceptor;
                     popupTouchInterceptor.show();

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravenex.kindle.application.DraveNex;
+import com.dravenex.kindle.mylabor.AkConf;
 import com.dravenex.kindle.reader.readsymbol.CloudDetail;
 import com.dravenex.kindle.reader.readsymbol.LetterDown;
 import com.dravenex.kindle.widgets.readsurface.SayWindow;
@@ -54,7 +55,7 @@ public final class SayInitDialog extends BaseDialog {
         this.statusText = this.findViewById(R.id.akSaveDetail);
         this.errorText = this.findViewById(R.id.akSayError);
         this.statusIcon = this.findViewById(R.id.readFontDismiss);
-        this.statusIcon.setOnClickListener(new app.handlers.SayQuitListener(this, 1));
+        this.statusIcon.setOnClickListener(new listener.SayQuitListener(this, 1));
         this.errorText.setOnClickListener(new AnimatedClickListener(this, 0));
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
@@ -69,12 +70,12 @@ public final class SayInitDialog extends BaseDialog {
         this.statusText.setText(R.string.say_init_desc);
         this.statusText.setTextColor(getContext().getResources().getColor(R.color.ak_draw_666666));
         CloudDetail aSayCD = new CloudDetail();
-        aSayCD.akCloudRes = "http://203.0.113.10/voice/simple_sayer.dat";
+        aSayCD.akCloudRes = AkConf.getSayLink() + "/voice/simple_sayer.dat";
         aSayCD.akCloudCont = "simple_sayer.dat";
         aSayCD.desPath = VoiceModelFiles.dirPath + aSayCD.akCloudCont;
 
         CloudDetail aSayBD = new CloudDetail();
-        aSayBD.akCloudRes = "http://203.0.113.10/voice/aksay_b.dat";
+        aSayBD.akCloudRes = AkConf.getSayLink() + "/voice/aksay_b.dat";
         aSayBD.akCloudCont = "aksay_b.dat";
         aSayBD.desPath = VoiceModelFiles.dirPath + aSayBD.akCloudCont;
 
@@ -85,6 +86,8 @@ public final class SayInitDialog extends BaseDialog {
     }
 
     public interface SayInitCallback {
+        // Both voice files are in place.
+        void onInitFinished();
     }
 
     private final class SayInitCheckListener implements LetterDown.Listener {
@@ -108,7 +111,7 @@ public final class SayInitDialog extends BaseDialog {
                 FontDownloader.getInstance().startDownload(new SayInitDoneListener(this),
                         detail);
             } else {
-                ((SayWindow.InitCallback) dialog.callback).onInitFinished();
+                dialog.callback.onInitFinished();
                 dialog.statusIcon.setVisibility(View.GONE);
                 DraveNex.getAppString(R.string.say_init_nice);
                 dialog.dismiss();
@@ -138,7 +141,7 @@ public final class SayInitDialog extends BaseDialog {
 
             @Override
             public void downFinish() {
-                ((SayWindow.InitCallback) checkListener.dialog.callback).onInitFinished();
+                checkListener.dialog.callback.onInitFinished();
                 checkListener.dialog.statusIcon.setVisibility(View.GONE);
                 DraveNex.getAppString(R.string.say_init_nice);
                 checkListener.dialog.dismiss();

@@ -27,7 +27,7 @@ import com.dravenex.kindle.widgets.selfviews.SayContent;
 import com.aksglobal.schoolkind.R;
 
 import app.base.BaseDialog;
-import app.events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.kindle.reader.DateFormats;
 import app.kindle.reader.ReadRecords;
 import app.listeners.CityDialogClickListener;
@@ -133,11 +133,11 @@ public final class SayRootDialog extends BaseDialog implements SayWindow.SayInit
                     AksBaseBook akb = sayw.presenter.book;
                     if (null != akb && AkBookMa.isSelf(akb.novelId)) {
                         if (null != sayw.reader) {
-                            akb.currChar = sayw.reader.currentChar;
-                            ReadRecords.saveCurrChar(akb.currChar, akb.novelId);
+                            akb.currChar = sayw.reader.chapterIndex;
+                            ReadRecords.saveChapter(akb.currChar, akb.novelId);
                             AkBookMa.akBookColl(akb);
                             //刷新书架信息
-                            EventHub.getDefault().post(new AkSelfUp());
+                            EventBus.getDefault().post(new AkSelfUp());
                         }
                     }
                 }
@@ -159,7 +159,7 @@ public final class SayRootDialog extends BaseDialog implements SayWindow.SayInit
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(Color.TRANSPARENT);
-            androidx.core.view.o_2.n(window);
+            window.setNavigationBarColor(Color.TRANSPARENT);
         }
         window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
     }

@@ -13,12 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aksglobal.schoolkind.R;
 
 import app.base.BaseDialog;
-import app.items.ItemClickCallback;
 
 /**
  * 阅读器听书功能——关闭弹窗集合
  */
-public final class SayTimeCallbackSource extends BaseDialog implements ItemClickCallback {
+public final class SayTimeCallbackSource extends BaseDialog implements callback.SayTimeCallback {
 
     public final static int DEFAULT_INDEX = 0;
     public RecyclerView timeList;
@@ -55,7 +54,8 @@ public final class SayTimeCallbackSource extends BaseDialog implements ItemClick
                 .setOnClickListener(new com.dravenex.kindle.ui.booksort.SortClickListener(this, 2));
     }
     public interface SayTimeCallback {
-
+        // A timer entry was picked; position indexes R.array.ak_say_tim.
+        void onSelect(int position);
     }
 
 }

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dravenex.kindle.mylabor.AkConf;
 import com.dravenex.kindle.reader.readsymbol.CloudDetail;
 import com.dravenex.kindle.reader.readsymbol.LetterDown;
 import com.dravenex.kindle.ui.booktender.CheckClickListener;
@@ -68,7 +69,7 @@ public final class SayXgInitDialog extends BaseDialog {
         this.statusText.setText(R.string.xg_aks_content);
         this.statusText.setTextColor(getContext().getResources().getColor(R.color.ak_draw_666666));
         CloudDetail cloud = new CloudDetail();
-        cloud.akCloudRes = "http://203.0.113.10/voice/hk_sayer.dat";
+        cloud.akCloudRes = AkConf.getSayLink() + "/voice/hk_sayer.dat";
         cloud.akCloudCont = "hk_sayer.dat";
         cloud.desPath = VoiceModelFiles.dirPath + cloud.akCloudCont;
         FontDownloader.getInstance().startDownload(new LetterDown.Listener() {

@@ -14,7 +14,7 @@ import com.dravenex.kindle.ui.bookask.ViewActionListener;
 import com.aksglobal.schoolkind.R;
 
 import app.base.BaseDialog;
-import app.callback.ListItemClickListener;
+import callbacks.ListItemClickListener;
 
 /**
  * Choice list dialog; selection is reported through listener, which the owner must set before a
@@ -39,7 +39,7 @@ public final class SetDialog extends BaseDialog implements ListItemClickListener
     public RecyclerView setList;
 
     // 名称
-    public TextView nameView;
+    public TextView title;
 
     public SetDialog(Context context) {
         super(context, R.style.AkDialog);
@@ -69,7 +69,7 @@ public final class SetDialog extends BaseDialog implements ListItemClickListener
         setList = view.findViewById(R.id.akSetPara);
         // Vertical list; the adapter is supplied by the owner after binding.
         setList.setLayoutManager(new LinearLayoutManager(getContext()));
-        nameView = view.findViewById(R.id.akSetName);
+        title = view.findViewById(R.id.akSetName);
         // Action code 2 selects the close branch of the shared listener.
         view.findViewById(R.id.akSetDismiss).setOnClickListener(new ViewActionListener(this, 2));
     }

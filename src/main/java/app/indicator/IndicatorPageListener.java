@@ -17,22 +17,22 @@ public final class IndicatorPageListener implements ViewPager.OnPageChangeListen
 
     @Override
     public final void onPageScrollStateChanged(int state) {
-        if (this.indicator.a != null) {
-            this.indicator.a.onPageScrollStateChanged(state);
+        if (this.indicator.getNavigator() != null) {
+            this.indicator.onPageScrollStateChanged(state);
         }
     }
 
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (this.indicator.a != null) {
-            this.indicator.a.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        if (this.indicator.getNavigator() != null) {
+            this.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
     public final void onPageSelected(int position) {
-        if (this.indicator.a != null) {
-            this.indicator.a.onPageSelected(position);
+        if (this.indicator.getNavigator() != null) {
+            this.indicator.onPageSelected(position);
         }
     }
 }

@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         } else {
                             pending = PendingIntent.getActivity(DraveNex.app, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         }
-                        androidx.appcompat.widget.h_2.t(manager, widget, pending);
+                        manager.requestPinAppWidget(widget, null, pending);
                         // The launch time is recorded only when the request call returns without
                         // throwing.
                         AkConf.setLaunTime(System.currentTimeMillis());

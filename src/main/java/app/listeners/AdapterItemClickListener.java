@@ -43,7 +43,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
                     AkBookActivity act = (AkBookActivity) l;
                     // The drawer is hidden only after the page jump.
                     act.pageController.skipToPage(c, p);
-                    act.drawer.hide();
+                    act.drawer.close();
                 }
                 break;
             }

@@ -28,6 +28,6 @@ public final class AirsClickListener implements View.OnClickListener {
         book.readed = true;
         book.isBookLauch = true;
         // getContext() is null once the fragment is detached.
-        AkBookActivity.launch(fragment.getContext(), book);
+        AkBookActivity.startReader(fragment.getContext(), book);
     }
 }

@@ -30,7 +30,7 @@ public final class AirsLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        View anchor = holder.anchorView;
+        View anchor = holder.author;
         // Any exception while building or showing the popup is dropped, and the long click is
         // still consumed.
         try {

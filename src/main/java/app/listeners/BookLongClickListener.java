@@ -50,7 +50,7 @@ public final class BookLongClickListener implements View.OnLongClickListener {
             // The offset is computed from the inflated menu view before the popup is shown.
             int[] pos2 = WindowLocater.locateView(anchor, menu);
             pw.setTouchable(true);
-            pw.setTouchInterceptor(new PopupTouchInterceptor());
+            pw.setTouchInterceptor(new NoOpTouchListener());
             pw.showAtLocation(anchor, Gravity.TOP | Gravity.END, pos2[0], pos2[1]);
 
             TextView top = menu.findViewById(R.id.airsTopBook);

@@ -5,6 +5,8 @@ import android.view.View;
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.tablesurface.adapter.CheckAdapter;
 
+import callback.CheckItemListener;
+
 /**
  * Forwards a checkbox click with its book and position to the adapter's listener.
  */
@@ -25,8 +27,8 @@ public final class CheckClickListener implements View.OnClickListener {
         AksBaseBook book = this.book;
         int pos = this.position;
         CheckAdapter adapter = this.adapter;
-        CheckAdapter.CheckListener listener = adapter.listener;
+        CheckItemListener listener = adapter.listener;
         // The listener must be non-null or this throws.
-        listener.onCheck(book, pos);
+        listener.onItemClick(book, pos);
     }
 }

@@ -20,7 +20,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((AirsFragment) adapter.callback).deleteBook(book);
+        ((AirsFragment) adapter.callback).confirmDeleteBook(book);
         // The deletion goes through the fragment, which must be the adapter's callback. The popup
         // closes only after deleteBook returns.
         popup.dismiss();

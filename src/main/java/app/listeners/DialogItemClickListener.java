@@ -9,7 +9,7 @@ import com.dravenex.kindle.tablesurface.adapter.LauncherBaseAdapter;
 import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
 
 import app.dialog.ConfirmDialog;
-import presenters.BookPresenter;
+import contract.BookProvider;
 
 /**
  * Mode 0 deletes a bookmark, mode 1 forwards a book click, and any other mode confirms a
@@ -36,10 +36,10 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 AkMarksAdapter.MarkListener l = marks.listener;
                 if (l != null) {
                     AkBookActivity act = (AkBookActivity) l;
-                    ((BookPresenter) act.presenter).deleteMark(mark);
+                    ((BookProvider) act.presenter).removeMark(mark);
                     // The marks are re-read from the presenter after deletion so the list drops
                     // the removed entry.
-                    act.refreshMarks(((BookPresenter) act.presenter).getMarks());
+                    act.refreshMarks(((BookProvider) act.presenter).getBook());
                 }
                 break;
             }

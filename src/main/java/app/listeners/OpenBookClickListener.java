@@ -28,7 +28,7 @@ public final class OpenBookClickListener implements View.OnClickListener {
         // readed is set before the launch so the launcher gets the updated book. getActivity() is
         // null once the fragment is detached.
         book.readed = true;
-        BookLauncher.getInstance().launch(book, fragment.getActivity());
+        BookLauncher.getInstance().open(book, fragment.getActivity());
         popup.dismiss();
     }
 }

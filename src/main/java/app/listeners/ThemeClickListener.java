@@ -59,16 +59,16 @@ public final class ThemeClickListener implements View.OnClickListener {
                     // update additionally requires the view's callback.
                     ad.selectTheme(position);
                     AkSeeReal view = (AkSeeReal) l;
-                    if (view.callback != null) {
+                    if (view.listener != null) {
                         int idx = style.themeIndex;
                         ReaderSettings settings = view.settings;
-                        settings.themeIndex = idx;
+                        settings.getSubCall = idx;
                         // The index is stored in memory and persisted under AK_PAPER_IDBM before
                         // the colors are recomputed, so a restart keeps the theme.
                         AkSp.getAkSp().putInt("AK_PAPER_IDBM", idx);
                         settings.updateTextColors();
                         // Callers are notified last, after the colors are updated.
-                        view.callback.onThemeChanged();
+                        view.listener.applyColorTheme();
                     }
                 }
                 break;

@@ -8,7 +8,7 @@ import com.dravenex.kindle.mylabor.AkBookMa;
 import com.dravenex.kindle.tablesurface.adapter.AirsSquireAdapter;
 import com.dravenex.kindle.ui.lord.AirsFragment;
 
-import presenters.AirsPresenter;
+import contract.HomeActions;
 
 /**
  * Flips the book's topped state, refreshes the shelf and closes the popup.
@@ -37,7 +37,7 @@ public final class TopToggleClickListener implements View.OnClickListener {
         boolean newState = !this.topped;
         AkBookMa.akBookInRoof(book, newState);
         AirsFragment fragment = (AirsFragment) adapter.listener;
-        ((AirsPresenter) fragment.presenter).refreshBooks();
+        ((HomeActions) fragment.presenter).reload();
         this.popup.dismiss();
     }
 }

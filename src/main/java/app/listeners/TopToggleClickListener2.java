@@ -8,7 +8,7 @@ import com.dravenex.kindle.mylabor.AkBookMa;
 import com.dravenex.kindle.tablesurface.adapter.AirsAdapter;
 import com.dravenex.kindle.ui.lord.AirsFragment;
 
-import presenter.AirsPresenter;
+import contract.HomeActions;
 
 public final class TopToggleClickListener2 implements View.OnClickListener {
     public final AirsAdapter adapter;
@@ -27,7 +27,7 @@ public final class TopToggleClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         // Writes the opposite of the state read when the popup opened, not a fresh reading.
         AkBookMa.akBookInRoof(book, !this.topped);
-        ((AirsPresenter) ((AirsFragment) adapter.callback).presenter).refreshBooks();
+        ((HomeActions) ((AirsFragment) adapter.callback).presenter).reload();
         // Closed only after the change is written and the list refresh is requested.
         popup.dismiss();
     }

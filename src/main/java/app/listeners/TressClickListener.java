@@ -34,6 +34,6 @@ public final class TressClickListener implements View.OnClickListener {
         }
         // Runs even when books is null. callback must be a TressActivity, or the cast throws.
         TressActivity activity = (TressActivity) adapter.callback;
-        activity.onSelectionChanged(activity.adapter.getSelection());
+        activity.updateDeleteText(activity.adapter.getCheckedCount());
     }
 }

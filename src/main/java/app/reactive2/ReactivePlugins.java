@@ -10,11 +10,11 @@ import io.reactivex.internal.util.ExceptionHelper;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import app.rxcore.Scheduler;
+import io.reactivex.Scheduler;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import app.rxinternal.ObjectUtils;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public final class ReactivePlugins {
 
@@ -28,7 +28,7 @@ public final class ReactivePlugins {
         /// 调用失败时将异常包装后抛出
         try {
             Scheduler scheduler = defaultScheduler.call();
-            ObjectUtils.requireNonNull(scheduler, "Scheduler Callable result can't be null");
+            ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable ex) {
             throw ExceptionHelper.wrapOrThrow(ex);
@@ -82,7 +82,9 @@ public final class ReactivePlugins {
     }
 
     public static void resetErrorHandler() {
-        errorHandler = Functions.d;
+        errorHandler = Functions.emptyConsumer();
+        // This class stands for RxJavaPlugins, so the handler is also the library's global one.
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errorHandler);
     }
 
 }

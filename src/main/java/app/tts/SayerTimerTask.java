@@ -31,11 +31,11 @@ public final class SayerTimerTask extends TimerTask {
         service.elapsed += 1000;
 
         Intent intent = new Intent("sayer_ak_timeover");
-        intent.putExtra("aksayer_para_to", service.getTimeOverValue());
-        intent.putExtra("sayer_ak_date", service.timeOverDate);
+        intent.putExtra("aksayer_para_to", service.formatRemaining());
+        intent.putExtra("sayer_ak_date", service.timerDuration);
         service.sendBroadcast(intent);
 
-        service.updateNotificationTime(service.state);
+        service.updateNotification(service.book);
 
         // For example, a 60000 ms timeout ends on the 60th unpaused run. Speech then stops, a
         // broadcast is sent, the timer is cancelled and the service stops.

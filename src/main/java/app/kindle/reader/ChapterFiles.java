@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
 import java.util.List;
 
 public final class ChapterFiles {
@@ -41,7 +42,7 @@ public final class ChapterFiles {
      * delete. In that case the directory itself is left in place.
      */
     public static boolean deleteRecursively(String str) {
-        String dir = !str.endsWith(File.separator) ? android.support.v4.media.d_2.d(str, File.separator) : str;
+        String dir = !str.endsWith(File.separator) ? str + File.separator : str;
         File file = new File(dir);
         if (!file.exists() || !file.isDirectory()) {
             return false;
@@ -96,6 +97,23 @@ public final class ChapterFiles {
 
     public static boolean hasLetterChapterFile(LetterChar letterChar) {
         return new File(StoragePaths.ENGINES_DIR + letterChar.getCurUrl() + File.separator + chapterFileName(letterChar.getCurrent(), letterChar.getNowTitle()) + "data6").exists();
+    }
+
+    /**
+     * The stored body of a chapter (the file without its title line and the blank line after
+     * it), or null when no non-empty file is stored.
+     */
+    public static String readChapter(AkBookCharIt akBookCharIt) throws IOException {
+        if (!hasChapterFile(akBookCharIt)) {
+            return null;
+        }
+        File file = chapterFile(akBookCharIt.getChapterId(), akBookCharIt.getCurrentIndex(), akBookCharIt.getDurChapterName());
+        if (file.length() == 0) {
+            return null;
+        }
+        String text = new String(Files.readAllBytes(file.toPath()), UTF8);
+        int body = text.indexOf("\n\n");
+        return body < 0 ? text : text.substring(body + 2);
     }
 
     /**

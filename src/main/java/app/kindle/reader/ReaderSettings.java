@@ -28,23 +28,23 @@ import java.util.Map;
 public final class ReaderSettings {
     public static ReaderSettings instance;
     public boolean xmAudio;
-    public boolean autoScrollSpeed;
+    public boolean nightViewEnabled;
     public ArrayList bitmapCache;
-    public boolean alertDialog;
-    public String getSubTitleInfo;
+    public boolean backgroundPaging;
+    public String backgroundPattern;
     public int getSubCall;
     public boolean liej;
     public final int autoSpeedMax;
     public final int autoSpeedMin;
-    public int hjpj;
-    public int speed;
+    public int fontSize;
+    public int pageDelay;
     public int screenOn;
-    public boolean beishu;
-    public boolean trafficTopic;
-    public float typeId;
+    public boolean tapPageTurn;
+    public boolean volumeControl;
+    public float paperScale;
     public float mSearchType;
     public int isLogin;
-    public boolean screenSize;
+    public boolean tvPro;
     public boolean gupiaoCode;
     public boolean gupiaoId;
     public boolean btEnabled;
@@ -57,35 +57,35 @@ public final class ReaderSettings {
     public int getExpertInfoDetail;
     public int getNearbyIpTime;
     public int v2;
-    public int oldV1;
+    public int typeSkin;
     public int SCR_FC;
     public float v1;
     public boolean net;
-    public int liRowCount;
-    public boolean bahiEnabled;
-    public int newsId;
+    public int musicType;
+    public boolean hideBackground;
+    public int textColor;
     public Bitmap themeBgBitmap;
     public int newsSort;
 
     public final void loadPreferences() {
         this.xmAudio = AkSp.getAkSp().getBoolean("TEXT_XMAUDIO", false);
 
-        this.speed = AkSp.getAkSp().getInt("AK_PAPER_DPS", 20000);
+        this.pageDelay = AkSp.getAkSp().getInt("AK_PAPER_DPS", 20000);
 
-        this.alertDialog = AkSp.getAkSp().getBoolean("AK_PAPER_BACAN", true);
-        this.autoScrollSpeed = AkSp.getAkSp().getBoolean("AK_PAPER_NVCAN", false);
+        this.backgroundPaging = AkSp.getAkSp().getBoolean("AK_PAPER_BACAN", true);
+        this.nightViewEnabled = AkSp.getAkSp().getBoolean("AK_PAPER_NVCAN", false);
         this.screenOn = AkSp.getAkSp().getInt("AK_PAPER_TEN", 2);
-        this.hjpj = AkSp.getAkSp().getInt("AK_PAPER_SIZE", 20);
-        this.beishu = AkSp.getAkSp().getBoolean("AK_PAPER_KIKTU", true);
-        this.trafficTopic = AkSp.getAkSp().getBoolean("AK_PAPER_VC", true);
+        this.fontSize = AkSp.getAkSp().getInt("AK_PAPER_SIZE", 20);
+        this.tapPageTurn = AkSp.getAkSp().getBoolean("AK_PAPER_KIKTU", true);
+        this.volumeControl = AkSp.getAkSp().getBoolean("AK_PAPER_VC", true);
         AkSp.getAkSp().getBoolean("AK_PAPER_TUKIK", false);
-        this.typeId = AkSp.getAkSp().getFloat("AK_PAPER_PL", 1.0f);
+        this.paperScale = AkSp.getAkSp().getFloat("AK_PAPER_PL", 1.0f);
         this.mSearchType = AkSp.getAkSp().getFloat("AK_PAPER_PG", 1.0f);
         // This keeps the current value when the stored setting is at or below autoSpeedMax, and
         // otherwise uses autoSpeedMin.
         this.isLogin = AkSp.getAkSp().getInt("AK_PAPER_AUTSI", 500) <= this.autoSpeedMax ? this.isLogin : this.autoSpeedMin;
-        this.screenSize = AkSp.getAkSp().getBoolean("AK_PAPER_TVPRO", false);
-        this.getSubTitleInfo = AkSp.getAkSp().getString("AK_PAPER_PAT", "");
+        this.tvPro = AkSp.getAkSp().getBoolean("AK_PAPER_TVPRO", false);
+        this.backgroundPattern = AkSp.getAkSp().getString("AK_PAPER_PAT", "");
         AkSp.getAkSp().getInt("AK_PAPER_MODL", 0);
         this.gupiaoCode = AkSp.getAkSp().getBoolean("AK_PAPER_BOLD", false);
         this.gupiaoId = AkSp.getAkSp().getBoolean("AK_PAPER_NOTIT", true);
@@ -100,12 +100,12 @@ public final class ReaderSettings {
         this.getExpertInfoDetail = AkSp.getAkSp().getInt("AK_PAPER_TOTP", 20);
         this.getNearbyIpTime = AkSp.getAkSp().getInt("AK_PAPER_EDTP", 16);
         this.v2 = AkSp.getAkSp().getInt("AK_PAPER_BMTP", 2);
-        this.oldV1 = AkSp.getAkSp().getInt("AK_PAPER_TYSK", 0);
+        this.typeSkin = AkSp.getAkSp().getInt("AK_PAPER_TYSK", 0);
         this.SCR_FC = AkSp.getAkSp().getInt("AK_PAPER_CONV", 0);
         // The stored int is widened to a float field.
         this.v1 = AkSp.getAkSp().getInt("AK_PAPER_ASP", 0);
         this.net = AkSp.getAkSp().getBoolean("AK_PAPER_CP", true);
-        this.liRowCount = AkSp.getAkSp().getInt("AK_PAPER_TYMUS", 1);
+        this.musicType = AkSp.getAkSp().getInt("AK_PAPER_TYMUS", 1);
         loadBackground();
     }
 
@@ -249,9 +249,9 @@ public final class ReaderSettings {
     public final void updateTextColors() {
         int i = this.getSubCall;
         boolean oldLiType = ((Integer) ((Map) this.bitmapCache.get(i)).get("AK_PAPER_BAHI")).intValue() != 0;
-        this.bahiEnabled = AkSp.getAkSp().getBoolean("AK_PAPER_BAHI" + i, oldLiType);
+        this.hideBackground = AkSp.getAkSp().getBoolean("AK_PAPER_BAHI" + i, oldLiType);
         int i2 = this.getSubCall;
-        this.newsId = AkSp.getAkSp().getInt("AK_PAPER_COLTV" + i2, 0) != 0 ? AkSp.getAkSp().getInt("AK_PAPER_COLTV" + i2, 0) : ((Integer) ((Map) this.bitmapCache.get(i2)).get("AK_PAPER_COL")).intValue();
+        this.textColor = AkSp.getAkSp().getInt("AK_PAPER_COLTV" + i2, 0) != 0 ? AkSp.getAkSp().getInt("AK_PAPER_COLTV" + i2, 0) : ((Integer) ((Map) this.bitmapCache.get(i2)).get("AK_PAPER_COL")).intValue();
     }
 
     /**
@@ -397,12 +397,17 @@ public final class ReaderSettings {
         }
     }
 
+    /** Whether the page may extend into the display cutout (AK_PAPER_CP). */
+    public boolean useNotchScreen() {
+        return net;
+    }
+
     public ReaderSettings() {
         this.getSubCall = 0;
         this.autoSpeedMin = 200;
         this.autoSpeedMax = 2000;
-        this.liRowCount = 0;
-        this.speed = 0;
+        this.musicType = 0;
+        this.pageDelay = 0;
         // Themes are built before the preferences are read, because the preferences index into
         // bitmapCache. Any failure is swallowed, which can leave the defaults partly loaded.
         try {

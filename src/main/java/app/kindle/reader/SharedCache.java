@@ -1,5 +1,7 @@
 package app.kindle.reader;
 
+import android.os.Parcelable;
+
 import java.util.HashMap;
 
 /**
@@ -19,6 +21,11 @@ public final class SharedCache {
             }
         }
         return instance;
+    }
+
+    /** Keeps a parcel (the book handed to the reader) under a key sent along in an Intent. */
+    public void putParcel(String key, Parcelable parcel) {
+        cache.put(key, parcel);
     }
 
     public SharedCache() {

@@ -46,6 +46,6 @@ public final class EyeModeClickListener implements View.OnClickListener {
     }
 
     private void collapseToolSheet(View v) {
-        owner.listener.collapseToolSheet();
+        owner.listener.restartSpeedAnim();
     }
 }

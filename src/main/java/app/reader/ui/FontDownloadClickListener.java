@@ -49,7 +49,7 @@ public final class FontDownloadClickListener implements View.OnClickListener {
         owner.selectPage(0);
         owner.settings.typeSkin = 0;
         AkSp.getAkSp().putInt("AK_PAPER_TYSK", 0);
-        owner.listener.onSkinChanged();
+        owner.listener.applyPageMode();
     }
 
     private void downloadFont() {
@@ -80,9 +80,9 @@ public final class FontDownloadClickListener implements View.OnClickListener {
         List<CloudDetail> details = owner.cloudDetails;
         ReadFontAdapter adapter = new ReadFontAdapter(dialog);
         dialog.adapter = adapter;
-        adapter.data = details;
+        adapter.details = details;
         adapter.notifyDataSetChanged();
-        dialog.recyclerView.setAdapter(dialog.adapter);
+        dialog.fontList.setAdapter(dialog.adapter);
         dialog.show();
     }
 }

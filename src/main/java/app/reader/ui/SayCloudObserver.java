@@ -42,7 +42,7 @@ public final class SayCloudObserver extends AkObServer {
         /// 重新设值
         owner.listView.setAdapter(owner.adapter);
         SayAdapter adapter = owner.adapter;
-        adapter.data = owner.cloudDetails;
+        adapter.details = owner.cloudDetails;
         adapter.notifyDataSetChanged();
     }
 

@@ -27,4 +27,11 @@ public final class SayDownloadCallback implements SayXgInitDialog.SayXgInitCallb
         this.position = position;
         this.detail = detail;
     }
+
+    /**
+     * The voice model is in place: the voice is picked again, now past the model check.
+     */
+    public void onDownloadDone() {
+        owner.onItemClick(position, detail);
+    }
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dravenex.kindle.mvp.beans.AkSeeBook;
 
-import session.DaoSession;
+import database.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

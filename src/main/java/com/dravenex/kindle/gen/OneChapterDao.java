@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dravenex.kindle.mvp.beans.OneChapter;
 
-import dao.DaoSession;
+import database.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

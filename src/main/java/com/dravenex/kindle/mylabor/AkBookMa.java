@@ -96,7 +96,7 @@ public class AkBookMa {
             return;
         }
         if (isIn) {
-            unique.topTime = (DateFormats.nowTime());
+            unique.topTime = (DateFormats.currentDate());
         } else {
             // Unpinning stores an empty string, not null; every pin check uses TextUtils.isEmpty,
             // so both read as not pinned.

@@ -478,4 +478,18 @@ public class AkConf {
     public static void setSayName(String name) {
         AkSp.getAkSp().putString(SAY_NAME, name);
     }
+
+    private static final String SAY_LINK = "SAY_LINK";
+
+    /**
+     * Scheme, host and port that the voice-model files are downloaded from, with no trailing
+     * slash; callers append the path, e.g. getSayLink() + "/voice/simple_sayer.dat".
+     */
+    public static String getSayLink() {
+        return AkSp.getAkSp().getString(SAY_LINK, "http://203.0.113.10");
+    }
+
+    public static void setSayLink(String link) {
+        AkSp.getAkSp().putString(SAY_LINK, link);
+    }
 }

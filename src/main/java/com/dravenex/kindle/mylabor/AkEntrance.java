@@ -9,7 +9,14 @@ import com.dravenex.kindle.mvp.beans.SameBookBase;
 import com.dravenex.kindle.mvp.beans.XunBaseList;
 import com.dravenex.kindle.mvp.beans.XunSug;
 
-import net.AkCall;
+import com.dravenex.kindle.mvp.beans.GenBook;
+import com.dravenex.kindle.mvp.beans.GenSuchSmall;
+import com.dravenex.kindle.mvp.beans.GenUrban;
+import com.dravenex.kindle.mvp.beans.GenUrbanSmall;
+import com.dravenex.kindle.mvp.beans.XunPop;
+import com.dravenex.kindle.reader.readsymbol.LetterDowner;
+
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -26,14 +33,14 @@ public interface AkEntrance {
      * null.
      */
     @GET("https://api.novelhub.example/audiolist/{bookId}")
-    AkCall<GenAkBook> borneInfoChars(@Path("bookId") String bookId,
+    Observable<GenAkBook> borneInfoChars(@Path("bookId") String bookId,
                                      @Query("view") String num,
                                      @Query("appName") String appName,
                                      @Query("https") String isHttps,
                                      @Query("language") String language);
 
     @GET("https://api.novelhub.example/chapter/detail")
-    AkCall<GenCharCon> borneInfoCharSee(
+    Observable<GenCharCon> borneInfoCharSee(
             @Query("novelId") String bookId, @Query("chapterId") String charId
     );
 
@@ -41,12 +48,12 @@ public interface AkEntrance {
      * 檢查更新
      */
     @GET("https://api.novelhub.example/cloud/checknew")
-    AkCall<GenBookFresh> akBookInfoRe(@Query("view") String view,
+    Observable<GenBookFresh> akBookInfoRe(@Query("view") String view,
                                       @Query("id") String id,
                                       @Query("language") String language);
 
     @GET("https://api.novelhub.example/novel/search")
-    AkCall<XunBaseList> borneBooks(
+    Observable<XunBaseList> borneBooks(
             @Query("search") String search,
             @Query("page") int page,
             @Query("category") String category,
@@ -58,13 +65,13 @@ public interface AkEntrance {
             @Query("version") String version);
 
     @GET("https://api.novelhub.example/novel/relative")
-    AkCall<SameBookBase> getSameBaseBooks(@Query("novelId") String novelId);
+    Observable<SameBookBase> getSameBaseBooks(@Query("novelId") String novelId);
 
     /***
      * 首頁分類列表
      */
     @GET("https://api.novelhub.example/novel/list")
-    AkCall<AkBaseBookTree> borneTaxon(@Query("type") String type,
+    Observable<AkBaseBookTree> borneTaxon(@Query("type") String type,
                                       @Query("category") String category,
                                       @Query("page") int page,
                                       @Query("lang") String lang,
@@ -76,7 +83,7 @@ public interface AkEntrance {
      * updateTime is sent as the "date" query parameter in the form the caller supplies.
      */
     @GET("https://api.novelhub.example/novel/detail")
-    AkCall<GenAkBook> borneInfoId(
+    Observable<GenAkBook> borneInfoId(
             @Query("novelId") String novelId,
             @Query("date") long updateTime,
             @Query("lang") String lang,
@@ -89,7 +96,7 @@ public interface AkEntrance {
      */
 
     @GET("https://api.novelhub.example/search/autocomplete")
-    AkCall<XunSug> bornePop(@Query("search") String search);
+    Observable<XunSug> bornePop(@Query("search") String search);
 
     /**
      * description:分类标签
@@ -100,7 +107,7 @@ public interface AkEntrance {
      * @param version 客戶端版本
      */
     @GET("https://api.novelhub.example/novel/hashtag/list")
-    AkCall<BookCates> borneBookCates(@Query("novelId") String novelId,
+    Observable<BookCates> borneBookCates(@Query("novelId") String novelId,
                                      @Query("lang") String lang,
                                      @Query("device") String device,
                                      @Query("version") String version
@@ -110,7 +117,57 @@ public interface AkEntrance {
      * The hashtag value goes in through the parameter named id; pages are requested by number.
      */
     @GET("https://api.novelhub.example/novel/hashtag")
-    AkCall<AkBaseBookTree> borneCheck(@Query("hashtag") String id,
+    Observable<AkBaseBookTree> borneCheck(@Query("hashtag") String id,
                                     @Query("page") int page
     );
+
+    /**
+     * 首次書架
+     */
+    @GET("https://api.novelhub.example/novel/shelf")
+    Observable<GenBook> borneAirs(@Query("page") int page,
+                                  @Query("lang") String lang);
+
+    /**
+     * 書城首頁, sex 0 男频 1 女频
+     */
+    @GET("https://api.novelhub.example/store/home")
+    Observable<GenUrbanSmall> borneUrbanSmall(@Query("sex") int sex,
+                                              @Query("lang") String lang);
+
+    /**
+     * 書城列表: type 1 完结, 2 最近更新, 4 新书
+     */
+    @GET("https://api.novelhub.example/store/list")
+    Observable<GenUrban> borneAnother(@Query("type") int type,
+                                      @Query("sex") int sex,
+                                      @Query("lang") String lang);
+
+    /**
+     * 排行: category normal/favorite/finish, type day/week/month
+     */
+    @GET("https://api.novelhub.example/novel/rank")
+    Observable<AkBaseBookTree> borneBang(@Query("type") String type,
+                                         @Query("category") String category,
+                                         @Query("page") int page,
+                                         @Query("lang") String lang);
+
+    /**
+     * 分類首頁
+     */
+    @GET("https://api.novelhub.example/category/home")
+    Observable<GenSuchSmall> borneHomeTaxon(@Query("lang") String lang);
+
+    /**
+     * 熱門搜索
+     */
+    @GET("https://api.novelhub.example/search/hot")
+    Observable<XunPop> borneSug(@Query("sex") int sex,
+                                @Query("lang") String lang);
+
+    @GET("https://api.novelhub.example/cloud/fonts")
+    Observable<LetterDowner> borneFontList();
+
+    @GET("https://api.novelhub.example/cloud/voices")
+    Observable<LetterDowner> borneSayList();
 }

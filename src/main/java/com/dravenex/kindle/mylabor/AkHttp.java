@@ -33,18 +33,18 @@ public class AkHttp {
     public synchronized static OkHttpClient getClient() {
         if (okHttpClient == null) {
             List<ConnectionSpec> okhConList = new ArrayList<>();
-            okhConList.add(ConnectionSpec.e);
-            okhConList.add(ConnectionSpec.f);
-            okhConList.add(ConnectionSpec.g);
+            okhConList.add(ConnectionSpec.MODERN_TLS);
+            okhConList.add(ConnectionSpec.COMPATIBLE_TLS);
+            okhConList.add(ConnectionSpec.CLEARTEXT);
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Requests bypass any system proxy and always go direct.
-            builder.proxy = Proxy.NO_PROXY;
+            builder.proxy(Proxy.NO_PROXY);
             // Each timeout is HTTP_INT seconds, that is 15 s; checkDuration rejects negative or
             // overflowing values.
-            builder.x = Util.checkDuration("timeout", HTTP_INT, TimeUnit.SECONDS);
-            builder.z = Util.checkDuration("timeout", HTTP_INT, TimeUnit.SECONDS);
-            builder.y = Util.checkDuration("timeout", HTTP_INT, TimeUnit.SECONDS);
-            builder.v = true;
+            builder.connectTimeout(HTTP_INT, TimeUnit.SECONDS);
+            builder.writeTimeout(HTTP_INT, TimeUnit.SECONDS);
+            builder.readTimeout(HTTP_INT, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
             SSLSocketFactory factory = AkSSL.getSSLScoketFactory();
             X509TrustManager manager = AkSSL.getTrustManager();
             if (factory == null) {
@@ -53,25 +53,22 @@ public class AkHttp {
             if (manager == null) {
                 throw new NullPointerException("trustManager == null");
             }
-            builder.sslSocketFactory = factory;
+            builder.sslSocketFactory(factory, manager);
             // The chain cleaner is derived from the same trust manager that initialised the socket
             // factory, so both judge certificates by one trust store.
-            builder.certificateChainCleaner = CertificateChainCleaner.get(manager);
             HostnameVerifier nameVerifier = AkSSL.getHostNameVerifier();
             if (nameVerifier == null) {
                 throw new NullPointerException("hostnameVerifier == null");
             }
-            builder.hostnameVerifier = nameVerifier;
-            builder.u = true;
-            builder.t = true;
-            builder.connectionSpecs = Util.immutableList(okhConList);
+            builder.hostnameVerifier(nameVerifier);
+            builder.followRedirects(true);
+            builder.followSslRedirects(true);
+            builder.connectionSpecs(okhConList);
             // Only HTTP/1.1 is offered, so HTTP/2 is never negotiated.
             builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
             AkInt requestHeadeInt = new AkInt();
-            builder.e.add(requestHeadeInt);
-            // Fields are written straight into the builder, so the client is constructed from the
-            // builder rather than via build().
-            okHttpClient = new OkHttpClient(builder);
+            builder.addInterceptor(requestHeadeInt);
+            okHttpClient = builder.build();
         }
         return okHttpClient;
     }

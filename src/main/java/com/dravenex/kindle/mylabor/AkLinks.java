@@ -17,9 +17,9 @@ public class AkLinks {
     public static final String LINK_XUN_REC  = LINK_GLOBAL + "/search/autocomplete";
     public static final String LINK_XUN_RES  = LINK_GLOBAL + "/novel/search";
     /**
-     * This base uses plain http and a fixed address, unlike the https endpoints above.
+     * This base uses plain http and the voice-model address (AkConf.getSayLink()), unlike the https endpoints above.
      */
-    public static final String LINK_DTS      = "http://203.0.113.10/aksay/";
+    public static final String LINK_DTS      = AkConf.getSayLink() + "/aksay/";
     public static final String LINK_CBNEW    = LINK_GLOBAL + "/cloud/checknew";
     /**
      * {bookId} is a Retrofit path placeholder filled per call.

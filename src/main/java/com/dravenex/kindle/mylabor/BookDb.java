@@ -7,15 +7,14 @@ import com.dravenex.kindle.application.DraveNex;
 import com.dravenex.kindle.gen.AkBookCharConDao;
 import com.dravenex.kindle.gen.AkBookCharItDao;
 import com.dravenex.kindle.gen.AkCharConDao;
-import com.dravenex.kindle.gen.AkPdfDao;
 import com.dravenex.kindle.gen.AkSeeBookDao;
 import com.dravenex.kindle.gen.AkSeeMkDao;
 import com.dravenex.kindle.gen.AksBaseBookDao;
 import com.dravenex.kindle.gen.OneChapterDao;
 
-import dao.DaoMaster;
-import dao.DaoMaster.DevOpenHelper;
-import dao.DaoSession;
+import database.DaoMaster;
+import database.DaoMaster.DevOpenHelper;
+import database.DaoSession;
 
 import java.util.Locale;
 
@@ -80,7 +79,6 @@ public class BookDb {
               AkSeeMkDao.dropTable(db, true);
               AksBaseBookDao.dropTable(db, true);
               OneChapterDao.dropTable(db, true);
-              AkPdfDao.dropTable(db, true);
             }
           },
           AksBaseBookDao.class);

@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import w2.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class BookDbTool {
     private static final int LARGE_DB_SIZE = 1000;
@@ -30,7 +30,7 @@ public class BookDbTool {
         }
         BookDb.getDaoSession().getAksBaseBookDao().insertOrReplace(bookBean);
         // Posts AkBookUp after every save so listeners refresh.
-        c_2.b().e(new AkBookUp());
+        EventBus.getDefault().post(new AkBookUp());
     }
 
     public static void deleteAllDbBooks() {

@@ -17,14 +17,14 @@ public class ListBookTool {
 		float f = (float) (ran2.nextInt(120000) % (90000 + 1) + 30000 + around)
 				/ 10000.0f;
 		String fs = new DecimalFormat("##0.0").format(f);
-		return String.format(DraveNex.getText(R.string.human_of_m), fs);
+		return String.format(DraveNex.getAppString(R.string.human_of_m), fs);
 	}
 	public static String ratingOf(int around) {
 		Random ran2 = new Random();
 		float f = (float) (ran2.nextInt(120000) % (90000 + 1) + 30000 + around)
 				/ 10000.0f;
 		String fs = new DecimalFormat("##0.0").format(f);
-		return String.format(DraveNex.getText(R.string.the_percent_of_z), fs);
+		return String.format(DraveNex.getAppString(R.string.the_percent_of_z), fs);
 	}
 
 	public static String ratingOfSmall() {
@@ -85,11 +85,11 @@ public class ListBookTool {
 		}
 		int w = yuan/10000;
 		int q = yuan/1000;
-		String ret = String.format(DraveNex.getText(R.string.aks_one_peo), yuan);
+		String ret = String.format(DraveNex.getAppString(R.string.aks_one_peo), yuan);
 		if (yuan >= 10000) {
-			ret = String.format(DraveNex.getText(R.string.ak_ten_thous), w);
+			ret = String.format(DraveNex.getAppString(R.string.ak_ten_thous), w);
 		}else  if(yuan>=1000) {
-			ret = String.format(DraveNex.getText(R.string.aks_thound), q);
+			ret = String.format(DraveNex.getAppString(R.string.aks_thound), q);
 		}
 		return ret;
 	}

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Build;
 
-import androidx.appcompat.widget.e_2;
+import androidx.core.content.ContextCompat;
 
 import com.dravenex.kindle.application.DraveNex;
 
@@ -22,7 +22,7 @@ public class NetCheck {
 		IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			// From API 26 on, the intent is fetched through e_2.g instead of registerReceiver.
-			intent = e_2.g(context, ifilter);
+			intent = context.registerReceiver(null, ifilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			intent = context.registerReceiver(null, ifilter);
 		}

@@ -13,8 +13,8 @@ import java.util.ArrayList;
  */
 public final class CoverTouch extends PageTurnTouch {
 
-    public final Rect srcRect = new Rect(0, 0, width, height);
-    public final Rect dstRect = new Rect(0, 0, width, height);
+    public final Rect srcRect = new Rect(0, 0, viewWidth, viewHeight);
+    public final Rect dstRect = new Rect(0, 0, viewWidth, viewHeight);
     public final GradientDrawable shadowDrawable = new GradientDrawable(
             GradientDrawable.Orientation.LEFT_RIGHT, new int[] { 0x66000000, 0x00000000 });
 
@@ -27,36 +27,36 @@ public final class CoverTouch extends PageTurnTouch {
     public final void startAutoScroll() {
         int dist;
         if (direction == Direction.NEXT) {
-            if (mirrored) {
+            if (isCancel) {
                 // With width 1000, downX 800 and offset -300, the edge is at 500. Mirrored NEXT
                 // then scrolls +500, otherwise -500.
-                dist = (int) (width - downX + offset);
-                if (dist > width) dist = width;
-                dist = width - dist;
+                dist = (int) (viewWidth - startX + touchX);
+                if (dist > viewWidth) dist = viewWidth;
+                dist = viewWidth - dist;
             } else {
-                dist = (int) -(width - downX + offset);
+                dist = (int) -(viewWidth - startX + touchX);
             }
         } else {
-            if (mirrored) dist = (int) -(offset - downX);
-            else dist = (int) (width - (offset - downX));
+            if (isCancel) dist = (int) -(touchX - startX);
+            else dist = (int) (viewWidth - (touchX - startX));
         }
         // Duration scales with distance: a full width takes 300 ms, and 500 of 1000 takes 150 ms.
-        int duration = Math.abs(dist) * 300 / width;
-        scroller.startScroll((int) offset, 0, dist, 0, duration);
+        int duration = Math.abs(dist) * 300 / viewWidth;
+        scroller.startScroll((int) touchX, 0, dist, 0, duration);
         super.startAutoScroll();
     }
 
     @Override
     public final void drawContent(Canvas canvas) {
         ArrayList bitmaps = this.bitmaps;
-        int h = screenHeight, w = width;
+        int h = screenHeight, w = viewWidth;
         GradientDrawable shadow = shadowDrawable;
         Rect src = srcRect, dst = dstRect;
 
         if (direction == Direction.NEXT) {
             // With width 1000 and clipW 400, source columns 600..1000 of the page are drawn into
             // columns 0..400.
-            int clipW = (int) (width - downX + offset);
+            int clipW = (int) (viewWidth - startX + touchX);
             if (clipW > w) clipW = w;
             src.left = w - clipW; dst.right = clipW;
             canvas.drawBitmap((Bitmap) bitmaps.get(2), 0, 0, null);
@@ -66,7 +66,7 @@ public final class CoverTouch extends PageTurnTouch {
             shadow.draw(canvas);
         } else {
             // PREV slides bitmap 0 over bitmap 1, with the edge at offset minus downX.
-            int clipW = (int) (offset - downX);
+            int clipW = (int) (touchX - startX);
             if (clipW > w) clipW = w;
             src.left = w - clipW; dst.right = clipW;
             canvas.drawBitmap((Bitmap) bitmaps.get(1), 0, 0, null);

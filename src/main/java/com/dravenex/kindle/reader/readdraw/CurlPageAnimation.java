@@ -13,7 +13,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.widget.v_2;
 
 /**
  * 仿真（卷曲）翻页效果
@@ -148,12 +147,12 @@ public final class CurlPageAnimation extends PageTurnTouch {
     }
 
     @Override
-    public final void startAnimation() {
+    public final void startAutoScroll() {
         // Scrolls the touch point over 300 ms. When turning, a NEXT drag from a right corner ends
         // at x = viewWidth and other NEXT drags end at x = 0. y ends on the corner's edge.
         int dx, dy;
         int v = 300;
-        if (turning) { // 松开继续翻页动画
+        if (isCancel) { // 松开继续翻页动画
             if (cornerX > 0 && direction.equals(AkTouch.Direction.NEXT)) {
                 dx = (int) (viewWidth - touchX);
             } else {
@@ -187,12 +186,12 @@ public final class CurlPageAnimation extends PageTurnTouch {
 
         int startY = (int) touchY;
         scroller.startScroll(startX, startY, dx, dy, v);
-        super.startAnimation();
+        super.startAutoScroll();
     }
 
     @Override
-    public final void onMove(float x, float y) {
-        super.onMove(x, y);
+    public final void setTouchPoint(float x, float y) {
+        super.setTouchPoint(x, y);
         // Pins touch y after the base class stores the move. Drags starting in the top or bottom
         // third keep their y, except PREV, which drags along the bottom edge.
         double mid = viewHeight / 3.0;
@@ -211,8 +210,8 @@ public final class CurlPageAnimation extends PageTurnTouch {
     }
 
     @Override
-    public final void onRelease(float x, float y) {
-        super.onRelease(x, y);
+    public final void setOrigin(float x, float y) {
+        super.setOrigin(x, y);
         // The corner and diagonal flag are chosen again from the release point, so the finishing
         // animation uses the quadrant where the finger lifted.
         updateCorners(x, y);
@@ -405,7 +404,7 @@ public final class CurlPageAnimation extends PageTurnTouch {
 
         canvas.save();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            v_2.w(canvas, frontPath);
+            canvas.clipOutPath(frontPath);
         } else {
             // XOR against the full clip removes the curled region, so the current page shows only
             // where it lies flat.
@@ -531,7 +530,7 @@ public final class CurlPageAnimation extends PageTurnTouch {
         try {
             // 去掉翻起区域
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                v_2.w(canvas, path);
+                canvas.clipOutPath(path);
             } else {
                 canvas.clipPath(path, Region.Op.XOR);
             }
@@ -568,7 +567,7 @@ public final class CurlPageAnimation extends PageTurnTouch {
         canvas.save();
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                v_2.w(canvas, path);
+                canvas.clipOutPath(path);
             } else {
                 canvas.clipPath(path, Region.Op.XOR);
             }

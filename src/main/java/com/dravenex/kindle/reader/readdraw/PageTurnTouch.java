@@ -9,6 +9,8 @@ import android.widget.Scroller;
 
 import com.dravenex.kindle.reader.readoutside.AkReadView;
 
+import app.kindle.reader.ReaderSettings;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -16,7 +18,7 @@ public abstract class PageTurnTouch
     extends AkTouch
 {
 
-    public final ArrayList bitmaps = new ArrayList();
+    public final ArrayList<Bitmap> bitmaps = new ArrayList<>();
 
     public PageTurnTouch(int width, int height, View view, TouchCallback touchcallback)
     {
@@ -24,7 +26,7 @@ public abstract class PageTurnTouch
         // Three full-page buffers at 4 bytes per pixel; a 1080x1920 page takes 8,294,400 bytes
         // each.
         for(int k = 0; k < 3; k++)
-            bitmaps.add(Bitmap.createBitmap(pageWidth, pageHeight, android.graphics.Bitmap.Config.ARGB_8888));
+            bitmaps.add(Bitmap.createBitmap(viewWidth, viewHeight, android.graphics.Bitmap.Config.ARGB_8888));
 
     }
     //按方向取上一页、当前页、下一页的位图
@@ -112,7 +114,7 @@ public abstract class PageTurnTouch
         isRunning = false;
         if(!isMove)
         {
-            ReaderConfig.ReaderSettings readersettings = settings;
+            ReaderSettings readersettings = settings;
             if(!readersettings.tapPageTurn)
                 return;
             // A tap on the right half turns forward, and always does when tvPro is set. Taps are
@@ -138,7 +140,7 @@ public abstract class PageTurnTouch
             isCancel = Math.abs(touchX - startX) < slop * 3 || isCancel;
         }
         if(!noPage)
-            startAnim();
+            startAutoScroll();
         view.invalidate();
     }
 
@@ -156,7 +158,7 @@ public abstract class PageTurnTouch
             if(swapPages())
             {
                 Direction direction = this.direction;
-                ((AkReadView)callback).pageLoader.onPageTurned(direction);
+                ((AkReadView)callback).pageLayout.onPageTurned(direction);
                 setDirection(Direction.NONE);
             }
             isStarted = false;

@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 import com.dravenex.kindle.mylabor.AkSp;
 import com.dravenex.kindle.reader.readoutside.AkReadView;
 import com.dravenex.kindle.reader.readoutside.PageExhibit;
-import com.dravenex.kindle.reader.readoutside.PageLayout;
+import com.dravenex.kindle.reader.readoutside.PageLoader;
 import com.dravenex.kindle.reader.readtone.TtsSpeaker;
 import com.aksglobal.schoolkind.R;
 
@@ -32,7 +32,7 @@ public final class ScrollTouch extends AkTouch {
 
     public ScrollTouch(int w, int h, int offsetX, int offsetY, View view, AkTouch.TouchCallback callback) {
         super(w, h, offsetX, offsetY, view, callback);
-        AkReadView rv = (AkReadView) readView;
+        AkReadView rv = (AkReadView) view;
         // Scroll state on the shared PageLayout is reset so this mode starts at the top of the
         // current page, with the end-of-book hold (carryOver) cleared.
         rv.pageLayout.scrollOffset = 0;
@@ -42,7 +42,7 @@ public final class ScrollTouch extends AkTouch {
         pageBitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
     }
 
-    @Override public final Bitmap getPageBitmap(int kind) { return pageBitmap; }
+    @Override public final Bitmap getBitmap(int kind) { return pageBitmap; }
     @Override public final boolean canFlip() { return false; }
 
 
@@ -54,25 +54,25 @@ public final class ScrollTouch extends AkTouch {
 
         if (velocityTracker == null) velocityTracker = VelocityTracker.obtain();
         velocityTracker.addMovement(event);
-        setCurrentPoint(x, y);
+        setTouchPoint(x, y);
 
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN: {
-            moved = false; animating = false;
+            isMove = false; isRunning = false;
             setOrigin(x, y); stopScroll(); break;
         }
         case MotionEvent.ACTION_MOVE: {
             // Movement past the touch slop on either axis marks a drag. The flag stays set until
             // the next ACTION_DOWN.
-            if (!moved) moved = Math.abs(downX - x) > slop || Math.abs(downY - y) > slop;
+            if (!isMove) isMove = Math.abs(startX - x) > slop || Math.abs(startY - y) > slop;
             // Units of 1000 give the velocity in pixels per second, which is what the fling uses.
             velocityTracker.computeCurrentVelocity(1000);
-            animating = true;
+            isRunning = true;
             view.postInvalidate(); break;
         }
         case MotionEvent.ACTION_UP: case MotionEvent.ACTION_CANCEL: {
-            animating = false;
-            if (!moved) {
+            isRunning = false;
+            if (!isMove) {
                 // A tap does nothing when tap turning is off or the AK_PAPER_DSC preference is
                 // true.
                 if (!settings.tapPageTurn || AkSp.getAkSp().getBoolean("AK_PAPER_DSC", false)) return;
@@ -97,20 +97,20 @@ public final class ScrollTouch extends AkTouch {
         super.startAutoScroll();
         // Vertical-only fling from the current scrollOffset, bounded to ten view heights either
         // way. With height 2000 that is -20000..20000.
-        scroller.fling(0, (int) scrollOffset, 0, (int) velocityTracker.getYVelocity(),
-                0, 0, height * -10, height * 10);
+        scroller.fling(0, (int) touchY, 0, (int) velocityTracker.getYVelocity(),
+                0, 0, viewHeight * -10, viewHeight * 10);
     }
 
     @Override
     public final void stopScroll() {
         // animating is cleared only when a running animation is actually aborted.
-        if (!scroller.isFinished()) { scroller.abortAnimation(); animating = false; }
+        if (!scroller.isFinished()) { scroller.abortAnimation(); isRunning = false; }
     }
 
     public final void scrollToPage(Direction direction) {
         // Origin and current point are zeroed so the scroller's values start from 0.
-        setOrigin(0, 0); setCurrentPoint(0, 0);
-        int delta = height;
+        setOrigin(0, 0); setTouchPoint(0, 0);
+        int delta = viewHeight;
         switch (direction) {
             // Moves one view height less 300 px in 300 ms. With height 1800 that is 1500 px,
             // negative for NEXT and positive for PREV.
@@ -123,10 +123,10 @@ public final class ScrollTouch extends AkTouch {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        float delta = touchOffset - scrollOffset;
-        AkReadView rv = (AkReadView) this.readView;
+        float delta = touchOffset - touchY;
+        AkReadView rv = (AkReadView) this.view;
         if (rv.hasLayout && rv.pageLayout != null) {
-            PageLayout pl = rv.pageLayout;
+            PageLoader pl = rv.pageLayout;
             // The exhibit for the current chapter is created on demand before the background reads
             // its block.
             if (pl.currentHolder().exhibit == null) pl.currentHolder().exhibit = new PageExhibit(pl.chapterIndex);
@@ -136,14 +136,14 @@ public final class ScrollTouch extends AkTouch {
         // Lines are drawn shifted by offsetY and clipped to the content area, so partly scrolled
         // lines never spill outside it.
         canvas.save(); canvas.translate(0, offsetY);
-        canvas.clipRect(0, 0, width, height);
+        canvas.clipRect(0, 0, viewWidth, viewHeight);
         if (rv.hasLayout && rv.pageLayout != null) drawVersatile(canvas, delta);
         canvas.restore();
     }
 
     private void drawVersatile(Canvas canvas, float delta) {
-        AkReadView rv = (AkReadView) this.readView;
-        PageLayout pl = rv.pageLayout;
+        AkReadView rv = (AkReadView) this.view;
+        PageLoader pl = rv.pageLayout;
 
         // Each frame applies at most 100 px of movement, which limits how many pages the turn
         // loops below cross at once.
@@ -278,7 +278,7 @@ public final class ScrollTouch extends AkTouch {
                         else pl.drawJustifiedLine(canvas, text, textWidth, pl.textPaint, y, sav, block.lines);
                         float left = pl.textLeft;
                         // Word boxes on a CJK-ending line start two padded spaces in.
-                        if (PageLayout.endsWithCjk(text)) left += Layout.getDesiredWidth(TextUtil.padText("  "), pl.textPaint);
+                        if (PageLoader.endsWithCjk(text)) left += Layout.getDesiredWidth(TextUtil.padText("  "), pl.textPaint);
                         float bottom = pl.textPaint.getFontMetrics().descent + y;
                         float mV = Math.abs(fmFooter.ascent) + Math.abs(fmFooter.descent);
                         if (block.lines != null) {

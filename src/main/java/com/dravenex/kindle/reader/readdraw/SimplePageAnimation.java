@@ -10,11 +10,11 @@ public final class SimplePageAnimation extends PageTurnTouch {
     }
 
     @Override
-    public final void startAnimation() {
+    public final void startAutoScroll() {
         // Runs the base start, then clears animating at once; drawContent only ever draws the
         // current page bitmap.
-        super.startAnimation();
-        animating = false;
+        super.startAutoScroll();
+        isRunning = false;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class SlidePageAnimation extends PageTurnTouch {
      * Field initializers run after the base constructor, so surfaceWidth and surfaceHeight already
      * hold the size. drawContent changes only the rect edges each frame.
      */
-    public final Rect currentSrcRect = new Rect(0, 0, surfaceWidth, surfaceHeight);
-    public final Rect currentDstRect = new Rect(0, 0, surfaceWidth, surfaceHeight);
-    public final Rect nextSrcRect = new Rect(0, 0, surfaceWidth, surfaceHeight);
-    public final Rect nextDstRect = new Rect(0, 0, surfaceWidth, surfaceHeight);
+    public final Rect currentSrcRect = new Rect(0, 0, viewWidth, viewHeight);
+    public final Rect currentDstRect = new Rect(0, 0, viewWidth, viewHeight);
+    public final Rect nextSrcRect = new Rect(0, 0, viewWidth, viewHeight);
+    public final Rect nextDstRect = new Rect(0, 0, viewWidth, viewHeight);
 
 
     public SlidePageAnimation(int surfaceWidth, int surfaceHeight, View view, AkTouch.TouchCallback callback) {
@@ -24,14 +24,14 @@ public final class SlidePageAnimation extends PageTurnTouch {
     }
 
     @Override
-    public final void startAnimation() {
+    public final void startAutoScroll() {
         int w = viewWidth;
         int dx;// 动画移动的长度
         // For NEXT while turning, the visible width of the current page is w - startX + touchX,
         // capped at w, and dx moves by the rest. Example: w 1080, startX 900, touchX 600 gives
         // visible 780 and dx 300.
         if (AkTouch.Direction.NEXT == direction) { // 下一页
-            if (turning) {// 继续翻页
+            if (isCancel) {// 继续翻页
                 int doResult = (int) (w - startX + touchX);
                 doResult = doResult > w ? w : doResult;
                 dx = w - doResult;
@@ -39,7 +39,7 @@ public final class SlidePageAnimation extends PageTurnTouch {
                 dx = -(int) (w - startX + touchX);
             }
         } else {//向右滑动
-            if (turning) {
+            if (isCancel) {
                 dx = -(int) Math.abs(touchX - startX);
             } else {
                 dx = (int) (w - (touchX - startX));
@@ -49,7 +49,7 @@ public final class SlidePageAnimation extends PageTurnTouch {
         // 动画时间按移动距离占宽度的比例计算
         int duration = Math.abs(dx) * 300 / w;
         scroller.startScroll((int) touchX, 0, dx, 0, duration);
-        super.startAnimation();
+        super.startAutoScroll();
     }
 
     @Override

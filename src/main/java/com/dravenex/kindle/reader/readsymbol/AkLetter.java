@@ -12,11 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p1.k_2;
-import p1.m_2;
-import p1.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Scheduler;
 
-import r1.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 本地预下载功能
@@ -30,7 +33,7 @@ public abstract class AkLetter implements ILetter {
     //实体id
     private int id;
     //下载标志类
-    private r1.a_2 disposable;
+    private CompositeDisposable disposable;
     //未下载的章节集合
     private List<LetterChar> letterChars;
     //是否已没有可下载的章节
@@ -44,10 +47,10 @@ public abstract class AkLetter implements ILetter {
         this.id = id;
         this.cloudLetter = cloudLetter;
         letterChars = new ArrayList<>();
-        disposable = new r1.a_2();
+        disposable = new CompositeDisposable();
         //加载章节集合
-        k_2.<CloudLetter>create(emitter -> loadLetterChars(cloudLetter, emitter))
-                .subscribeOn(z1.a_2.c).observeOn(q1.a_2.a())
+        Observable.<CloudLetter>create(emitter -> loadLetterChars(cloudLetter, emitter))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AkObServer<CloudLetter>() {
                     @Override
                     public void onError(Throwable e) {
@@ -58,10 +61,10 @@ public abstract class AkLetter implements ILetter {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Every subscription is added to the shared container so letterDowned can
                         // cancel loading and downloads together.
-                        disposable.b(d);
+                        disposable.add(d);
                     }
 
                     @Override
@@ -84,7 +87,7 @@ public abstract class AkLetter implements ILetter {
     public void letterDowned() {
         // Disposes only if the container is not already disposed; localLetter later replaces a
         // disposed container with a new one.
-        if (!disposable.b) {
+        if (!disposable.isDisposed()) {
             disposable.dispose();
         }
         hasEnd = false;
@@ -117,13 +120,13 @@ public abstract class AkLetter implements ILetter {
     }
 
     @Override
-    public void localLetter(s_2 scheduler) {
+    public void localLetter(Scheduler scheduler) {
         // Nothing is left to save, so the download never starts and hasEnd stays as it was.
         if (letterIfDone()) {
             return;
         }
-        if (disposable.b) {
-            disposable = new r1.a_2();
+        if (disposable.isDisposed()) {
+            disposable = new CompositeDisposable();
         }
         // hasEnd must be set before isDone, because every progress callback returns early while it
         // is false.
@@ -134,7 +137,7 @@ public abstract class AkLetter implements ILetter {
     /**
      * 将非联网等错误进行缓投处理
      */
-    private void errorDown(final s_2 scheduler) {
+    private void errorDown(final Scheduler scheduler) {
         // Errors that arrive after the download was stopped are ignored.
         if (!hasEnd) {
             return;
@@ -154,25 +157,25 @@ public abstract class AkLetter implements ILetter {
         }
     }
 
-    private k_2<LetterChar> findLetterChar() {
-        return k_2.<LetterChar>create(emitter -> findUnfinishedChar(emitter));
+    private Observable<LetterChar> findLetterChar() {
+        return Observable.<LetterChar>create(emitter -> findUnfinishedChar(emitter));
     }
 
     /**
      * 执行章节实体对应的下载工作(读取到本地或者发起网络请求)
      * 网络请求包括多种错误
      */
-    private synchronized void findLetterChar(final LetterChar letterChar, final s_2 scheduler) {
+    private synchronized void findLetterChar(final LetterChar letterChar, final Scheduler scheduler) {
         // Runs under the object lock together with delLetterChar and isDone, so list changes from
         // callbacks do not interleave with it.
         startLetterChar(letterChar);//通知当前章节开始下载
-        k_2.<LetterChar>create(emitter -> beginWordFilter(letterChar, emitter))
+        Observable.<LetterChar>create(emitter -> beginWordFilter(letterChar, emitter))
                 .flatMap(chapter -> HttpGlobal.getHttpGlobal()
                         .borneInfoCharSee(
                                 letterChar.getId(),
                                 letterChar.getCurUrl()))
                 .subscribeOn(scheduler)
-                .observeOn(q1.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AkObServer<GenCharCon>() {
                     @Override
                     public void onError(Throwable e) {
@@ -192,8 +195,8 @@ public abstract class AkLetter implements ILetter {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
-                        disposable.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposable.add(d);
                     }
 
                     @Override
@@ -229,7 +232,7 @@ public abstract class AkLetter implements ILetter {
     /**
      * 判断当前章节是否已存在本地文件，已存在则发出错误
      */
-    private static void beginWordFilter(LetterChar letterChar, m_2<LetterChar> m) throws Exception {
+    static void beginWordFilter(LetterChar letterChar, ObservableEmitter<LetterChar> m) throws Exception {
         // Only chapters without a local file are passed to the network step.
         if (!ChapterFiles.hasLetterChapterFile(letterChar)) {
             m.onNext(letterChar);
@@ -244,7 +247,7 @@ public abstract class AkLetter implements ILetter {
     /**
      * 寻找出未进行本地存储的章节
      */
-    private void findUnfinishedChar(m_2<LetterChar> m) throws Exception {
+    private void findUnfinishedChar(ObservableEmitter<LetterChar> m) throws Exception {
         LetterChar letterChar = null;
         // Iterates over a copy because delLetterChar removes entries while the loop runs.
         for (LetterChar letterCharA : new ArrayList<>(letterChars)) {
@@ -263,7 +266,7 @@ public abstract class AkLetter implements ILetter {
     /**
      * 章节实体起始等加载
      */
-    private void loadLetterChars(CloudLetter letter, m_2<CloudLetter> m) throws Exception {
+    private void loadLetterChars(CloudLetter letter, ObservableEmitter<CloudLetter> m) throws Exception {
         List<AkBookCharIt> bookChapters = ChapterFiles.queryChapters(letter.getBookId());
         if (null != bookChapters && !bookChapters.isEmpty()) {
             // Start and end are both inclusive list positions into bookChapters; for example,
@@ -286,7 +289,7 @@ public abstract class AkLetter implements ILetter {
         m.onNext(letter);
     }
 
-    private void sayLetterCharDown(final s_2 scheduler, boolean saveIf) {
+    private void sayLetterCharDown(final Scheduler scheduler, boolean saveIf) {
         if (!hasEnd) {
             return;
         }
@@ -313,7 +316,7 @@ public abstract class AkLetter implements ILetter {
     /**
      * 判断是否下载该章节
      */
-    private synchronized void isDone(final s_2 scheduler) {
+    private synchronized void isDone(final Scheduler scheduler) {
         if (letterIfDone()) {
             return;
         }

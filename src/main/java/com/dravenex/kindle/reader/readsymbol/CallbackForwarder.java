@@ -1,7 +1,7 @@
 package com.dravenex.kindle.reader.readsymbol;
 
 import com.dravenex.kindle.mylabor.Threader;
-import com.dravenex.kindle.reader.readoutside.ReadEngine;
+import com.dravenex.kindle.reader.readoutside.PageLoader;
 import com.dravenex.kindle.tablesurface.adapter.AkPagesAdapter;
 import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
 import com.dravenex.kindle.ui.booktender.CheckFragment;
@@ -10,20 +10,20 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import action.ActionView;
 
-import presenter.CheckPresenter;
+import contract.CheckActions;
 
-import reactive.LetterEmitter;
-import reactive.SayPauseListener;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import refreshcore.PullLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * One adapter for several listener interfaces. Each callback casts target to the type that
  * callback expects, so a target of any other type throws ClassCastException.
  */
-public final class CallbackForwarder implements SayPauseListener, ActionView.RefreshCallback, LoadMoreListener, AkPagesAdapter.PageListener {
+public final class CallbackForwarder implements ObservableOnSubscribe<LetterChar>, ActionView.RefreshCallback, OnLoadMoreListener, AkPagesAdapter.PageListener {
 
     public final Object target;
 
@@ -32,8 +32,8 @@ public final class CallbackForwarder implements SayPauseListener, ActionView.Ref
     }
 
     @Override
-    public void onLetterPending(LetterEmitter emitter) {
-        AkLetter.runBeginWordFilter((LetterChar) target, emitter);
+    public void subscribe(ObservableEmitter<LetterChar> emitter) throws Exception {
+        AkLetter.beginWordFilter((LetterChar) target, emitter);
     }
 
     @Override
@@ -42,19 +42,19 @@ public final class CallbackForwarder implements SayPauseListener, ActionView.Ref
         // The UI work is passed to Threader.major with a delay of 0, and the activity is marked
         // with setLoveBlocked(true) right after.
         Threader.major(new androidx.core.widget.e_2(activity, 3), 0);
-        activity.setLoveBlocked(true);
+        activity.showSelfState(true);
     }
 
     @Override
-    public void onLoadMore(PullLayout refresh) {
+    public void onLoadMore(RefreshLayout refresh) {
         CheckFragment fragment = (CheckFragment) target;
         // Loads the next page until the presenter reports the last page; after that the refresh
         // layout is called instead.
-        if (!((CheckPresenter) fragment.presenter).isLastPage()) {
-            ((CheckPresenter) fragment.presenter)
-                    .loadPage(fragment.checkMd, fragment.pageIndex, true);
+        if (!((CheckActions) fragment.presenter).isLastPage()) {
+            ((CheckActions) fragment.presenter)
+                    .loadCheck(fragment.checkMd, fragment.pageIndex, true);
         } else {
-            ((SmartRefreshLayout) refresh).h();
+            ((SmartRefreshLayout) refresh).finishLoadMore();
         }
     }
 
@@ -64,9 +64,9 @@ public final class CallbackForwarder implements SayPauseListener, ActionView.Ref
         // The popup is dismissed before jumping, and the jump only happens when window.reader is
         // not null, always to offset 0 of the chapter.
         window.popup.dismiss();
-        ReadEngine reader = window.reader;
+        PageLoader reader = window.reader;
         if (reader != null) {
-            reader.skipToChapter(position, 0);
+            reader.skipToPage(position, 0);
         }
     }
 }

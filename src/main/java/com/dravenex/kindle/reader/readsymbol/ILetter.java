@@ -1,6 +1,6 @@
 package com.dravenex.kindle.reader.readsymbol;
 
-import p1.s_2;
+import io.reactivex.Scheduler;
 
 /**
  * 章节下载接口
@@ -27,7 +27,7 @@ public interface ILetter {
     /**
      * Starts saving the pending chapters on the given scheduler.
      */
-    void localLetter(s_2 scheduler);
+    void localLetter(Scheduler scheduler);
 
     void realLetterCloud(CloudLetter letter);
 

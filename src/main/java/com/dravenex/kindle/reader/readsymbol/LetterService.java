@@ -25,7 +25,7 @@ import com.dravenex.kindle.application.DraveNex;
 import com.dravenex.kindle.mylabor.AkSnak;
 import com.aksglobal.schoolkind.R;
 
-import io.reactivex.internal.schedulers.ExecutorScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import reactive.TaskScheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Foreground service that queues CloudLetter jobs in baseWords, keyed by an id that only grows,
@@ -55,7 +55,7 @@ public class LetterService extends Service {
     private final SparseArray<ILetter> baseWords = new SparseArray<>();
     private int id = 0;
     private ExecutorService executor;
-    private TaskScheduler scheduler;
+    private Scheduler scheduler;
     private Receiver receiver;
     private long dateOfLetter;
     /**
@@ -250,7 +250,7 @@ public class LetterService extends Service {
 
         // One thread, so downloads handed to scheduler run one after another.
         executor = Executors.newFixedThreadPool(1);
-        scheduler = new ExecutorScheduler(executor);
+        scheduler = Schedulers.from(executor);
 
         register();
     }

@@ -16,7 +16,6 @@ import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.f_2;
 import androidx.core.app.NotificationCompat;
 
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
@@ -33,11 +32,13 @@ import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Timer;
 
-import m.ElapsedTimerTask;
+import app.tts.SayerTimerTask;
 
 public class SayerService extends Service {
 
     public static final int NONE = 0;
+    // Read by the listening window before it sends a chapter update; nothing changes it from NONE.
+    public static int serviceState = NONE;
     public TtsSpeaker speaker;
     public AksBaseBook book;
 
@@ -96,7 +97,7 @@ public class SayerService extends Service {
             // From API 26 background services must be started as foreground services; f_2.m is
             // used there and context.startService below it.
             if (Build.VERSION.SDK_INT >= 26) {
-                f_2.m(context, intent);
+                context.startForegroundService(intent);
             } else {
                 context.startService(intent);
             }
@@ -168,7 +169,7 @@ public class SayerService extends Service {
 
         timer = new Timer();
         elapsed = 0;
-        ElapsedTimerTask timerTask = new ElapsedTimerTask(this, time);
+        SayerTimerTask timerTask = new SayerTimerTask(this, time);
         // Ticks once per second starting immediately; ElapsedTimerTask receives this service and
         // the duration.
         timer.schedule(timerTask, 0, 1000);
@@ -373,6 +374,8 @@ public class SayerService extends Service {
                         book = sayBook;
                         updateNotification(book);
                         speaker = TtsSpeaker.getInstance(SayerService.this);
+                        // The speaker reports progress and errors through this service.
+                        speaker.host = new ServiceCallback(SayerService.this);
                         // Speaking runs off the main thread through Threader.other so
                         // onStartCommand returns quickly.
                         Threader.other(() -> {

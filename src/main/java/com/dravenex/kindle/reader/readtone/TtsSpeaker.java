@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.kindle.reader.ReaderSettings;
-import voicemodel.VoiceModelFiles;
+import app.tts.VoiceModelFiles;
 
 import com.dravenex.kindle.application.DraveNex;
 import com.dravenex.kindle.mylabor.AkConf;
@@ -42,6 +42,9 @@ public final class TtsSpeaker {
     public SAYHOST host;
     public static boolean stopped;
     public static boolean playing;
+    // Set by SayerService.setPaused: paused from the controls, and speaking again after resume.
+    public static boolean pausedByUser;
+    public static boolean speaking;
     public final ArrayList<SpeechSynthesizeBag> bags = new ArrayList<>();
     public static String text;
     /**
@@ -212,6 +215,39 @@ public final class TtsSpeaker {
     }
 
     /**
+     * Speaks the fragments of the current text again from the one being spoken, with the voice and
+     * speed settings as they are now (SayerService calls it after a speed or voice change). Without
+     * queued fragments the whole text is spoken.
+     */
+    public final void play() {
+        if (ttsReady) {
+            if (this.bags.isEmpty()) {
+                this.speak();
+                return;
+            }
+            try {
+                this.loadModel();
+                this.synthesizer.stop();
+                stopped = false;
+                ArrayList<SpeechSynthesizeBag> rest = new ArrayList<>();
+                for (SpeechSynthesizeBag bag : this.bags) {
+                    if (Integer.parseInt(bag.getUtteranceId()) >= this.currentIndex) {
+                        rest.add(bag);
+                    }
+                }
+                // onSpeechStart adds the length of the fragment it starts, so only the fragments
+                // before it are counted here.
+                this.charsPlayed = 0;
+                for (int i = 0; i < this.currentIndex && i < segments.size(); ++i) {
+                    this.charsPlayed += segments.get(i).length();
+                }
+                this.synthesizer.batchSpeak(rest);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /**
      * Rebuilds the engine, then switches to the model files, speaker and speed for the current
      * voice setting. Any unlisted setting uses SAY_DOC_1.
      */
@@ -251,9 +287,9 @@ public final class TtsSpeaker {
                     modelKey = "SAY_DOC_1";
                     break;
             }
-            this.voiceFiles.select(modelKey);
+            this.voiceFiles.selectDoc(modelKey);
             this.synthesizer.setParam(SpeechSynthesizer.PARAM_SPEAKER, speaker);
-            this.synthesizer.loadModel(this.voiceFiles.speechModel, this.voiceFiles.textModel);
+            this.synthesizer.loadModel(this.voiceFiles.docPath, this.voiceFiles.sayerPath);
             this.synthesizer.setParam(SpeechSynthesizer.PARAM_SPEED, spd);
         }
 
@@ -282,8 +318,8 @@ public final class TtsSpeaker {
             this.synthesizer.setAppId("YOUR_APP_ID");
             this.synthesizer.setApiKey("YOUR_API_KEY", "YOUR_SECRET_KEY");
             this.synthesizer.setParam(SpeechSynthesizer.PARAM_AUTH_SN, "YOUR_AUTH_SN");
-            this.synthesizer.setParam(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, this.voiceFiles.textModel);
-            this.synthesizer.setParam(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, this.voiceFiles.speechModel);
+            this.synthesizer.setParam(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, this.voiceFiles.sayerPath);
+            this.synthesizer.setParam(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, this.voiceFiles.docPath);
             this.synthesizer.setParam(SpeechSynthesizer.PARAM_SPEAKER, getSpeakerId());
             this.synthesizer.setParam(SpeechSynthesizer.PARAM_VOLUME, "9");
             this.synthesizer.setParam(SpeechSynthesizer.PARAM_SPEED, "" + speed);
@@ -389,15 +425,15 @@ public final class TtsSpeaker {
                 // When the network is down, a fixed message is shown. Otherwise the engine's own
                 // error description is shown.
                 if (!netGood && TtsSpeaker.this.host != null) {
-                    String errService = DraveNex.stringOf(R.string.say_will_work);
-                    String err = DraveNex.stringOf(R.string.init_in_first);
+                    String errService = DraveNex.getAppString(R.string.say_will_work);
+                    String err = DraveNex.getAppString(R.string.init_in_first);
                     SayerService service = ((ServiceCallback)TtsSpeaker.this.host).service;
                     Intent intent = new Intent("sayer_ak_fail");
                     intent.putExtra("sayer_ak_err", err);
                     service.sendBroadcast(intent);
                     AkSnak.snak(err);
                 } else if (TtsSpeaker.this.host != null) {
-                    String errService = DraveNex.stringOf(R.string.say_will_work);
+                    String errService = DraveNex.getAppString(R.string.say_will_work);
                     String err = error.description;
                     SayerService service = ((ServiceCallback)TtsSpeaker.this.host).service;
                     Intent intent = new Intent("sayer_ak_fail");

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.application.DraveNex;
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
@@ -25,11 +25,11 @@ import app.listeners.AirsLongClickListener;
 import callbacks.AirsListener;
 
 public class AirsAdapter extends RecyclerView.Adapter {
-    public final AirsListener listener;
+    public final AirsListener callback;
     public List<AksBaseBook> books;
 
     public AirsAdapter(AirsListener listener) {
-        this.listener = listener;
+        this.callback = listener;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class AirsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new AirsHolder(a_2.b(parent, R.layout.holder_airs, parent, false));
+        return new AirsHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_airs, parent, false));
     }
 
 }

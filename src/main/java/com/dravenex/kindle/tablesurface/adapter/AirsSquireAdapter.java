@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.application.DraveNex;
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
@@ -75,7 +75,7 @@ public class AirsSquireAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new AirsHolder(a_2.b(parent, R.layout.holder_airs_squire, parent, false));
+        return new AirsHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_airs_squire, parent, false));
     }
 
 }

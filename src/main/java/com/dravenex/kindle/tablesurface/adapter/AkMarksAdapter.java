@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.mvp.beans.AkSeeMk;
 import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
@@ -61,14 +61,14 @@ public class AkMarksAdapter extends RecyclerView.Adapter {
         // on each bind in the default locale, and the DEFAULT_FORMAT read above is never used.
         String headTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seeMk.getId()));
         tHolder.time.setText(headTime);
-        tHolder.itemLayout.setOnClickListener(new AdapterItemClickListener(this, seeMk, 0));
-        tHolder.actionView.setOnClickListener(new DialogItemClickListener(this, seeMk, 0));
+        tHolder.holder.setOnClickListener(new AdapterItemClickListener(this, seeMk, 0));
+        tHolder.markIcon.setOnClickListener(new DialogItemClickListener(this, seeMk, 0));
     }
 
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new AkMarksHolder(a_2.b(parent, R.layout.holder_akmarks, parent, false));
+        return new AkMarksHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_akmarks, parent, false));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.mvp.beans.AkBookCharIt;
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
@@ -72,7 +72,7 @@ public class AkPagesAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new AkPagesHolder(a_2.b(parent, R.layout.holder_ak_pages, parent, false));
+        return new AkPagesHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_ak_pages, parent, false));
     }
 
     public interface PageListener {

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.tablesurface.holder.AkSetHolder;
 import com.aksglobal.schoolkind.R;
@@ -15,7 +15,7 @@ import app.listeners.SetSelectClickListener;
 
 import callbacks.ListItemClickListener;
 
-import entries.SetItem;
+import model.SetItem;
 
 public class AkSetAdapter extends RecyclerView.Adapter {
     public final ListItemClickListener listener;
@@ -48,6 +48,6 @@ public class AkSetAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new AkSetHolder(a_2.b(parent, R.layout.holder_ak_set, parent, false));
+        return new AkSetHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_ak_set, parent, false));
     }
 }

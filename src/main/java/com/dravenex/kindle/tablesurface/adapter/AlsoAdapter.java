@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.mylabor.ColorSpan;
@@ -54,7 +54,7 @@ public class AlsoAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new XunResHolder(a_2.b(parent, R.layout.holder_love, parent, false));
+        return new XunResHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_love, parent, false));
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.application.DraveNex;
 import com.dravenex.kindle.mvp.beans.UrbanBook;
@@ -57,7 +57,7 @@ public class AnotherAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new AnotherHolder(a_2.b(parent, R.layout.holder_another, parent, false));
+        return new AnotherHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_another, parent, false));
     }
 
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.mvp.beans.CateValues;
@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.listeners.ResultClickListener;
 
-import callbacks.BangListener;
+import listener.BangListener;
 
 public class BangAdapter extends RecyclerView.Adapter {
     public final BangListener listener;
@@ -82,7 +82,7 @@ public class BangAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new BangHolder(a_2.b(parent, R.layout.holder_bang, parent, false));
+        return new BangHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_bang, parent, false));
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.application.DraveNex;
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.listeners.CheckClickListener;
 
-import callbacks.CheckItemListener;
+import callback.CheckItemListener;
 
 /**
  * Binds search-check results into AnotherHolder rows. The books list is assigned from outside, and
@@ -114,7 +114,7 @@ public class CheckAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = a_2.b(parent, R.layout.holder_check, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_check, parent, false);
         AnotherHolder holder = new AnotherHolder(view);
         return holder;
     }

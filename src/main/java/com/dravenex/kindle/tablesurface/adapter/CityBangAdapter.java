@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.mvp.beans.UrbanBook;
 import com.dravenex.kindle.mylabor.Figer;
@@ -71,7 +71,7 @@ public class CityBangAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        return new XunBangHolder(a_2.b(viewGroup, R.layout.hanlder_city_bang, viewGroup, false));
+        return new XunBangHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hanlder_city_bang, viewGroup, false));
     }
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.application.DraveNex;
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.listeners.CityCatClickListener;
 
-import callbacks.BangListener;
+import listener.BangListener;
 
 /**
  * Category ranking list of AksBaseBook. showIndex is fixed to false in the constructor, so the
@@ -97,7 +97,7 @@ public class CityCatAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The view is inflated with a null parent, unlike the other adapters here, so the parent's
         // layout params are not applied to the root.
-        return new CityCatHolder(a_2.b(viewGroup, R.layout.holder_ak_ran, null, false));
+        return new CityCatHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.holder_ak_ran, null, false));
     }
 
 }

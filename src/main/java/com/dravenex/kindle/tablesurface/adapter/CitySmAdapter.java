@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.mvp.beans.UrbanBook;
 import com.dravenex.kindle.mylabor.Figer;
@@ -57,7 +57,7 @@ public class CitySmAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = a_2.b(parent, R.layout.holder_city_sm, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_city_sm, parent, false);
         AnotherHolder holder = new AnotherHolder(view);
         return holder;
     }

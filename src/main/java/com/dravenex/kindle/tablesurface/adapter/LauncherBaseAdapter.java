@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.application.DraveNex;
 import com.dravenex.kindle.mvp.beans.UrbanBook;
@@ -72,7 +72,7 @@ public class LauncherBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = a_2.b(parent, R.layout.holder_launcher_base, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_launcher_base, parent, false);
         AnotherHolder holder = new AnotherHolder(view);
         return holder;
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.mvp.beans.BookSame;
 import com.dravenex.kindle.mylabor.ColorSpan;
@@ -60,7 +60,7 @@ public class LoveAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = a_2.b(parent, R.layout.holder_love, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_love, parent, false);
         return new XunResHolder(view);
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
 import com.dravenex.kindle.reader.readsymbol.CloudDetail;
@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.listeners.ReadFontClickListener;
 
-import callbacks.FontSelectListener;
+import callback.FontSelectListener;
 
 import app.dialog.ReadFontDialog;
 
@@ -99,7 +99,7 @@ public class ReadFontAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ReadFontHolder(a_2.b(parent, R.layout.holder_read_font, parent, false));
+        return new ReadFontHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_read_font, parent, false));
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.tablesurface.holder.ReadThemeHolder;
 import com.aksglobal.schoolkind.R;
@@ -59,7 +59,7 @@ public class ReadThemeAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ReadThemeHolder(a_2.b(parent, R.layout.holder_read_theme, parent, false));
+        return new ReadThemeHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_read_theme, parent, false));
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.dravenex.kindle.tablesurface.adapter;
 
-import android.support.v4.media.d_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
 import com.dravenex.kindle.reader.readsymbol.CloudDetail;
@@ -65,7 +64,7 @@ public class SayAdapter extends RecyclerView.Adapter {
 	@Override
 	@NonNull
 	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
-		final View v = a_2.b(parent, R.layout.holder_say, parent, false);
+		final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_say, parent, false);
 		final ReadFontHolder fontHolder = new ReadFontHolder(v);
 		return fontHolder;
 	}
@@ -101,7 +100,7 @@ public class SayAdapter extends RecyclerView.Adapter {
 			check.setVisibility(View.GONE);
 			final int percent = detail.percent;
 			// Zero percent shows akCloudNum instead of progress; for example 45 shows "45%".
-			String text1 = percent == 0 ? detail.akCloudNum : d_2.e(new StringBuilder(), percent, "%");
+			String text1 = percent == 0 ? detail.akCloudNum : percent + "%";
 			open.setText(text1);
 		}
 		// Replaces the raw text set a few lines up with the converted form.

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.tablesurface.holder.AnotherHolder;
 import com.aksglobal.schoolkind.R;
@@ -28,7 +28,7 @@ public class TaxonAdapter extends RecyclerView.Adapter {
 	@Override
 	@NonNull
 	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
-		final View v = a_2.b(parent, R.layout.holder_taxon, parent, false);
+		final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_taxon, parent, false);
 		final AnotherHolder another = new AnotherHolder(v);
 		return another;
 	}

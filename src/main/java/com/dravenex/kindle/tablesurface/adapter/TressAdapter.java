@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.application.DraveNex;
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
@@ -58,7 +58,7 @@ public class TressAdapter extends RecyclerView.Adapter {
 	@Override
 	@NonNull
 	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
-		final View v = a_2.b(parent, R.layout.holder_tress, parent, false);
+		final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_tress, parent, false);
 		final TressHolder holder = new TressHolder(v);
 		return holder;
 	}

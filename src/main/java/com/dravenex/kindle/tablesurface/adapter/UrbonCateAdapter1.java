@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.mvp.beans.SuchSmallInfo;
 import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
@@ -41,7 +41,7 @@ public class UrbonCateAdapter1 extends RecyclerView.Adapter {
 	@Override
 	@NonNull
 	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
-		final View v = a_2.b(parent, R.layout.holder_urbon_cate, parent, false);
+		final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_urbon_cate, parent, false);
 		final UrbonCateHolder holder = new UrbonCateHolder(v);
 		return holder;
 	}

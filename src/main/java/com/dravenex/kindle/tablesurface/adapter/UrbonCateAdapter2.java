@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.mvp.beans.SuchSmallInfo;
 import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
@@ -42,7 +42,7 @@ public class UrbonCateAdapter2 extends RecyclerView.Adapter {
 	@Override
 	@NonNull
 	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
-		final View v = a_2.b(parent, R.layout.holder_urbon_cate2, parent, false);
+		final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_urbon_cate2, parent, false);
 		final UrbonCateHolder2 holder = new UrbonCateHolder2(v);
 		return holder;
 	}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.application.DraveNex;
 import com.dravenex.kindle.mvp.beans.UrbanBook;
@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.listeners.XunBangClickListener;
 
-import callback.AnotherListener;
+import callbacks.AnotherListener;
 
 /**
  * Adapter for a ranking list; the first three places get a label and their own rank colour.
@@ -42,7 +42,7 @@ public class XunBangAdapter extends RecyclerView.Adapter {
 	@Override
 	@NonNull
 	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
-		final View view = a_2.b(parent, R.layout.holder_xun_bang, parent, false);
+		final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_xun_bang, parent, false);
 		final XunBangHolder xun = new XunBangHolder(view);
 		return xun;
 	}

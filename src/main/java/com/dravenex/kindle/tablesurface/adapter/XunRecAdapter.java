@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.mylabor.ColorSpan;
 import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
@@ -42,7 +42,7 @@ public class XunRecAdapter extends RecyclerView.Adapter {
 	@Override
 	@NonNull
 	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
-		final View v = a_2.b(parent, R.layout.holder_xun_rec, parent, false);
+		final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_xun_rec, parent, false);
 		final XunRecHolder xun = new XunRecHolder(v);
 		return xun;
 	}

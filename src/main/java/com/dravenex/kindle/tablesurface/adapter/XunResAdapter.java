@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import android.view.LayoutInflater;
 
 import com.dravenex.kindle.mvp.beans.BookSame;
 import com.dravenex.kindle.mvp.beans.LatestChap;
@@ -44,7 +44,7 @@ public class XunResAdapter extends RecyclerView.Adapter {
 	@Override
 	@NonNull
 	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
-		final View v = a_2.b(parent, R.layout.holder_xun_res, parent, false);
+		final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_xun_res, parent, false);
 		final XunResHolder xun = new XunResHolder(v);
 		return xun;
 	}

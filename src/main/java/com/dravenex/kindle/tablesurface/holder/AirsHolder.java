@@ -24,7 +24,7 @@ public class AirsHolder extends RecyclerView.ViewHolder {
     public final TextView topPosition;
     public final View point;
 
-    public final View holder;
+    public final View holderView;
 
     public AirsHolder(View itemView) {
         super(itemView);
@@ -41,7 +41,7 @@ public class AirsHolder extends RecyclerView.ViewHolder {
 
         // This id is also the root id that TressHolder looks up, so layouts for both holders share
         // it.
-        this.holder = itemView.findViewById(R.id.tressHolder);
+        this.holderView = itemView.findViewById(R.id.tressHolder);
     }
 
 }

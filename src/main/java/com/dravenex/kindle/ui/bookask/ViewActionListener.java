@@ -18,7 +18,7 @@ import com.dravenex.kindle.widgets.selfviews.AkSeeMenu;
 import com.dravenex.kindle.widgets.selfviews.AkSeeReal;
 import com.dravenex.kindle.widgets.selfviews.SayContent;
 
-import presenter.XunPresenter;
+import contract.SearchContract;
 
 /**
  * One listener class shared by several screens; type picks the action and target must be of the
@@ -44,7 +44,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 XunActivity xunActivity = (XunActivity) obj;
                 xunActivity.xunCircles.start();
                 xunActivity.page = 1;
-                ((XunPresenter) xunActivity.presenter).search(xunActivity.keyword, 1);
+                ((SearchContract) xunActivity.presenter).loadBooks(xunActivity.keyword, 1);
                 return;
             case 1:
                 MaskRestoreAnimationListener maskListener = (MaskRestoreAnimationListener) obj;
@@ -87,25 +87,25 @@ public final class ViewActionListener implements View.OnClickListener {
                 ReaderSettings readerSettings = akSeeReal.settings;
                 // Re-selects the stored paper id and writes it back and to preferences, so the
                 // picker, settings and saved value agree.
-                int paperId = readerSettings.paperId;
-                akSeeReal.paperPicker.select(paperId);
-                readerSettings.paperId = paperId;
+                int paperId = readerSettings.getSubCall;
+                akSeeReal.adapter.selectTheme(paperId);
+                readerSettings.getSubCall = paperId;
                 AkSp.getAkSp().putInt("AK_PAPER_IDBM", paperId);
-                readerSettings.notifyChanged();
+                readerSettings.loadBackground();
                 return;
             case 6:
                 AkSeeReal akSeeReal2 = (AkSeeReal) obj;
                 // Sets line spacing to 3 in memory, preferences and AkConf, then redraws the page.
-                akSeeReal2.settings.lineSpacing = 3.0f;
+                akSeeReal2.settings.paperScale = 3.0f;
                 AkSp.getAkSp().putFloat("AK_PAPER_PL", 3.0f);
                 AkConf.setFontAk(3);
-                akSeeReal2.updateSpacing(3);
-                akSeeReal2.pageView.refresh();
+                akSeeReal2.selectAway(3);
+                akSeeReal2.listener.refreshReader();
                 return;
             // Any other type is treated as a SayContent target; it opens book info only when a
             // listener and its book are set.
             default:
-                SayContent.OnSayListener listener = ((SayContent) obj).listener;
+                SayContent.SayRootListener listener = ((SayContent) obj).rootListener;
                 if (listener != null) {
                     SayWindow sayWindow = (SayWindow) listener;
                     if (sayWindow.book != null) {

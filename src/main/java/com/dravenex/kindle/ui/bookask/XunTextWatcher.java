@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import presenter.XunPresenter;
+import contract.SearchContract;
 
 /**
  * Switches the search screen between its idle and typing states as the input text changes.
@@ -41,7 +41,7 @@ public final class XunTextWatcher implements TextWatcher {
         // searchActive is set when a tag fills the input, so that text change does not request
         // suggestions.
         if (!xunActivity.searchActive) {
-            ((XunPresenter) xunActivity.presenter).bornePop(charSequence.toString());
+            ((SearchContract) xunActivity.presenter).bornePop(charSequence.toString());
         }
         this.activity.xunEmpty.setVisibility(0);
         this.activity.xunClean.setVisibility(8);

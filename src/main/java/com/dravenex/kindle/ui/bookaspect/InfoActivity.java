@@ -49,21 +49,21 @@ import com.dravenex.kindle.widgets.selfviews.AkRate;
 import com.aksglobal.schoolkind.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import g.BasePresenter;
+import base.BasePresenter;
 
-import h.InfoPresenter;
-import h.InfoView;
+import contract.BookDetailContract;
+import contract.BookDetailView;
 
-import i.SayPauseListener;
+import app.books.BookDetailPresenter;
 
-import m.BookSharer;
+import app.tts.BookLauncher;
 
 import app.listeners.MixedActionClickListener;
 
-import o.AlsoListener;
-import o.LoveListener;
+import callbacks.AlsoListener;
+import callbacks.LoveListener;
 
-import s.BookMarkClickListener;
+import bookmark.BookMarkClickListener;
 
 import app.dialog.ChapterListDialog;
 
@@ -74,7 +74,7 @@ import java.util.List;
  * Book detail screen: loads one book by the "INFO_AUTHOR" extra, shows its detail page, chapter
  * preview, tags and recommendations, and toggles shelf membership.
  */
-public class InfoActivity extends AkActivityStatus implements InfoView, View.OnClickListener, LoveListener, AlsoListener {
+public class InfoActivity extends AkActivityStatus implements BookDetailView, View.OnClickListener, LoveListener, AlsoListener {
     /**
      * Offset threshold: the app bar counts as fully expanded only while its absolute offset is at
      * or below this value; also passed as the bookmark listener's offset.
@@ -119,7 +119,7 @@ public class InfoActivity extends AkActivityStatus implements InfoView, View.OnC
      * The extras written here are the only inputs afterInit reads; "INFO_ROOT" defaults to false
      * when absent.
      */
-    public static void start(Context context,String author,boolean rootBook){
+    public static void launch(Context context,String author,boolean rootBook){
         Intent intent=new Intent(context,InfoActivity.class);
         intent.putExtra("INFO_AUTHOR",author);
         intent.putExtra("INFO_ROOT",rootBook);
@@ -130,7 +130,7 @@ public class InfoActivity extends AkActivityStatus implements InfoView, View.OnC
         // Loading is shown before the request so the preview result replaces the loading state,
         // not the reverse.
         self.akCircles.showLoading();
-        ((InfoPresenter) self.presenter).previewChar(charIt);
+        ((BookDetailContract) self.presenter).openChapter(charIt);
     }
 
     @Override
@@ -140,13 +140,13 @@ public class InfoActivity extends AkActivityStatus implements InfoView, View.OnC
         // Both the detail and the chapter requests share one loading indicator; the retry path in
         // onClick repeats the same three steps.
         akCircles.showLoading();
-        ((InfoPresenter) presenter).loadBook(authorName);
-        ((InfoPresenter) presenter).loadChars(authorName);
+        ((BookDetailContract) presenter).loadBookInfo(authorName);
+        ((BookDetailContract) presenter).loadSameBooks(authorName);
     }
 
     @Override
     public final BasePresenter createPresenter() {
-        return new SayPauseListener();
+        return new BookDetailPresenter();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class InfoActivity extends AkActivityStatus implements InfoView, View.OnC
     @Override
     public final void initData() {
         /* 资源绑定 */
-        akCircles.onRetryClickListener = this;
+        akCircles.clickListener = this;
         // The listener reads infoTopBar, backToPrevious and tvInfoTop, so binding must already
         // have run before this call.
         infoAppBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
@@ -238,7 +238,7 @@ public class InfoActivity extends AkActivityStatus implements InfoView, View.OnC
         switch (view.getId()) {
             case R.id.sayBooks:
                 if(currentBook!=null){
-                    BookSharer.instance().share(currentBook,this);
+                    BookLauncher.getInstance().open(currentBook,this);
                 }
                 break;
             case R.id.backToPrevious:
@@ -291,8 +291,8 @@ public class InfoActivity extends AkActivityStatus implements InfoView, View.OnC
         // Only the retry control reloads; other views routed here are ignored.
         if (v.getId() == R.id.akInfoRetry) {
             akCircles.showLoading();
-            ((InfoPresenter) presenter).loadBook(authorName);
-            ((InfoPresenter) presenter).loadChars(authorName);
+            ((BookDetailContract) presenter).loadBookInfo(authorName);
+            ((BookDetailContract) presenter).loadSameBooks(authorName);
         }
     }
 
@@ -313,16 +313,16 @@ public class InfoActivity extends AkActivityStatus implements InfoView, View.OnC
             if(sameList.isEmpty()){
                 hideFavoriteButton();
             }
-            loveAdapter.indexList = indexList.author;
+            loveAdapter.books = indexList.author;
             loveAdapter.notifyDataSetChanged();
-            alsoAdapter.indexList = indexList.novel;
+            alsoAdapter.books = indexList.novel;
             alsoAdapter.notifyDataSetChanged();
         }
         throw null;
     }
 
     @Override
-    public final void showCharContent(GenCharCon charCon,String title) {
+    public final void showChapter(GenCharCon charCon,String title) {
         if(charCon!=null&&charCon.data!=null){
             String content=charCon.data.content;
             topNameText.setText(ToolSpoken.spokenUp(title));
@@ -332,7 +332,7 @@ public class InfoActivity extends AkActivityStatus implements InfoView, View.OnC
     }
 
     @Override
-    public final void showCategories(BookCates indexT) {
+    public final void showBookCates(BookCates indexT) {
         if(indexT!=null&&indexT.data!=null){
             categoryNames.clear();
             // The list is replaced by the response's own list, so the earlier clear does not
@@ -389,7 +389,7 @@ public class InfoActivity extends AkActivityStatus implements InfoView, View.OnC
     }
 
     @Override
-    public final void showBookDetail(DataOfAkBook data) {
+    public final void showBookInfo(DataOfAkBook data) {
         boolean isLegel=false;
         // The book is accepted when more than getDayOfPast() days have passed since getAkRated();
         // e.g. 2 days gives 2 × 86400000 = 172800000 ms.
@@ -460,7 +460,7 @@ public class InfoActivity extends AkActivityStatus implements InfoView, View.OnC
             // The score string is on a 10-point scale and is halved for the rating bar, e.g. "8.6"
             // gives 4.3 stars; a non-numeric string throws.
             scoresRate.ratingBar.setRating(Float.parseFloat(scroing)/2.0F);
-            scoresRate.scoreText.setText(scroing);
+            scoresRate.textView.setText(scroing);
         }
         if(currentBook.pageview!=null){
             readHoleInfo.setAkInfoBig(ListBookTool.towHumen(currentBook.pageview.total,false));
@@ -476,7 +476,7 @@ public class InfoActivity extends AkActivityStatus implements InfoView, View.OnC
         }
         // Old tags are cleared before the new request so stale names cannot remain.
         categoryNames.clear();
-        ((InfoPresenter) presenter).loadCategories(currentBook.novelId);
+        ((BookDetailContract) presenter).loadBookCates(currentBook.novelId);
         akCircles.showContent();
         if(data.volumes!=null&&!data.volumes.isEmpty()){
             charItems.clear();
@@ -496,12 +496,12 @@ public class InfoActivity extends AkActivityStatus implements InfoView, View.OnC
                 akCircles.hideLoading();
             }
             else{
-                ((InfoPresenter) presenter).setCharList(charItems);
+                ((BookDetailContract) presenter).setChapters(charItems);
                 AkBookCharIt firstChar=charItems.get(0);
-                ((InfoPresenter) presenter).previewChar(firstChar);
+                ((BookDetailContract) presenter).openChapter(firstChar);
                 // After a successful load, retry switches from reloading the book to acting on the
                 // first chapter.
-                akCircles.onRetryClickListener = new MixedActionClickListener(this,firstChar,3);
+                akCircles.clickListener = new MixedActionClickListener(this,firstChar,3);
                 AsyncTask.execute(new androidx.core.widget.c_2(this,1));
             }
         }
@@ -510,5 +510,21 @@ public class InfoActivity extends AkActivityStatus implements InfoView, View.OnC
     @Override
     public final void hideFavoriteButton() {
         favoriteText.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public final void showLoadError() {
+        akCircles.showOff();
+    }
+
+    // With no related books, their heading is hidden as in showSameBooks.
+    @Override
+    public final void showSameEmpty() {
+        hideFavoriteButton();
+    }
+
+    @Override
+    public final void showSameLoadError() {
+        hideFavoriteButton();
     }
 }

@@ -2,12 +2,12 @@ package com.dravenex.kindle.ui.bookaspect;
 
 import android.view.View;
 
-import d.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced route from the read button to InfoActivity.click.
  */
-public final class ReadBookClickListener extends DebouncingClickListener {
+public final class ReadBookClickListener extends DebouncingOnClickListener {
   public final InfoActivity target;
 
   public ReadBookClickListener(InfoActivity target) {
@@ -15,7 +15,7 @@ public final class ReadBookClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void onDebouncedClick(View view) {
+  public final void doClick(View view) {
     target.click(view);
   }
 }

@@ -2,12 +2,12 @@ package com.dravenex.kindle.ui.bookaspect;
 
 import android.view.View;
 
-import d.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced route from the shelf toggle to InfoActivity.click.
  */
-public final class SaveReadClickListener extends DebouncingClickListener {
+public final class SaveReadClickListener extends DebouncingOnClickListener {
   public final InfoActivity target;
 
   public SaveReadClickListener(InfoActivity target) {
@@ -15,7 +15,7 @@ public final class SaveReadClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void onDebouncedClick(View view) {
+  public final void doClick(View view) {
     target.click(view);
   }
 }

@@ -2,12 +2,12 @@ package com.dravenex.kindle.ui.bookaspect;
 
 import android.view.View;
 
-import d.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced route from the share button to InfoActivity.click.
  */
-public final class SayBooksClickListener extends DebouncingClickListener {
+public final class SayBooksClickListener extends DebouncingOnClickListener {
   public final InfoActivity target;
 
   public SayBooksClickListener(InfoActivity target) {
@@ -15,7 +15,7 @@ public final class SayBooksClickListener extends DebouncingClickListener {
   }
 
   @Override
-  public final void onDebouncedClick(View view) {
+  public final void doClick(View view) {
     target.click(view);
   }
 }

@@ -70,7 +70,6 @@ import com.dravenex.kindle.tablesurface.adapter.AkPagesAdapter;
 import com.dravenex.kindle.tablesurface.adapter.AkVpAdapter;
 import com.dravenex.kindle.ui.base.AkActivityStatus;
 import com.dravenex.kindle.ui.bookask.ViewActionListener;
-import com.dravenex.kindle.ui.booksort.SortActionListener;
 import com.dravenex.kindle.ui.booksort.SortClickListener;
 import com.dravenex.kindle.ui.booktender.CheckClickListener;
 import com.dravenex.kindle.widgets.hornview.StatusTheme;
@@ -82,49 +81,49 @@ import com.dravenex.kindle.widgets.selfviews.AkSeeLead;
 import com.dravenex.kindle.widgets.selfviews.AkSeeMenu;
 import com.dravenex.kindle.widgets.selfviews.AkSeeReal;
 import com.dravenex.kindle.widgets.selfviews.AkSeeSp;
-import com.dravenex.kindle.widgets.selfviews.SeekChangeListener;
+import com.dravenex.kindle.widgets.selfviews.MenuSeekBarListener;
 import com.aksglobal.schoolkind.R;
 import com.tradplus.ads.open.banner.TPBanner;
 
 import contract.BookProvider;
-import contract.BookView;
+import contract.ReaderView;
 
 import app.dialog.BookDetailDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.DismissClickListener;
-import dialog.MenuActionListener;
 import app.dialog.SaveDialog;
-import dialog.ViewClickAction;
+import app.dialog.SayClickListener;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.ActionClickListener;
+import app.listeners.CityDialogClickListener;
 
 import loading.LoadingDialog;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import pager.IndicatorPageListener;
+import app.indicator.IndicatorPageListener;
 
 import app.kindle.reader.DateFormats;
-import readkit.ReadRecords;
+import app.kindle.reader.ReadRecords;
 import app.kindle.reader.ReaderSettings;
 import app.kindle.reader.SharedCache;
 import app.kindle.reader.ThemeStyle;
 
-import readpresenter.BookPresenter;
+import app.books.ReaderPresenter;
 
 import statusbar.NavigationBarInfo;
 
 import tasks.ReadRunnable;
 
-public class AkBookActivity extends AkActivityStatus implements BookView, PageLoader.Callback, View.OnClickListener, AkSeeMenu.MenuListener, AkSeeSp.SpListener, AkSeeReal.RealListener,
+public class AkBookActivity extends AkActivityStatus implements ReaderView, PageLoader.Callback, View.OnClickListener, AkSeeMenu.MenuListener, AkSeeSp.AkSeeSpListener, AkSeeReal.RealListener,
         AkPagesAdapter.PageListener, AkMarksAdapter.MarkListener, AkSeeHalf.HalfListener {
     public final ReaderSettings readSettings = ReaderSettings.getInstance();
     public static boolean autoScrolling;
@@ -132,34 +131,34 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
     public int pageTurnCount;
     public int lastChapterIndex;
     public boolean pageTurnEnabled = true;
-    @BindView
+    @BindView(R.id.akReadSpeed)
     View akReadSpeed;
-    @BindView
+    @BindView(R.id.akCircles)
     AkCircle akCircles;
-    @BindView
+    @BindView(R.id.akReadview)
     AkReadView akReadview;
-    @BindView
+    @BindView(R.id.akBannerContent)
     FrameLayout akBannerContent;
-    @BindView
+    @BindView(R.id.akMaskContent)
     View akMaskContent;
-    @BindView
+    @BindView(R.id.akReadBanner)
     View akReadBanner;
-    @BindView
+    @BindView(R.id.halfAd)
     AkSeeHalf halfAd;
-    @BindView
+    @BindView(R.id.akTopbarTool)
     View akTopbarTool;
     public PageLoader pageController;
     public int currentPosition;
     public float savedTranslationY;
     public long resumeTime;
-    @BindView
+    @BindView(R.id.akLoveBook)
     TextView akLoveBook;
-    @BindView
+    @BindView(R.id.akReadConfig)
     AkSeeMenu akReadConfig;
-    @BindView
+    @BindView(R.id.akReadStudy)
     AkSeeLead akReadStudy;
     public AkDrawer drawer;
-    @BindView
+    @BindView(R.id.kaBaseRelate)
     RelativeLayout kaBaseRelate;
     public Animation topOnAnim;
     public Animation dismissBottomAnim;
@@ -167,10 +166,10 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
     public Animation topOffAnim;
     public Animation startOnAnim;
     public Animation endOffAnim;
-    @BindView
+    @BindView(R.id.akReadToolbar)
     Toolbar akReadToolbar;
     public ObjectAnimator speedAnimator;
-    @BindView
+    @BindView(R.id.loveBackground)
     View loveBackground;
     public QuickList chapterList;
     public QuickList marksList;
@@ -189,6 +188,11 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
     public ClockBatteryReceiver clockReceiver;
     public boolean loveBlocked = false;
     public boolean userTurnedPage = false;
+
+    /**
+     * Read when the mask is tapped; nothing sets it yet.
+     */
+    public static boolean maskShowing;
 
     public static void hideStudyGuide(AkBookActivity activity) {
         activity.akReadStudy.setVisibility(View.GONE);
@@ -209,7 +213,7 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
     }
 
     @Override
-    public final void showContent() {
+    public final void showLoadError() {
         akCircles.showFailed();
         akReadToolbar.setVisibility(View.VISIBLE);
     }
@@ -222,7 +226,7 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
     public final void applyColorTheme() {
         ReaderSettings settings = readSettings;
         settings.loadBackground();
-        ThemeStyle theme = ReaderSettings.buildThemeStyle(settings.themeIndex, this);
+        ThemeStyle theme = ReaderSettings.buildThemeStyle(settings.getSubCall, this);
         akReadview.setBackground(settings.useSolidColor(this, theme.colorRes));
         akReadBanner.setBackgroundColor(getResources().getColor(theme.colorRes));
         halfAd.contentLayout.setBackgroundColor(getResources().getColor(theme.colorRes));
@@ -248,12 +252,12 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
     }
 
     @Override
-    public final Context asContext() {
+    public final Context provideHost() {
         return this;
     }
 
     @Override
-    public final void showBook(final AksBaseBook aksBook, List<AkBookCharIt> bookCharIts) {
+    public final void showChapters(final AksBaseBook aksBook, List<AkBookCharIt> bookCharIts) {
         int dayofPass = AkConf.getDayOfPast();
         long akRated = AkConf.getAkRated();
         // True when more than dayofPass whole days (86,400,000 ms each) have passed since the
@@ -295,7 +299,7 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
     }
 
     @Override
-    public final void onCacheReady() {
+    public final void onBookLoaded() {
     }
 
     @Override
@@ -373,7 +377,7 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
 
     @Override
     public final void setChapters(final List<AkBookCharIt> list) {
-        ((BookProvider) presenter).setChapterList(list);
+        ((BookProvider) presenter).setChapters(list);
         ((BookProvider) presenter).getBook().setRealSize(list.size());
         ((BookProvider) presenter).getBook().setCurrChaName(list.get(((BookProvider) presenter).getBook().getCurrChar()).getDurChapterName());
         ((BookProvider) presenter).saveReadRecord();
@@ -381,7 +385,7 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
 
     @Override
     public final BasePresenter createPresenter() {
-        return new BookPresenter();
+        return new ReaderPresenter();
     }
 
     @Override
@@ -403,8 +407,8 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
         viewPager = drawer.findViewById(R.id.viewPager);
         indicator = drawer.findViewById(R.id.magic);
         bookNameView = drawer.findViewById(R.id.akBookName);
-        List<String> titles = new ArrayList<>();
-        List<View> views = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
+        ArrayList<View> views = new ArrayList<>();
         titles.add(getString(R.string.chapters_of));
         titles.add(getString(R.string.mk_of_ak));
         @SuppressLint("InflateParams") View chaptersView = LayoutInflater.from(this).inflate(R.layout.ak_book_chapters, null);
@@ -412,8 +416,8 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
         layoutManager = new LinearLayoutManager(this);
         chapterList.setLayoutManager(layoutManager);
         pagesAdapter = new AkPagesAdapter(this, this);
-        pagesAdapter.textColor = getResources().getColor(R.color.ak_draw_303030);
-        pagesAdapter.hintColor = getResources().getColor(R.color.ak_draw_999999);
+        pagesAdapter.titleColor = getResources().getColor(R.color.ak_draw_303030);
+        pagesAdapter.dimColor = getResources().getColor(R.color.ak_draw_999999);
         chapterList.setAdapter(pagesAdapter);
         views.add(chaptersView);
         @SuppressLint("InflateParams") View vMk = LayoutInflater.from(this).inflate(R.layout.ak_book_marks, null);
@@ -432,12 +436,12 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
         mCommonNavigator.setAdapter(new DrawerNavigatorAdapter(this, titles));
         this.indicator.setNavigator(mCommonNavigator);
         viewPager.addOnPageChangeListener(new IndicatorPageListener(this.indicator));
-        akCircles.retryListener = this;
+        akCircles.clickListener = this;
         // Notch layout is applied only on Android P and later, in portrait, when enabled in the
         // settings.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && readSettings.useNotchScreen() && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            androidx.browser.trusted.c_2.m(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
         }
         akReadToolbar.setVisibility(View.VISIBLE);
@@ -446,20 +450,20 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
         akReadConfig.realListener = this;
         akReadConfig.spListener = this;
         akReadConfig.menuListener = this;
-        akReadConfig.seeActivity = this;
-        akReadConfig.chapterSeek.setOnSeekBarChangeListener(new SeekChangeListener(akReadConfig));
-        akReadConfig.catalogView.setOnClickListener(new ViewClickAction(akReadConfig, 3));
+        akReadConfig.activity = this;
+        akReadConfig.seekBar.setOnSeekBarChangeListener(new MenuSeekBarListener(akReadConfig));
+        akReadConfig.catalogView.setOnClickListener(new SayClickListener(akReadConfig, 3));
         akReadConfig.prevView.setOnClickListener(new SortClickListener(akReadConfig, 3));
-        akReadConfig.nextView.setOnClickListener(new SortActionListener(akReadConfig, 4));
-        akReadConfig.nightView.setOnClickListener(new MenuActionListener(akReadConfig, 3));
+        akReadConfig.nextView.setOnClickListener(new SortClickListener(akReadConfig, 4));
+        akReadConfig.nightView.setOnClickListener(new ActionClickListener(akReadConfig, 3));
         akReadConfig.settingView.setOnClickListener(new CheckClickListener(akReadConfig, 4));
         akReadConfig.autoPageView.setOnClickListener(new ViewActionListener(akReadConfig, 5));
         akReadConfig.initViews();
         akReadConfig.seeReal.setAkSeeRealListener(akReadConfig.realListener);
         akReadConfig.panelView.setOnClickListener(null);
-        akReadConfig.optionView.setVisibility(AkConf.getSetValue() ? View.GONE : View.VISIBLE);
+        akReadConfig.settingDot.setVisibility(AkConf.getSetValue() ? View.GONE : View.VISIBLE);
         akReadConfig.seeSp.setAkSeeSpListener(akReadConfig.spListener);
-        akReadConfig.seeReal.setAkSeeActivity(akReadConfig.seeActivity);
+        akReadConfig.seeReal.setAkSeeActivity(akReadConfig.activity);
         AkSeeReal setting_view_auto_view = akReadConfig.seeReal;
         // The stored brightness is applied only when the system brightness setting is off, and
         // system brightness is the default.
@@ -468,7 +472,7 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
             setting_view_auto_view.setBrightness(ReaderSettings.readBrightness());
         }
         ReaderSettings settings = readSettings;
-        ThemeStyle theme = ReaderSettings.buildThemeStyle(settings.themeIndex, this);
+        ThemeStyle theme = ReaderSettings.buildThemeStyle(settings.getSubCall, this);
         akReadview.setBackground(settings.useSolidColor(this, theme.colorRes));
         akReadBanner.setBackgroundColor(getResources().getColor(theme.colorRes));
         halfAd.contentLayout.setBackgroundColor(getResources().getColor(theme.colorRes));
@@ -486,13 +490,13 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
                 BookDetailDialog detailDialog = new BookDetailDialog(this);
                 BookDetailHost detailHost = new BookDetailHost(this);
                 AksBaseBook detailBook = ((BookProvider) presenter).getBook();
-                detailDialog.detailListener = detailHost;
+                detailDialog.listener = detailHost;
                 detailDialog.book = detailBook;
-                ImageView detailCover = detailDialog.coverView;
-                if (detailCover != null && detailDialog.titleView != null && detailDialog.authorView != null) {
+                ImageView detailCover = detailDialog.picture;
+                if (detailCover != null && detailDialog.nameView != null && detailDialog.firstChapter != null) {
                     Figer.figIt(detailBook.thumbnail, detailCover);
-                    detailDialog.titleView.setText(ToolSpoken.spokenUp(detailDialog.book.title));
-                    detailDialog.authorView.setText(ToolSpoken.spokenUp(detailDialog.book.author));
+                    detailDialog.nameView.setText(ToolSpoken.spokenUp(detailDialog.book.title));
+                    detailDialog.firstChapter.setText(ToolSpoken.spokenUp(detailDialog.book.author));
                 }
                 detailDialog.show();
                 break;
@@ -508,7 +512,7 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
                     // This is the index of the last chapter, passed to the caching action.
                     int position = ((BookProvider) presenter).getChapterCount() - 1;
                     ConfirmDialog confirmDialog = new ConfirmDialog(this);
-                    confirmDialog.setTitleText(R.string.cache_ak_chapter);
+                    confirmDialog.showDetail(R.string.cache_ak_chapter);
                     confirmDialog.detailView.setText(R.string.know_work_first);
                     confirmDialog.bindListener(new CacheChapterAction(this, position));
                     confirmDialog.show();
@@ -623,6 +627,13 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
         }
     }
 
+    /**
+     * A tap on the mask over the page while the menu shows closes the menu.
+     */
+    public final void onMaskClicked() {
+        hideMenus();
+    }
+
     public final void stopSpeedAnim() {
         autoScrolling = false;
         // speedAnimator must be non-null here; this method assumes auto-scroll was started.
@@ -673,7 +684,7 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
         if (!loveBlocked && userTurnedPage) {
             AksBaseBook book = ((BookProvider) presenter).getBook();
             final SaveDialog saveDialog = new SaveDialog(this);
-            saveDialog.contentView.setText(ToolSpoken.spokenUp(book.title));
+            saveDialog.nameView.setText(ToolSpoken.spokenUp(book.title));
             SaveDialog.SaveListener listener = new SaveDialog.SaveListener() {
                 @Override
                 public final void onCancel() {
@@ -688,8 +699,8 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
                     ((BookProvider) presenter).addToShelf(new ReadCallbacks(this));
                 }
             };
-            saveDialog.leftButton.setOnClickListener(new ActionClickListener(saveDialog, listener, 1));
-            saveDialog.rightButton.setOnClickListener(new DismissClickListener(saveDialog, listener));
+            saveDialog.dismissView.setOnClickListener(new CityDialogClickListener(saveDialog, listener, 1));
+            saveDialog.okView.setOnClickListener(new DismissClickListener(saveDialog, listener));
             saveDialog.show();
         } else {
             finish();
@@ -706,7 +717,7 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
         } else {
             statusBar.params.autoDarkFont = true;
         }
-        int conversionMode = readSettings.conversionMode;
+        int conversionMode = readSettings.SCR_FC;
         // While the menu is visible, conversionMode is forced to 0, so the navigation bar keeps
         // its default colours.
         if (akReadConfig.getVisibility() == View.VISIBLE) {
@@ -729,7 +740,7 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
             }
             case 3: {
                 statusBar.setNavigationBarDark(0.2F, readSettings.hideBackground);
-                int color = readSettings.backgroundColor;
+                int color = readSettings.newsSort;
                 statusBar.params.navigationBarColor = color;
                 statusBar.params.navigationBarColorTransform = color;
                 break;
@@ -744,8 +755,8 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
         if (pageController != null) {
             pageController.updateLayout();
             pageController.reloadPages();
-            int dChapterIndex = pageController.curChapterPos;
-            int duePageIndex = pageController.curPagePos;
+            int dChapterIndex = pageController.chapterIndex;
+            int duePageIndex = pageController.pageIndex;
             // After relayout, the saved chapter and page are reopened so the position survives
             // font or size changes.
             pageController.skipToPage(dChapterIndex, duePageIndex);
@@ -791,7 +802,7 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
             int holeTime = AkConf.getHoleTime();
             AkConf.setHoleTime(holeTime + 1);
             AkConf.setAkDayNowSize(0L);
-            AkConf.setAkDayNow(DateFormats.currentDay());
+            AkConf.setAkDayNow(DateFormats.today());
         }
         // Any TTS session left running from another reader is stopped before this one starts.
         if (TtsSpeaker.synthesizing) {
@@ -864,7 +875,7 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
         if (b != null) {
             if (presenter != null) {
                 ((BookProvider) presenter).setBook(b);
-                ((BookProvider) presenter).reloadBook();
+                ((BookProvider) presenter).refreshBook();
             }
         }
     }
@@ -878,7 +889,7 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
     }
 
     @Override
-    public final void onBookUpdated(AksBaseBook aksBook) {
+    public final void bindBook(AksBaseBook aksBook) {
         if (aksBook != null && pageController != null) {
             pageController.book = aksBook;
             refreshMarks(aksBook);
@@ -1011,7 +1022,7 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
             b = (readSettings.volumeControl && keyCode == KeyEvent.KEYCODE_VOLUME_DOWN);
             if (b && !TtsSpeaker.playing) {
                 if (pageController != null) {
-                    pageController.turnNextPage();
+                    pageController.nextPage();
                 }
                 return true;
             }
@@ -1026,7 +1037,7 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
                         // the page animation.
                         if (pageController.readView.pageAnim instanceof ScrollTouch) {
                             ScrollTouch pageTouch = (ScrollTouch) pageController.readView.pageAnim;
-                            pageTouch.turnPage(AkTouch.Direction.PREV);
+                            pageTouch.scrollToPage(AkTouch.Direction.PREV);
                         } else {
                             pageController.readView.startPageAnim(AkTouch.Direction.PREV);
                         }
@@ -1083,7 +1094,7 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
                 shownDialog.dismiss();
                 loadingDialog.dialog = null;
             }
-            EventHub.getDefault().post(new AkSelfUp());
+            EventBus.getDefault().post(new AkSelfUp());
             unregisterReceiver(clockReceiver);
             clockReceiver = null;
         } catch (Exception ignored) {
@@ -1091,13 +1102,13 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
     }
 
     @Override
-    public final void setLoveBlocked(boolean blocked) {
+    public final void showSelfState(boolean blocked) {
         loveBlocked = blocked;
         runOnUiThread(new androidx.core.widget.b_2(this, 4));
     }
 
     @Override
-    public final void loadChaptersAsync(final List<AkBookCharIt> list) {
+    public final void onChaptersChanged(final List<AkBookCharIt> list) {
         Threader.major(new ChapterListRunnable(this, list));
     }
 
@@ -1156,7 +1167,7 @@ public class AkBookActivity extends AkActivityStatus implements BookView, PageLo
             pageController.readView.setPageMode(modeForPageMode, ch, ca);
             // Switching page mode re-enters the current position so the new animation starts from
             // it.
-            pageController.skipToPage(pageController.curChapterPos, pageController.curPagePos);
+            pageController.skipToPage(pageController.chapterIndex, pageController.pageIndex);
         }
     }
 

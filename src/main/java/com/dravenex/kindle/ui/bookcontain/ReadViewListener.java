@@ -25,7 +25,7 @@ public final class ReadViewListener implements AkReadView.TouchListener {
 
     @Override
     public void onTouchReleased() {
-        AkTouch touch = activity.akReadview.touch;
+        AkTouch touch = activity.akReadview.pageAnim;
     }
 
     @Override

@@ -20,27 +20,27 @@ import com.dravenex.kindle.ui.bookaspect.InfoActivity;
 import com.dravenex.kindle.widgets.selfviews.AkCircle;
 import com.aksglobal.schoolkind.R;
 
-import mvpbase.BasePresenter;
+import base.BasePresenter;
 
-import contract.AnotherView;
-import contract.AnotherPresenter;
+import contract.UrbanView;
+import contract.UrbanActions;
 
 import app.books.UrbanPresenter;
 
-import listener.AnotherListener;
+import callbacks.AnotherListener;
 
 /**
  * Lists books for the (ye, sx) pair passed to start; the retry listener reuses the same pair.
  */
-public class AnotherActivity extends AkActivityStatus implements AnotherView, AnotherListener {
+public class AnotherActivity extends AkActivityStatus implements UrbanView, AnotherListener {
 
-    @BindView
+    @BindView(R.id.anotherAkList)
     RecyclerView anotherAkList;
-    @BindView
+    @BindView(R.id.akCircles)
     AkCircle akCircles;
     public AnotherAdapter adapter;
     public int restYe,restSx;
-    @BindView
+    @BindView(R.id.akAnotherName)
     TextView akAnotherName;
 
     /**
@@ -65,10 +65,10 @@ public class AnotherActivity extends AkActivityStatus implements AnotherView, An
         restYe = getIntent().getIntExtra("REST_YE", 0);
         restSx = getIntent().getIntExtra("REST_SX", 0);
         String reTi = getIntent().getStringExtra("REST_TIT");
-        ((AnotherPresenter) presenter).loadBooks(restYe, restSx);
+        ((UrbanActions) presenter).loadUrbanBooks(restYe, restSx);
         // Kind 0 makes ClickDispatcher call loadBooks again with restYe and restSx, so both are
         // set above before this listener exists.
-        akCircles.firstClickListener = new ClickDispatcher(this, 0);
+        akCircles.clickListener = new ClickDispatcher(this, 0);
         akCircles.setEmptyText(getString(R.string.see_never_book));
 
         akAnotherName.setText(reTi);
@@ -81,7 +81,7 @@ public class AnotherActivity extends AkActivityStatus implements AnotherView, An
     }
 
     @Override
-    public final void onUrbanLoaded(GenUrban genUrban) {
+    public final void showUrban(GenUrban genUrban) {
         // A null response, a null list and an empty list all show the empty state.
         if (genUrban == null || genUrban.data == null || genUrban.data.isEmpty()) {
             akCircles.showEmpty();
@@ -95,12 +95,12 @@ public class AnotherActivity extends AkActivityStatus implements AnotherView, An
     }
 
     @Override
-    public final void onEmpty() {
+    public final void showUrbanEmpty() {
         akCircles.showEmpty();
     }
 
     @Override
-    public final void onError() {
+    public final void showUrbanError() {
         akCircles.showOff();
     }
 
@@ -120,7 +120,7 @@ public class AnotherActivity extends AkActivityStatus implements AnotherView, An
     }
 
     @Override
-    public final void openBookInfo(UrbanBook book) {
+    public final void onBookClick(UrbanBook book) {
         InfoActivity.launch(this, book._id, true);
     }
 }

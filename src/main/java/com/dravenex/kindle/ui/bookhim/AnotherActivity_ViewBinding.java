@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dravenex.kindle.widgets.selfviews.AkCircle;
 import com.aksglobal.schoolkind.R;
 
-import viewbind.BindUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three views found by id to target's fields, then wires the back button to
@@ -20,12 +20,12 @@ import viewbind.BindUtils;
 public class AnotherActivity_ViewBinding implements Unbinder {
     @UiThread
     public AnotherActivity_ViewBinding(AnotherActivity target, View source) {
-        target.anotherAkList = BindUtils.castView(BindUtils.findView(source, R.id.anotherAkList, "field 'anotherAkList'"), R.id.anotherAkList, "field 'anotherAkList'", RecyclerView.class);
-        target.akCircles = BindUtils.castView(BindUtils.findView(source, R.id.akCircles, "field 'akCircles'"), R.id.akCircles, "field 'akCircles'", AkCircle.class);
-        target.akAnotherName = BindUtils.castView(BindUtils.findView(source, R.id.akAnotherName, "field 'akAnotherName'"), R.id.akAnotherName, "field 'akAnotherName'", TextView.class);
+        target.anotherAkList = Utils.castView(Utils.findRequiredView(source, R.id.anotherAkList, "field 'anotherAkList'"), R.id.anotherAkList, "field 'anotherAkList'", RecyclerView.class);
+        target.akCircles = Utils.castView(Utils.findRequiredView(source, R.id.akCircles, "field 'akCircles'"), R.id.akCircles, "field 'akCircles'", AkCircle.class);
+        target.akAnotherName = Utils.castView(Utils.findRequiredView(source, R.id.akAnotherName, "field 'akAnotherName'"), R.id.akAnotherName, "field 'akAnotherName'", TextView.class);
 
         View view;
-        view = BindUtils.findView(source, R.id.backToPrevious, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.backToPrevious, "method 'click'");
         this.backView = view;
         view.setOnClickListener(new AnotherBackListener(target));
     }

@@ -2,18 +2,18 @@ package com.dravenex.kindle.ui.bookhim;
 
 import android.view.View;
 
-import viewbind.DebounceClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards back-button clicks received through DebounceClickListener to AnotherActivity.click.
  */
-public final class AnotherBackListener extends DebounceClickListener {
+public final class AnotherBackListener extends DebouncingOnClickListener {
     public AnotherBackListener(AnotherActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void doClick(View view) {
         this.activity.click(view);
     }
 

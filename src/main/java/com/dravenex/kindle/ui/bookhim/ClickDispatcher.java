@@ -6,17 +6,17 @@ import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.ui.base.AkActivityImpl;
 import com.dravenex.kindle.ui.bookaspect.InfoActivity;
 import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
-import com.dravenex.kindle.reader.readoutside.PageLayout;
+import com.dravenex.kindle.reader.readoutside.PageLoader;
 import com.dravenex.kindle.widgets.readsurface.SayWindow;
 import com.dravenex.kindle.widgets.selfviews.AkSeeHalf;
 import com.dravenex.kindle.widgets.selfviews.SayContent;
 
 import contract.BookProvider;
-import contract.AnotherPresenter;
+import contract.UrbanActions;
 
 import app.dialog.AnotherReadDialog;
 import app.dialog.BookDetailDialog;
-import host.BookDetailHost;
+import bookcallback.BookDetailHost;
 
 // Shared click listener; kind selects which owner type target holds and what the click does.
 public final class ClickDispatcher implements View.OnClickListener {
@@ -41,12 +41,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Retry with the same pair that initData loaded.
                 AnotherActivity another = (AnotherActivity) this.target;
                 another.akCircles.showIn();
-                ((AnotherPresenter) another.presenter).loadBooks(another.restYe, another.restSx);
+                ((UrbanActions) another.presenter).loadUrbanBooks(another.restYe, another.restSx);
                 break;
             }
             case 1: {
                 BookDetailDialog detail = (BookDetailDialog) this.target;
-                BookDetailDialog.OnDetailListener detailListener = detail.listener;
+                BookDetailDialog.DetailListener detailListener = detail.listener;
                 // With no listener nothing happens, not even dismiss. With a listener, the dialog
                 // is dismissed even when there is no current book.
                 if (detailListener != null) {
@@ -54,7 +54,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // a BookProvider.
                     BookDetailHost host = (BookDetailHost) detailListener;
                     AkActivityImpl activity = host.activity;
-                    AksBaseBook book = ((BookProvider) activity.presenter).currentBook();
+                    AksBaseBook book = ((BookProvider) activity.presenter).getBook();
                     if (book != null) {
                         InfoActivity.launch(activity, book.novelId, true);
                     }
@@ -80,10 +80,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 SayContent content = (SayContent) this.target;
                 SayWindow window = (SayWindow) content.rootListener;
-                PageLayout reader = window.reader;
+                PageLoader reader = window.reader;
                 // Clicks are ignored until a reader exists and the presenter has a current value.
-                if (reader != null && window.presenter.current != null) {
-                    reader.handleContentClick();
+                if (reader != null && window.presenter.book != null) {
+                    reader.prevChapter();
                 }
                 break;
             }

@@ -14,7 +14,7 @@ import com.dravenex.kindle.ui.base.AkActivityStatus;
 import com.dravenex.kindle.ui.bookask.XunActivity;
 import com.aksglobal.schoolkind.R;
 
-import mvpbase.BasePresenter;
+import base.BasePresenter;
 
 import java.util.ArrayList;
 
@@ -25,9 +25,9 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public class BangActivity extends AkActivityStatus {
 
-    @BindView
+    @BindView(R.id.bangVPager)
     ViewPager bangVPager;
-    @BindView
+    @BindView(R.id.bangIndictor)
     MagicIndicator bangIndictor;
     public static final int defaultIndex = 0;
 

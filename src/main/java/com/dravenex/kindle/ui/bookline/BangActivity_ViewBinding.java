@@ -9,24 +9,24 @@ import butterknife.Unbinder;
 
 import com.aksglobal.schoolkind.R;
 
-import viewbind.BindUtils;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 public class BangActivity_ViewBinding implements Unbinder {
   @UiThread
   public BangActivity_ViewBinding(BangActivity target, View source) {
-    target.bangVPager = BindUtils.castView(BindUtils.findView(source, R.id.bangVPager, "field 'bangVPager'"), R.id.bangVPager, "field 'bangVPager'", ViewPager.class);
-    target.bangIndictor = BindUtils.castView(BindUtils.findView(source, R.id.bangIndictor, "field 'bangIndictor'"), R.id.bangIndictor, "field 'bangIndictor'", MagicIndicator.class);
+    target.bangVPager = Utils.castView(Utils.findRequiredView(source, R.id.bangVPager, "field 'bangVPager'"), R.id.bangVPager, "field 'bangVPager'", ViewPager.class);
+    target.bangIndictor = Utils.castView(Utils.findRequiredView(source, R.id.bangIndictor, "field 'bangIndictor'"), R.id.bangIndictor, "field 'bangIndictor'", MagicIndicator.class);
 
     View view;
     // One listener serves both handlers for the back view. BangBackListener calls clickItem first,
     // then click.
-    view = BindUtils.findView(source, R.id.backToPrevious, "method 'clickItem' and method 'click'");
+    view = Utils.findRequiredView(source, R.id.backToPrevious, "method 'clickItem' and method 'click'");
     this.backView = view;
     view.setOnClickListener(new BangBackListener(target));
 
-    view = BindUtils.findView(source, R.id.bangXun, "method 'clickItem'");
+    view = Utils.findRequiredView(source, R.id.bangXun, "method 'clickItem'");
     this.bangXunView = view;
     view.setOnClickListener(new BangXunListener(target));
   }

@@ -2,9 +2,9 @@ package com.dravenex.kindle.ui.bookline;
 
 import android.view.View;
 
-import viewbind.DebounceClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class BangBackListener extends DebounceClickListener {
+public final class BangBackListener extends DebouncingOnClickListener {
   public BangBackListener(BangActivity activity) {
     this.activity = activity;
   }
@@ -13,7 +13,7 @@ public final class BangBackListener extends DebounceClickListener {
    * Calls clickItem, then click, for the same back view.
    */
   @Override
-  public final void onViewClick( View view) {
+  public final void doClick( View view) {
     this.activity.clickItem(view);
     this.activity.click(view);
   }

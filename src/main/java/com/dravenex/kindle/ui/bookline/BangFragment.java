@@ -20,10 +20,10 @@ import com.dravenex.kindle.widgets.selfviews.AkCircle;
 import com.aksglobal.schoolkind.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import contract.BangView;
-import contract.BangPresenter;
+import contract.CategoryView;
+import contract.CategoryActions;
 
-import mvpbase.BasePresenter;
+import base.BasePresenter;
 
 import app.books.CategoryPresenter;
 
@@ -35,31 +35,31 @@ import refresh.BangRefreshListener;
 
 import listener.BangListener;
 
-import clicks.BookMarkClickListener;
+import bookmark.BookMarkClickListener;
 
 /**
  * Ranking list. One category is chosen from three slugs and one period from day, week or month,
  * and results are loaded in pages starting at 1.
  */
-public class BangFragment extends AkFragmentImpl implements BangView, BangListener {
+public class BangFragment extends AkFragmentImpl implements CategoryView, BangListener {
 
-    @BindView
+    @BindView(R.id.bangOpen1)
     TextView bangOpen1;
-    @BindView
+    @BindView(R.id.bangOpen5)
     TextView bangOpen5;
-    @BindView
+    @BindView(R.id.bangOpen3)
     TextView bangOpen3;
-    @BindView
+    @BindView(R.id.akCircles)
     AkCircle akCircles;
-    @BindView
+    @BindView(R.id.bangList)
     RecyclerView bangList;
-    @BindView
+    @BindView(R.id.taxonSml)
     SmartRefreshLayout taxonSml;
-    @BindView
+    @BindView(R.id.textUrbonCate4)
     TextView tvTagFour;
-    @BindView
+    @BindView(R.id.textUrbonCate3)
     TextView tvTagThree;
-    @BindView
+    @BindView(R.id.textUrbonCate2)
     TextView tvTagTwo;
     /**
      * The openViews index matches the categoryList index (normal, favorite, finish), and the
@@ -85,7 +85,7 @@ public class BangFragment extends AkFragmentImpl implements BangView, BangListen
 
     @Override
     public final void initViews() {
-        akCircles.firstClickListener = new BookMarkClickListener(this, 2);
+        akCircles.clickListener = new BookMarkClickListener(this, 2);
         openViews.add(bangOpen1);
         openViews.add(bangOpen5);
         openViews.add(bangOpen3);
@@ -108,8 +108,8 @@ public class BangFragment extends AkFragmentImpl implements BangView, BangListen
         categoryList.add(new ValuesOfCategory("finish", getString(R.string.finish_bang),
                 this.periods.get(BangFragment.defaultPage)));
         taxonSml.setNestedScrollingEnabled(true);
-        taxonSml.B = false;
-        taxonSml.q(new BangRefreshListener(this));
+        taxonSml.setEnableRefresh(false);
+        taxonSml.setOnLoadMoreListener(new BangRefreshListener(this));
         // With load false, selectOpen only updates styles. selectTag then sends the single initial
         // request.
         selectOpen(0, false);
@@ -177,7 +177,7 @@ public class BangFragment extends AkFragmentImpl implements BangView, BangListen
         page = 1;
         if (load) {
             akCircles.showIn();
-            ((BangPresenter) presenter).loadCategory(currentCategory, page);
+            ((CategoryActions) presenter).loadCategory(currentCategory, page);
         }
     }
 
@@ -188,7 +188,7 @@ public class BangFragment extends AkFragmentImpl implements BangView, BangListen
         }
         page = 1;
         akCircles.showIn();
-        ((BangPresenter) presenter).loadCategory(currentCategory, page);
+        ((CategoryActions) presenter).loadCategory(currentCategory, page);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class BangFragment extends AkFragmentImpl implements BangView, BangListen
     }
 
     @Override
-    public final void onReady() {
+    public final void showCategoryEmpty() {
         // Shows the error state only when nothing has loaded yet, so existing rows stay visible.
         if (bookList.isEmpty()) {
             akCircles.showOff();
@@ -206,9 +206,9 @@ public class BangFragment extends AkFragmentImpl implements BangView, BangListen
     }
 
     @Override
-    public final void onBooksLoaded(AkBaseBookTree baseBook, boolean refresh) {
+    public final void showCategory(AkBaseBookTree baseBook, boolean refresh) {
         akCircles.showCurrent();
-        taxonSml.h();
+        taxonSml.finishLoadMore();
         // A missing or empty result returns before page advances and leaves the current list
         // shown.
         if (baseBook == null || baseBook.data == null || baseBook.data.items == null ||
@@ -241,7 +241,7 @@ public class BangFragment extends AkFragmentImpl implements BangView, BangListen
     }
 
     @Override
-    public final void onLoadError() {
+    public final void showCategoryError() {
         if (bookList.isEmpty()) {
             akCircles.showOff();
         }
@@ -253,6 +253,6 @@ public class BangFragment extends AkFragmentImpl implements BangView, BangListen
     public static void reload(BangFragment f) {
         f.akCircles.showIn();
         f.page = 1;
-        ((BangPresenter) f.presenter).loadCategory(f.currentCategory, f.page);
+        ((CategoryActions) f.presenter).loadCategory(f.currentCategory, f.page);
     }
 }

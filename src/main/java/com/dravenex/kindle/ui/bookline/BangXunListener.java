@@ -2,18 +2,18 @@ package com.dravenex.kindle.ui.bookline;
 
 import android.view.View;
 
-import viewbind.DebounceClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards bangXun clicks to BangActivity.clickItem only.
  */
-public final class BangXunListener extends DebounceClickListener {
+public final class BangXunListener extends DebouncingOnClickListener {
   public BangXunListener(BangActivity activity) {
     this.activity = activity;
   }
 
   @Override
-  public final void onViewClick( View view) {
+  public final void doClick( View view) {
     this.activity.clickItem(view);
   }
 

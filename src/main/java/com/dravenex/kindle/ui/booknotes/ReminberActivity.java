@@ -16,13 +16,13 @@ import com.aksglobal.schoolkind.R;
 
 import app.dialog.ConfirmDialog;
 
-import basemvp.BasePresenter;
+import base.BasePresenter;
 
 import callback.ReminberCallback;
 
 import java.util.List;
 
-import layoutmanager.ListLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * Lists the books from the local database and offers a clear-all action; it runs with no
@@ -30,9 +30,9 @@ import layoutmanager.ListLayoutManager;
  */
 public class ReminberActivity extends AkActivityStatus<BasePresenter> implements ReminberCallback {
     public static final int DEFAULT_VALUE        =       0      ;
-    @BindView
+    @BindView(R.id.akCircles)
     AkCircle                                    akCircles    ;
-    @BindView
+    @BindView(R.id.reminberList)
     RecyclerView                                 reminberList ;
     public ReminberAdapter                      adapter      ;
     @Override
@@ -45,7 +45,7 @@ public class ReminberActivity extends AkActivityStatus<BasePresenter> implements
         // The empty text is set before any state switch, so showEmpty below displays it.
         akCircles.setEmptyText(getString(R.string.never_record));
         adapter = new ReminberAdapter(this);
-        reminberList.setLayoutManager(new ListLayoutManager(this));
+        reminberList.setLayoutManager(new LinearLayoutManager(this));
         reminberList.setAdapter(adapter);
         // The adapter was just assigned, so this check always passes.
         if (adapter != null) {
@@ -55,7 +55,7 @@ public class ReminberActivity extends AkActivityStatus<BasePresenter> implements
                 akCircles.showContent();
                 // The list is assigned directly, so notifyDataSetChanged must follow for rows to
                 // appear.
-                adapter.data = result;
+                adapter.books = result;
                 adapter.notifyDataSetChanged();
             } else {
                 akCircles.showEmpty();
@@ -77,7 +77,7 @@ public class ReminberActivity extends AkActivityStatus<BasePresenter> implements
                 // The clear-all work is done by the dialog listener, not here.
                 ConfirmDialog dialog = new ConfirmDialog(this);
                 dialog.showDetail(R.string.clean_all_past);
-                dialog.contentText.setText(R.string.dialog_content_remove);
+                dialog.detailView.setText(R.string.dialog_content_remove);
                 dialog.bindListener(new ClearAllDialogListener());
                 dialog.show();
                 break;

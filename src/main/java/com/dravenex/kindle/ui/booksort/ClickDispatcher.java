@@ -6,9 +6,9 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.dialog.BookDetailDialog;
-import app.dialog.SayTimeDialog;
+import app.dialog.SayTimeCallbackSource;
 
-import bean.SayTimeItem;
+import model.SayTimeItem;
 
 import com.dravenex.kindle.mylabor.AkSp;
 import com.dravenex.kindle.tablesurface.adapter.SayTimeAdapter;
@@ -21,7 +21,7 @@ import com.aksglobal.schoolkind.R;
 
 import java.util.ArrayList;
 
-import listener.SayTimeSelectListener;
+import app.reader.ui.SayContentListener;
 
 /**
  * One listener class shared by several screens; kind selects how target is cast, so a mismatched
@@ -42,13 +42,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             // then the listener is told the paper changed.
             case 4:
                 AkSeeReal real = (AkSeeReal) target;
-                real.selectPaper(3);
-                real.settings.paperType = 3;
+                real.selectPage(3);
+                real.settings.typeSkin = 3;
                 AkSp.getAkSp().putInt("AK_PAPER_TYSK", 3);
-                real.listener.onPaperChanged();
+                real.listener.applyPageMode();
                 break;
             case 3:
-                ((AkBookActivity)((AkSeeMenu)target).callback).nextPage();
+                ((AkSeeMenu)target).activity.nextPage();
                 break;
             case  2:
                 SayWindow                 window = (SayWindow)              target;
@@ -72,15 +72,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                     list.add(new SayTimeItem(times[i], content.sayTimeIndex == i));
                 }
                 Context context = content.getContext();
-                SayTimeDialog timeDialog = new SayTimeDialog(context);
-                timeDialog.listener = new SayTimeSelectListener(content);
+                SayTimeCallbackSource timeDialog = new SayTimeCallbackSource(context);
+                timeDialog.callback = new SayContentListener(content);
                 SayTimeAdapter adapter = new SayTimeAdapter(timeDialog);
-                adapter.data = list;
-                timeDialog.listView.setAdapter(adapter);
-                timeDialog.titleView.setText(R.string.time_to_paly);
+                adapter.items = list;
+                timeDialog.timeList.setAdapter(adapter);
+                timeDialog.titleText.setText(R.string.time_to_paly);
                 // The dialog is stored on the content so the content can reach the open dialog
                 // later.
-                content.timeDialog = timeDialog;
+                content.sayListener = timeDialog;
                 timeDialog.show();
                 break;
         }

@@ -17,7 +17,7 @@ import com.dravenex.kindle.widgets.selfviews.SayContent;
 import com.aksglobal.schoolkind.R;
 
 import app.dialog.ChapterListDialog;
-import dialogs.SayOptionDialog;
+import app.dialog.SaySpeedDialog;
 import app.dialog.SayTimeCallbackSource;
 
 /**
@@ -57,13 +57,13 @@ public final class SortClickListener implements View.OnClickListener {
                 // panelView is null the views still switch, but no animation runs and
                 // SayWindowAnimListener is never called.
                 SayWindow window = (SayWindow) target;
-                window.toggleView.setVisibility(View.VISIBLE);
-                window.expandedView.setVisibility(View.GONE);
-                window.collapsedView.setVisibility(View.VISIBLE);
-                window.seeIcon.setImageResource(R.mipmap.ic_aksay_see);
-                window.maskView.setBackgroundColor(window.getResources().getColor(R.color.transparent));
+                window.sayContent.setVisibility(View.VISIBLE);
+                window.toSayButton.setVisibility(View.GONE);
+                window.saveBooksButton.setVisibility(View.VISIBLE);
+                window.finishButton.setImageResource(R.mipmap.ic_aksay_see);
+                window.headView.setBackgroundColor(window.getResources().getColor(R.color.transparent));
                 Context context = window.getContext();
-                View panel = window.panelView;
+                View panel = window.readView;
                 Animation animation = AnimationUtils.loadAnimation(context, R.anim.dialog_out);
                 animation.setAnimationListener(new SayWindowAnimListener(window));
                 if (panel != null) {
@@ -72,18 +72,18 @@ public final class SortClickListener implements View.OnClickListener {
                 break;
             }
             case 4:
-                ((AkBookActivity) ((AkSeeMenu) target).host).handleMenuClick();
+                ((AkSeeMenu) target).activity.nextPage();
                 break;
             // This is the low paper-scale preset. It sets 0.6 on the live config and stores the
             // same value under AK_PAPER_PL so the two agree, with font setting and level 0.
             // refresh runs last so it draws the new values.
             case 5: {
                 AkSeeReal real = (AkSeeReal) target;
-                real.readConfig.paperScale = 0.6F;
+                real.settings.paperScale = 0.6F;
                 AkSp.getAkSp().putFloat("AK_PAPER_PL", 0.6F);
                 AkConf.setFontAk(0);
-                real.selectLevel(0);
-                real.callback.refresh();
+                real.selectAway(0);
+                real.listener.refreshReader();
                 break;
             }
             default: {
@@ -91,9 +91,9 @@ public final class SortClickListener implements View.OnClickListener {
                 // one.
                 SayContent content = (SayContent) target;
                 Context context = content.getContext();
-                SayOptionDialog optionDialog = new SayOptionDialog(context);
-                optionDialog.listener = new androidx.core.view.a_2(content);
-                content.optionDialog = optionDialog;
+                SaySpeedDialog optionDialog = new SaySpeedDialog(context);
+                optionDialog.callback = new androidx.core.view.a_2(content);
+                content.cloudPresenter = optionDialog;
                 optionDialog.show();
                 break;
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import basemvp.BasePresenter;
+import base.BasePresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -28,11 +28,11 @@ import java.util.Arrays;
  */
 public class TaxonActivity extends AkActivityStatus<BasePresenter> {
     public static final int DEFAULT_VALUE = 0;
-    @BindView
+    @BindView(R.id.bangVPager)
       ViewPager bangVPager;
-    @BindView
+    @BindView(R.id.taxonTextTitle)
          TextView goryName;
-    @BindView
+    @BindView(R.id.akCircles)
     AkCircle akCircles;
     public String taxonBase = "";
     public final ArrayList<String> categories = new ArrayList<>();
@@ -52,7 +52,7 @@ public class TaxonActivity extends AkActivityStatus<BasePresenter> {
         categories.addAll(Arrays.asList(arrCgs));
                 // Kind 0 makes the retry click show loading on this activity. selectTab runs over
                 // tabViews, which nothing here fills, so the call changes nothing.
-                akCircles.onRetryClick = new ClickDispatcher(this,0); selectTab(DEFAULT_VALUE);
+                akCircles.clickListener = new ClickDispatcher(this,0); selectTab(DEFAULT_VALUE);
         // Four pages are created; their count should match the ak_categories titles given to the
         // adapter.
         ArrayList<Fragment> tags = new ArrayList<>();

@@ -3,7 +3,7 @@ package com.dravenex.kindle.ui.booksort;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import basemvp.BasePresenter;
+import base.BasePresenter;
 
 import butterknife.BindView;
 
@@ -18,11 +18,11 @@ import com.dravenex.kindle.widgets.selfviews.AkCircle;
 import com.aksglobal.schoolkind.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import contract.TaxonView;
+import contract.CategoryBooksView;
 
 import java.util.ArrayList;
 
-import presenter.TaxonPresenter;
+import app.books.CategoryBooksPresenter;
 
 import refresh.TaxonRefreshListener;
 
@@ -32,14 +32,14 @@ import scroll.TaxonScrollListener;
  * One category page; its presenter reports book trees, empty results or failures back to it.
  */
 public class TaxonFragment extends AkFragmentImpl
-        implements TaxonView, CheckItemListener {
+        implements CategoryBooksView, CheckItemListener {
     public static final int DEFAULT_VALUE = 0;
-    @BindView
+    @BindView(R.id.akCircles)
     AkCircle akCircles;
     public TaxonAdapter adapter;
-    @BindView
+    @BindView(R.id.bangList)
     RecyclerView bangList;
-    @BindView
+    @BindView(R.id.taxonSml)
     SmartRefreshLayout taxonSml;
     public LinearLayoutManager layoutManager;
 
@@ -49,13 +49,13 @@ public class TaxonFragment extends AkFragmentImpl
     }
 
     @Override
-    public final BasePresenter createPresenter() { return new TaxonPresenter(); }
+    public final BasePresenter createPresenter() { return new CategoryBooksPresenter(); }
     @Override
     public final int     getLayoutId() { return R.layout.fragment_taxon; }
     @Override
     public final void      initViews() {
         // Set on every initViews call, while the list setup below runs only once.
-        akCircles.onRetryClick = new SortClickListener(this, 0);
+        akCircles.clickListener = new SortClickListener(this, 0);
         // The guard stops a second adapter and a duplicate scroll listener if the views are
         // initialised again.
         if (adapter == null) {
@@ -68,23 +68,23 @@ public class TaxonFragment extends AkFragmentImpl
         taxonSml.setNestedScrollingEnabled(true);
         // Sets field B and registers the listener through q on the refresh layout; their meaning
         // comes from that library.
-        taxonSml.B = false;
-        taxonSml.q(new TaxonRefreshListener(this));
+        taxonSml.setEnableRefresh(false);
+        taxonSml.setOnLoadMoreListener(new TaxonRefreshListener(this));
     }
 
     @Override
     public final void initData() {
     }
     @Override
-    public final void onBookTree(AkBaseBookTree tree, boolean refresh) {
+    public final void showTaxon(AkBaseBookTree tree, boolean refresh) {
     }
     @Override
-    public final void onEmpty() {
+    public final void showEmpty() {
         akCircles.showEmpty();
     }
 
     @Override
-    public final void onFailed() {
+    public final void showError() {
         akCircles.showError();
     }
     @Override

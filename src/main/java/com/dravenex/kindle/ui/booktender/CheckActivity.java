@@ -30,11 +30,11 @@ public class CheckActivity extends AkActivityStatus {
     public final ArrayList tabViews = new ArrayList();
     public final ArrayList categories = new ArrayList();
     public String checkMd = "";
-    @BindView
+    @BindView(R.id.taxonTextTitle)
     TextView taxonTextTitle;
-    @BindView
+    @BindView(R.id.bangVPager)
     ViewPager bangVPager;
-    @BindView
+    @BindView(R.id.akCircles)
     AkCircle akCircles;
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dravenex.kindle.widgets.selfviews.AkCircle;
 import com.aksglobal.schoolkind.R;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fields are assigned before any click listener is attached. The search and back views each get
@@ -23,13 +23,19 @@ public class CheckActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public CheckActivity_ViewBinding(final CheckActivity activity, android.view.View p2) {
-        activity.bangVPager = ViewUtils.castView(ViewUtils.findRequiredView(p2, R.id.bangVPager, "field 'bangVPager'"), R.id.bangVPager, "field 'bangVPager'", ViewPager.class);
-        activity.akCircles = ViewUtils.castView(ViewUtils.findRequiredView(p2, R.id.akCircles, "field 'akCircles'"), R.id.akCircles, "field 'akCircles'", AkCircle.class);
-        activity.taxonTextTitle = ViewUtils.castView(ViewUtils.findRequiredView(p2, R.id.taxonTextTitle, "field 'taxonTextTitle'"), R.id.taxonTextTitle, "field 'taxonTextTitle'", TextView.class);
+        activity.bangVPager = Utils.castView(Utils.findRequiredView(p2, R.id.bangVPager, "field 'bangVPager'"), R.id.bangVPager, "field 'bangVPager'", ViewPager.class);
+        activity.akCircles = Utils.castView(Utils.findRequiredView(p2, R.id.akCircles, "field 'akCircles'"), R.id.akCircles, "field 'akCircles'", AkCircle.class);
+        activity.taxonTextTitle = Utils.castView(Utils.findRequiredView(p2, R.id.taxonTextTitle, "field 'taxonTextTitle'"), R.id.taxonTextTitle, "field 'taxonTextTitle'", TextView.class);
         // The field references are kept so the bound click views stay reachable from this binding.
-        taxonXunView = ViewUtils.findRequiredView(p2, R.id.taxonXun, "method 'click'");
+        taxonXunView = Utils.findRequiredView(p2, R.id.taxonXun, "method 'click'");
         taxonXunView.setOnClickListener(new ClickListener(activity));
-        backToPreviousView = ViewUtils.findRequiredView(p2, R.id.backToPrevious, "method 'clickItem'");
+        backToPreviousView = Utils.findRequiredView(p2, R.id.backToPrevious, "method 'clickItem'");
         backToPreviousView.setOnClickListener(new ItemClickListener(activity));
+    }
+
+    @Override
+    public void unbind() {
+        taxonXunView.setOnClickListener(null);
+        backToPreviousView.setOnClickListener(null);
     }
 }

@@ -19,13 +19,13 @@ import com.dravenex.kindle.widgets.selfviews.SayContent;
 import com.aksglobal.schoolkind.R;
 
 import contract.BookProvider;
-import contract.CheckLoader;
+import contract.CheckActions;
 
 import app.dialog.RateDialog;
 import app.dialog.SayXgInitDialog;
 import app.tts.BookLauncher;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This uses the same dispatch as SortClickListener. The target type must match kind, or the cast
@@ -51,7 +51,7 @@ public final class CheckClickListener implements View.OnClickListener {
             case 0: {
                 CheckFragment fragment = (CheckFragment) target;
                 fragment.akCircles.showLoading();
-                ((CheckLoader) fragment.presenter).loadCheck(fragment.checkMd, fragment.pageIndex, false);
+                ((CheckActions) fragment.presenter).loadCheck(fragment.checkMd, fragment.pageIndex, false);
                 break;
             }
             case 1: {
@@ -61,7 +61,7 @@ public final class CheckClickListener implements View.OnClickListener {
             }
             case 2: {
                 SayXgInitDialog initDialog = (SayXgInitDialog) target;
-                initDialog.confirm();
+                initDialog.startInit();
                 break;
             }
             case 3: {
@@ -73,11 +73,11 @@ public final class CheckClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                AkActivityImpl activity = (AkBookActivity) ((AkSeeMenu) target).host;
-                AksBaseBook book = ((BookProvider) activity.presenter).currentBook();
+                AkActivityImpl activity = ((AkSeeMenu) target).activity;
+                AksBaseBook book = ((BookProvider) activity.presenter).getBook();
                 // Nothing launches when the presenter has no current book.
                 if (book != null) {
-                    BookLauncher.getInstance().launch(book, activity);
+                    BookLauncher.getInstance().open(book, activity);
                 }
                 break;
             }
@@ -85,30 +85,30 @@ public final class CheckClickListener implements View.OnClickListener {
                 // This is the high preset: 2.0 under the same AK_PAPER_PL key, with font setting
                 // and level 2. SortClickListener kind 5 sets 0.6 and level 0.
                 AkSeeReal real = (AkSeeReal) target;
-                real.readConfig.paperScale = 2.0F;
+                real.settings.paperScale = 2.0F;
                 AkSp.getAkSp().putFloat("AK_PAPER_PL", 2.0F);
                 AkConf.setFontAk(2);
-                real.selectLevel(2);
-                real.callback.refresh();
+                real.selectAway(2);
+                real.listener.refreshReader();
                 break;
             }
             default: {
                 SayContent content = (SayContent) target;
                 // The label changes before the null checks, so it updates even when there is no
                 // callback or book.
-                content.blockText.setText(R.string.off_block);
-                SayContent.Callback callback = content.callback;
+                content.downloadView.setText(R.string.off_block);
+                SayContent.SayRootListener callback = content.rootListener;
                 if (callback != null) {
                     // The callback is cast to SayWindow, so any other Callback implementation
                     // throws here.
-                    AksBaseBook book = ((SayWindow) callback).sayManager.book;
+                    AksBaseBook book = ((SayWindow) callback).presenter.book;
                     if (book != null) {
                         // The snack shows only when the book is not already self. The event and
                         // akBookColl run either way.
                         if (!AkBookMa.isSelf(String.valueOf(book.novelId))) {
                             AkSnak.snak(R.string.already_in_block);
                         }
-                        EventHub.getDefault().post(new AkSelfUp());
+                        EventBus.getDefault().post(new AkSelfUp());
                         AkBookMa.akBookColl(book);
                     }
                 }

@@ -17,21 +17,21 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import base.BasePresenter;
 
-import contract.CheckLoader;
+import contract.CheckActions;
 import contract.CheckView;
 
 import app.books.CheckPresenter;
 
 import java.util.ArrayList;
 
-import listeners.CheckItemListener;
+import callback.CheckItemListener;
 
 public class CheckFragment extends AkFragmentImpl implements CheckView, CheckItemListener {
-    @BindView
+    @BindView(R.id.akCircles)
     AkCircle akCircles;
-    @BindView
+    @BindView(R.id.taxonSml)
     SmartRefreshLayout taxonSml;
-    @BindView
+    @BindView(R.id.bangList)
     RecyclerView bangList;
     public String checkMd;
     public CheckAdapter adapter;
@@ -42,26 +42,26 @@ public class CheckFragment extends AkFragmentImpl implements CheckView, CheckIte
     public final ArrayList books = new ArrayList();
 
     @Override
-    public final void onBookClick(AksBaseBook book, int position) {
+    public final void onItemClick(AksBaseBook book, int position) {
         // Positions 0 to 10 pass true, and later positions pass false.
         InfoActivity.launch(getContext(), book.novelId, position <= 10);
     }
 
     @Override
-    public final void showLoading() {
+    public final void showCheckError() {
         akCircles.showOff();
     }
 
     @Override
-    public final void showLoadFailed() {
-        taxonSml.h();
+    public final void showCheckEmpty() {
+        taxonSml.finishLoadMore();
         akCircles.showEmpty();
     }
 
     @Override
-    public final void showBooks(AkBaseBookTree akBaseBook, boolean isRefresh) {
+    public final void showCheck(AkBaseBookTree akBaseBook, boolean isRefresh) {
         akCircles.showCurrent();
-        taxonSml.h();
+        taxonSml.finishLoadMore();
         // Null or empty data returns here. pageIndex does not advance and the current list stays,
         // even on a refresh, although the indicator has already switched to content.
         if (akBaseBook == null || akBaseBook.data == null || akBaseBook.data.items == null || akBaseBook.data.items.isEmpty()) return;
@@ -105,7 +105,7 @@ public class CheckFragment extends AkFragmentImpl implements CheckView, CheckIte
      */
     @Override
     public final void initData() {
-        ((CheckLoader) this.presenter).loadCheck(checkMd, pageIndex, false);
+        ((CheckActions) this.presenter).loadCheck(checkMd, pageIndex, false);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CheckFragment extends AkFragmentImpl implements CheckView, CheckIte
             bangList.setLayoutManager(layoutManager);
         }
         taxonSml.setNestedScrollingEnabled(true);
-        taxonSml.B = false;
-        taxonSml.q(new CallbackForwarder(this));
+        taxonSml.setEnableRefresh(false);
+        taxonSml.setOnLoadMoreListener(new CallbackForwarder(this));
     }
 }

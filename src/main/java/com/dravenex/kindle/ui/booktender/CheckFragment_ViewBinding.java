@@ -9,7 +9,7 @@ import com.dravenex.kindle.widgets.selfviews.AkCircle;
 import com.aksglobal.schoolkind.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * All three fields are set here. The fragment dereferences them in initViews and the CheckView
@@ -18,8 +18,12 @@ import binding.ViewUtils;
 public class CheckFragment_ViewBinding implements Unbinder {
     @UiThread
     public CheckFragment_ViewBinding(final CheckFragment fragment, android.view.View p2) {
-        fragment.akCircles = ViewUtils.castView(ViewUtils.findRequiredView(p2, R.id.akCircles, "field 'akCircles'"), R.id.akCircles, "field 'akCircles'", AkCircle.class);
-        fragment.taxonSml = ViewUtils.castView(ViewUtils.findRequiredView(p2, R.id.taxonSml, "field 'taxonSml'"), R.id.taxonSml, "field 'taxonSml'", SmartRefreshLayout.class);
-        fragment.bangList = ViewUtils.castView(ViewUtils.findRequiredView(p2, R.id.bangList, "field 'bangList'"), R.id.bangList, "field 'bangList'", RecyclerView.class);
+        fragment.akCircles = Utils.castView(Utils.findRequiredView(p2, R.id.akCircles, "field 'akCircles'"), R.id.akCircles, "field 'akCircles'", AkCircle.class);
+        fragment.taxonSml = Utils.castView(Utils.findRequiredView(p2, R.id.taxonSml, "field 'taxonSml'"), R.id.taxonSml, "field 'taxonSml'", SmartRefreshLayout.class);
+        fragment.bangList = Utils.castView(Utils.findRequiredView(p2, R.id.bangList, "field 'bangList'"), R.id.bangList, "field 'bangList'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

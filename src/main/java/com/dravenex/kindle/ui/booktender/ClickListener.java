@@ -1,11 +1,11 @@
 package com.dravenex.kindle.ui.booktender;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced clicks to CheckActivity.click, which acts only on taxonXun.
  */
-public final class ClickListener extends DebouncedClickListener {
+public final class ClickListener extends DebouncingOnClickListener {
     public final CheckActivity activity;
 
     public ClickListener(CheckActivity activity) {

@@ -1,11 +1,11 @@
 package com.dravenex.kindle.ui.booktender;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced clicks to CheckActivity.clickItem, which finishes only for backToPrevious.
  */
-public final class ItemClickListener extends DebouncedClickListener {
+public final class ItemClickListener extends DebouncingOnClickListener {
     public final CheckActivity activity;
 
     public ItemClickListener(CheckActivity activity) {

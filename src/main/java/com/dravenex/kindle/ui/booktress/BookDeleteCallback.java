@@ -1,6 +1,6 @@
 package com.dravenex.kindle.ui.booktress;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.mylabor.AkBookMa;
@@ -41,7 +41,7 @@ public final class BookDeleteCallback implements ConfirmDialog.ConfirmListener {
         // deleted.
         Threader.other(new ActivityTask(target, 2));
         // Notifies other subscribers, such as AirsFragment, so that they reload their own lists.
-        EventHub.getDefault().post(new AkSelfUp());
+        EventBus.getDefault().post(new AkSelfUp());
         target.allChecked = false;
         target.tressTotal.setSelected(false);
         target.tressTotal.setText(R.string.check_total);

@@ -2,12 +2,12 @@ package com.dravenex.kindle.ui.booktress;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced taps on the back view to TressActivity.click, which finishes the screen.
  */
-public final class ReminderNiceClickListener extends DebouncedClickListener {
+public final class ReminderNiceClickListener extends DebouncingOnClickListener {
 
     public final TressActivity activity;
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.Presenter;
+import base.BasePresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import callbacks.TressCallback;
+import callback.TressCallback;
 
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.mylabor.AkSnak;
@@ -29,7 +29,7 @@ import app.dialog.ConfirmDialog;
  * Screen that lists books with a checkbox each; the user can select all of them and delete the
  * checked ones after a confirmation.
  */
-public class TressActivity extends AkActivityStatus<Presenter> implements TressCallback {
+public class TressActivity extends AkActivityStatus<BasePresenter> implements TressCallback {
 
     /**
      * Zero, used as the empty checked count and as the "no animation" resource id in
@@ -64,7 +64,7 @@ public class TressActivity extends AkActivityStatus<Presenter> implements TressC
     }
 
     @Override
-    public final Presenter createPresenter() {
+    public final BasePresenter createPresenter() {
         return null;
     }
 
@@ -116,7 +116,7 @@ public class TressActivity extends AkActivityStatus<Presenter> implements TressC
                     if (adapter.getCheckedCount() > DEFAULT_CODE) {
                         ConfirmDialog dialog = new ConfirmDialog(this);
                         dialog.showDetail(R.string.del_name);
-                        dialog.contentText.setText(R.string.del_content);
+                        dialog.detailView.setText(R.string.del_content);
                         dialog.bindListener(new BookDeleteCallback(this));
                         dialog.show();
                     } else {

@@ -2,13 +2,13 @@ package com.dravenex.kindle.ui.booktress;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced taps on the delete view to TressActivity.click, which dispatches on the view
  * id.
  */
-public final class TressDeleteClickListener extends DebouncedClickListener {
+public final class TressDeleteClickListener extends DebouncingOnClickListener {
 
     public final TressActivity activity;
 

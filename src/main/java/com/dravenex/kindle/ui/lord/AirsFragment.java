@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,16 +23,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import airs.AirsPresenter;
-import airs.AirsView;
+import contract.HomeActions;
+import contract.HomeView;
 
-import base.Presenter;
+import base.BasePresenter;
 
-import bus.EventHub;
-import bus.HandlerMethod;
-import bus.HandlerMethodFinder;
-import bus.HandlerSubscription;
-import bus.SubscribeEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -80,10 +76,10 @@ import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
-import popup.PopupTouchInterceptor;
+import app.listeners.NoOpTouchListener;
 import popup.SwitchTypeClickListener;
 
-import presenters.AirsPresenterImpl;
+import app.books.HomePresenter;
 
 import app.kindle.reader.StoragePaths;
 
@@ -94,7 +90,7 @@ import widgets.RetryAction;
  * Home shelf screen. It shows the saved books as a list or a grid, imports files chosen by the
  * user, and subscribes itself to the event hub by hand.
  */
-public class AirsFragment extends AkFragmentImpl implements AirsView, AirsListener, SwipeRefreshLayout.OnRefreshListener {
+public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListener, SwipeRefreshLayout.OnRefreshListener {
 
     public static final int DEFAULT_CODE = 0;
     public int importedCount = 0;
@@ -118,9 +114,9 @@ public class AirsFragment extends AkFragmentImpl implements AirsView, AirsListen
     public AirsAdapter airsAdapter;
     public AirsSquireAdapter squireAdapter;
 
-    public static void reload(AirsFragment fragment) {
+    public static void refreshData(AirsFragment fragment) {
         fragment.akCircles.showLoading();
-        ((AirsPresenter) fragment.presenter).loadBooks();
+        ((HomeActions) fragment.presenter).loadHome();
     }
 
     @Override
@@ -129,13 +125,13 @@ public class AirsFragment extends AkFragmentImpl implements AirsView, AirsListen
     }
 
     @Override
-    public final Presenter createPresenter() {
-        return new AirsPresenterImpl();
+    public final BasePresenter createPresenter() {
+        return new HomePresenter();
     }
 
     @Override
     public final void initData() {
-        ((AirsPresenter) this.presenter).loadBooks();
+        ((HomeActions) this.presenter).loadHome();
     }
 
     @Override
@@ -199,7 +195,7 @@ public class AirsFragment extends AkFragmentImpl implements AirsView, AirsListen
                     window = new PopupWindow(view1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     int[] location = WindowLocater.locateView(akAirsMore, view1);
                     window.setTouchable(true);
-                    window.setTouchInterceptor(new PopupTouchInterceptor());
+                    window.setTouchInterceptor(new NoOpTouchListener());
                     // The gravity value is used as given, with the position computed by
                     // WindowLocater.
                     window.showAtLocation(akAirsMore, 8388661, location[0], location[1]);
@@ -242,14 +238,14 @@ public class AirsFragment extends AkFragmentImpl implements AirsView, AirsListen
         }
         homeAkSrl.setOnRefreshListener(this);
         akCircles.setEmptyText(getString(R.string.nobefore_block));
-        akCircles.retryListener = new RetryAction(this, 1);
+        akCircles.clickListener = new RetryAction(this, 1);
         airsAdapter = new AirsAdapter(this);
         squireAdapter = new AirsSquireAdapter(this);
     }
 
     @Override
     public final void onRefresh() {
-        ((AirsPresenter) this.presenter).loadBooks();
+        ((HomeActions) this.presenter).loadHome();
     }
 
     @Override
@@ -267,12 +263,12 @@ public class AirsFragment extends AkFragmentImpl implements AirsView, AirsListen
         FragmentActivity activity = getActivity();
         ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.showDetail(R.string.del_name);
-        dialog.contentText.setText(R.string.del_content);
+        dialog.detailView.setText(R.string.del_content);
         dialog.bindListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public final void onConfirm() {
                 AkBookMa.akBookDel(book);
-                ((AirsPresenter) AirsFragment.this.presenter).reloadBooks();
+                ((HomeActions) AirsFragment.this.presenter).reload();
             }
 
             @Override
@@ -282,10 +278,10 @@ public class AirsFragment extends AkFragmentImpl implements AirsView, AirsListen
         dialog.show();
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void airsEvent(AkSelfUp event) {
         if (this.presenter != null) {
-            ((AirsPresenter) this.presenter).reloadBooks();
+            ((HomeActions) this.presenter).reload();
         }
     }
 
@@ -320,7 +316,7 @@ public class AirsFragment extends AkFragmentImpl implements AirsView, AirsListen
                         fileDir.mkdir();
                     }
                     // If the name is null, the null value is passed on to build the path.
-                    File bookFile = new File(d_2.d(dirPath, name));
+                    File bookFile = new File(dirPath + name);
                     // An existing file of the same name is overwritten by the copy below.
                     if (!bookFile.exists()) {
                         bookFile.createNewFile();
@@ -361,7 +357,7 @@ public class AirsFragment extends AkFragmentImpl implements AirsView, AirsListen
                         book.setChapterUrl(bookFile.getAbsolutePath());
                         book.setIsBookNative(true);
                         AkBookMa.akBookColl(book);
-                        EventHub.getDefault().post(new AkSelfUp());
+                        EventBus.getDefault().post(new AkSelfUp());
                     }
 
                     // Counts every attempt that reaches this point, including ones that recorded
@@ -379,119 +375,7 @@ public class AirsFragment extends AkFragmentImpl implements AirsView, AirsListen
      */
     @Override
     public final void onCreate(@Nullable Bundle bundle) {
-        EventHub eventHub = EventHub.getDefault();
-        boolean androidSdkAvailable;
-        try {
-            // Android is detected by reflecting on Looper.getMainLooper, so a missing class or
-            // method simply means "not Android".
-            androidSdkAvailable = Class.forName("android.os.Looper").getDeclaredMethod("getMainLooper").invoke(null) != null;
-        } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            androidSdkAvailable = false;
-        }
-        if (androidSdkAvailable) {
-            boolean componentsAvailable = false;
-            try {
-                if (false) {
-                    throw (ClassNotFoundException) null;
-                }
-                // Touching the class checks that the Android components of the event bus are present
-                int componentsMarker = AndroidComponentsImpl.d;
-                componentsAvailable = true;
-            } catch (ClassNotFoundException e) {
-            }
-            if (!componentsAvailable) {
-                // On Android the bus components class must be present; otherwise this fails with
-                // an error instead of subscribing without them.
-                throw new RuntimeException("It looks like you are using EventBus on Android, make sure to add the \"eventbus\" Android library to your dependencies.");
-            }
-        }
-        Class<?> subscriberClass = getClass();
-        ConcurrentHashMap methodCache = HandlerMethodFinder.methodCache;
-        List handlerMethods = (List) methodCache.get(subscriberClass);
-        if (handlerMethods == null) {
-            HandlerMethodFinder.FindState findState = HandlerMethodFinder.prepareFindState();
-            findState.clazz = subscriberClass;
-            findState.skipSuperClasses = false;
-            while (findState.clazz != null) {
-                Method[] declaredMethods;
-                try {
-                    declaredMethods = findState.clazz.getDeclaredMethods();
-                } catch (Throwable e) {
-                    try {
-                        declaredMethods = findState.clazz.getMethods();
-                    } catch (LinkageError error) {
-                        String message = d_2.d("Could not inspect methods of ".concat(findState.clazz.getName()),
-                                ". Please make this class visible to EventBus annotation processor to avoid reflection.");
-                        throw new EventBusException(message, error);
-                    }
-                    findState.skipSuperClasses = true;
-                }
-                for (Method method : declaredMethods) {
-                    int modifiers = method.getModifiers();
-                    // public, and neither abstract, static, bridge nor synthetic
-                    if ((modifiers & Modifier.PUBLIC) != 0 && (modifiers & 0x1448) == 0) {
-                        Class[] parameterTypes = method.getParameterTypes();
-                        if (parameterTypes.length == 1) {
-                            SubscribeEvent annotation = method.getAnnotation(SubscribeEvent.class);
-                            if (annotation != null) {
-                                Class eventType = parameterTypes[0];
-                                HashMap anyMethodByEventType = findState.anyMethodByEventType;
-                                // The first method for an event type is stored as a Method. On a
-                                // second one the slot becomes the FindState, and both are then
-                                // checked by signature, so overrides in a subclass win over the
-                                // superclass methods.
-                                Object existing = anyMethodByEventType.put(eventType, method);
-                                boolean added;
-                                if (existing == null) {
-                                    added = true;
-                                } else {
-                                    if (existing instanceof Method) {
-                                        if (!findState.checkAddWithMethodSignature((Method) existing, eventType)) {
-                                            throw new IllegalStateException();
-                                        }
-                                        anyMethodByEventType.put(eventType, findState);
-                                    }
-                                    added = findState.checkAddWithMethodSignature(method, eventType);
-                                }
-                                if (added) {
-                                    ThreadMode mode = annotation.threadMode();
-                                    findState.handlerMethods.add(new HandlerMethod(method, eventType, mode, annotation.priority(), annotation.sticky()));
-                                }
-                            }
-                        }
-                    }
-                }
-                if (findState.skipSuperClasses) {
-                    findState.clazz = null;
-                    continue;
-                }
-                // The walk climbs superclasses and stops at platform classes (java, javax,
-                // android, androidx), since those never declare handlers.
-                String className = (findState.clazz = findState.clazz.getSuperclass()).getName();
-                if (!className.startsWith("java.") && !className.startsWith("javax.") && !className.startsWith("android.")
-                        && !className.startsWith("androidx.")) {
-                    continue;
-                }
-                findState.clazz = null;
-            }
-            ArrayList foundMethods = HandlerMethodFinder.getMethodsAndRelease(findState);
-            handlerMethods = foundMethods;
-            // A subscriber with no handlers is an error; airsEvent makes this class always have
-            // one.
-            if (foundMethods.isEmpty()) {
-                throw new EventBusException("Subscriber " + subscriberClass
-                        + " and its super classes have no public methods with the @Subscribe annotation");
-            }
-            // Only non-empty results are cached, keyed by the concrete class.
-            methodCache.put(subscriberClass, handlerMethods);
-        }
-        // Subscriptions are added under the hub's lock, the same lock onDestroy uses to remove
-        // them.
-        synchronized (eventHub) {
-            for (HandlerMethod handlerMethod : (List<HandlerMethod>) handlerMethods) {
-                eventHub.subscribe(this, handlerMethod);
-            }
-        }
+        EventBus.getDefault().register(this);
         super.onCreate(bundle);
     }
 
@@ -501,35 +385,7 @@ public class AirsFragment extends AkFragmentImpl implements AirsView, AirsListen
      */
     @Override
     public final void onDestroy() {
-        EventHub eventHub = EventHub.getDefault();
-        synchronized (eventHub) {
-            List subscribedTypes = (List) eventHub.typesBySubscriber.get(this);
-            if (subscribedTypes != null) {
-                for (Class eventType : (List<Class>) subscribedTypes) {
-                    List subscriptions = (List) eventHub.subscriptionsByEventType.get(eventType);
-                    if (subscriptions != null) {
-                        int size = subscriptions.size();
-                        for (int i = 0; i < size; i++) {
-                            HandlerSubscription subscription = (HandlerSubscription) subscriptions.get(i);
-                            if (subscription.subscriber == this) {
-                                // The subscription is marked inactive before removal, so events
-                                // already being delivered can skip it.
-                                subscription.active = false;
-                                subscriptions.remove(i);
-                                // The index and size step back after each removal, so the element
-                                // shifted into slot i is not skipped.
-                                i--;
-                                size--;
-                            }
-                        }
-                    }
-                }
-                eventHub.typesBySubscriber.remove(this);
-            } else {
-                eventHub.logger.log(Level.WARNING,
-                        "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
-            }
-        }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,36 +26,36 @@ public class AirsFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public AirsFragment_ViewBinding(AirsFragment airsFragment, View source) {
-        airsFragment.homeAkSrl = ViewFinder.castView(ViewFinder.requireView(source, R.id.homeAkSrl, "field 'homeAkSrl'"),
+        airsFragment.homeAkSrl = Utils.castView(Utils.findRequiredView(source, R.id.homeAkSrl, "field 'homeAkSrl'"),
                 R.id.homeAkSrl, "field 'homeAkSrl'", SwipeRefreshLayout.class);
-        airsFragment.airsList = ViewFinder.castView(ViewFinder.requireView(source, R.id.airsList, "field 'airsList'"),
+        airsFragment.airsList = Utils.castView(Utils.findRequiredView(source, R.id.airsList, "field 'airsList'"),
                 R.id.airsList, "field 'airsList'", RecyclerView.class);
-        airsFragment.akCircles = ViewFinder.castView(ViewFinder.requireView(source, R.id.akCircles, "field 'akCircles'"),
+        airsFragment.akCircles = Utils.castView(Utils.findRequiredView(source, R.id.akCircles, "field 'akCircles'"),
                 R.id.akCircles, "field 'akCircles'", AkCircle.class);
         // akAirsMore is stored both on the fragment and here, so that unbind can detach its
         // listener.
-        akAirsMoreView = ViewFinder.requireView(source, R.id.akAirsMore, "field 'akAirsMore' and method 'click'");
+        akAirsMoreView = Utils.findRequiredView(source, R.id.akAirsMore, "field 'akAirsMore' and method 'click'");
         airsFragment.akAirsMore = akAirsMoreView;
-        akAirsMoreView.setOnClickListener(new ClickListener() {
+        akAirsMoreView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 airsFragment.click(view);
             }
         });
-        airsFragment.homeToast = ViewFinder.requireView(source, R.id.homeToast, "field 'homeToast'");
-        airsFragment.toastTitle = ViewFinder.castView(ViewFinder.requireView(source, R.id.toastTitle, "field 'toastTitle'"),
+        airsFragment.homeToast = Utils.findRequiredView(source, R.id.homeToast, "field 'homeToast'");
+        airsFragment.toastTitle = Utils.castView(Utils.findRequiredView(source, R.id.toastTitle, "field 'toastTitle'"),
                 R.id.toastTitle, "field 'toastTitle'", TextView.class);
         // bangXun and closeToast are only click targets. The fragment has no field for them, so
         // this binding holds the only reference used to unbind them.
-        bangXunView = ViewFinder.requireView(source, R.id.bangXun, "method 'click'");
-        bangXunView.setOnClickListener(new ClickListener() {
+        bangXunView = Utils.findRequiredView(source, R.id.bangXun, "method 'click'");
+        bangXunView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 airsFragment.click(view);
             }
         });
-        closeToastView = ViewFinder.requireView(source, R.id.closeToast, "method 'click'");
-        closeToastView.setOnClickListener(new ClickListener() {
+        closeToastView = Utils.findRequiredView(source, R.id.closeToast, "method 'click'");
+        closeToastView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 airsFragment.click(view);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import presenter.Presenter;
+import base.BasePresenter;
 
 /**
  * Two-tab page whose tab order depends on male. cityId 0 always pairs with the ak_b title and
@@ -74,7 +74,7 @@ public class AkCityFragment extends AkFragmentImpl {
     }
 
     @Override
-    public final Presenter createPresenter() {
+    public final BasePresenter createPresenter() {
         return null;
     }
 

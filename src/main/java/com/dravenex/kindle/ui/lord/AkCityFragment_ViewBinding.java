@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,14 +23,14 @@ public class AkCityFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public AkCityFragment_ViewBinding(AkCityFragment akCityFragment, View source) {
-        akCityFragment.cityPager = ViewFinder.castView(ViewFinder.requireView(source, R.id.cityPager, "field 'cityPager'"),
+        akCityFragment.cityPager = Utils.castView(Utils.findRequiredView(source, R.id.cityPager, "field 'cityPager'"),
                 R.id.cityPager, "field 'cityPager'", ViewPager.class);
-        akCityFragment.cityIndictor = ViewFinder.castView(ViewFinder.requireView(source, R.id.cityIndictor, "field 'cityIndictor'"),
+        akCityFragment.cityIndictor = Utils.castView(Utils.findRequiredView(source, R.id.cityIndictor, "field 'cityIndictor'"),
                 R.id.cityIndictor, "field 'cityIndictor'", MagicIndicator.class);
         // The search trigger has no fragment field. This reference is kept only so unbind can
         // clear its listener.
-        taxonXunView = ViewFinder.requireView(source, R.id.taxonXun, "method 'click'");
-        taxonXunView.setOnClickListener(new ClickListener() {
+        taxonXunView = Utils.findRequiredView(source, R.id.taxonXun, "method 'click'");
+        taxonXunView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 akCityFragment.click(view);

@@ -3,7 +3,6 @@ package com.dravenex.kindle.ui.lord;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.media.d_2;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -33,7 +32,7 @@ import java.util.ArrayList;
 
 import model.SetItem;
 
-import presenter.Presenter;
+import base.BasePresenter;
 
 import setting.GenderListener;
 
@@ -63,7 +62,7 @@ public class AkSetFragment extends AkFragmentImpl implements
 
 
     @Override
-    public final Presenter createPresenter() {
+    public final BasePresenter createPresenter() {
         return null;
     }
 
@@ -93,7 +92,7 @@ public class AkSetFragment extends AkFragmentImpl implements
             case R.id.akSetShare: {
                 Context context = getContext();
                 // The same text is used both as the shared message and as the chooser title.
-                String word = d_2.d(DraveNex.getAppString(R.string.dear_ilook),
+                String word = (DraveNex.getAppString(R.string.dear_ilook) +
                         "https://play.google.com/store/apps/details?id=com.aksglobal.schoolkind");
                 try {
                     Intent intent = new Intent();
@@ -114,9 +113,9 @@ public class AkSetFragment extends AkFragmentImpl implements
             }
             case R.id.akSetCache: {
                 ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
-                confirmDialog.setTitleText(R.string.deal_cache);
-                confirmDialog.message.setText(R.string.cache_sure);
-                confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
+                confirmDialog.showDetail(R.string.deal_cache);
+                confirmDialog.detailView.setText(R.string.cache_sure);
+                confirmDialog.bindListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // The engines directory is removed entirely and then recreated empty, so
@@ -144,7 +143,7 @@ public class AkSetFragment extends AkFragmentImpl implements
                 setDialog.listener = new androidx.core.view.a_2(this);
                 AkSetAdapter adapter = new AkSetAdapter(setDialog);
                 adapter.items = childs;
-                setDialog.recycler.setAdapter(adapter);
+                setDialog.setList.setAdapter(adapter);
                 setDialog.title.setText(R.string.aksay_set_wo);
                 // The dialog is kept in a field so it can still be reached after show() returns.
                 languageDialog = setDialog;
@@ -160,7 +159,7 @@ public class AkSetFragment extends AkFragmentImpl implements
                 setDialog.listener = new GenderListener(this);
                 AkSetAdapter adapter = new AkSetAdapter(setDialog);
                 adapter.items = items;
-                setDialog.recycler.setAdapter(adapter);
+                setDialog.setList.setAdapter(adapter);
                 setDialog.title.setText(R.string.set_of_ak_m);
                 genderDialog = setDialog;
                 setDialog.show();
@@ -179,8 +178,8 @@ public class AkSetFragment extends AkFragmentImpl implements
                 // shows a snack instead. The dialog cannot be dismissed without pressing a button.
                 if (AkConf.getNewAk() == 2) {
                     AnotherReadDialog anotherReadDialog = new AnotherReadDialog(getContext());
-                    anotherReadDialog.okButton.setOnClickListener(new ClickDispatcher(this, 2));
-                    anotherReadDialog.cancelButton.setOnClickListener(new BookMarkClickListener(anotherReadDialog, 4));
+                    anotherReadDialog.anotherText.setOnClickListener(new ClickDispatcher(this, 2));
+                    anotherReadDialog.anotherImage.setOnClickListener(new BookMarkClickListener(anotherReadDialog, 4));
                     anotherReadDialog.setCancelable(false);
                     anotherReadDialog.show();
                 } else {
@@ -192,7 +191,7 @@ public class AkSetFragment extends AkFragmentImpl implements
                 break;
             case R.id.akSetRate: {
                 RateDialog rateDialog = new RateDialog(getContext());
-                rateDialog.setListener(this);
+                rateDialog.bindListener(this);
                 rateDialog.show();
                 break;
             }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.UiThread;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,10 +34,10 @@ public class AkSetFragment_ViewBinding implements Unbinder {
     public AkSetFragment_ViewBinding(AkSetFragment akSetFragment, View source) {
         // A single lookup serves both the typed field and the listener, so both refer to the same
         // view.
-        View akSetGend = ViewFinder.requireView(source, R.id.akSetGend, "field 'akSetGend' and method 'click'");
-        akSetFragment.akSetGend = ViewFinder.castView(akSetGend, R.id.akSetGend, "field 'akSetGend'", AkSet.class);
+        View akSetGend = Utils.findRequiredView(source, R.id.akSetGend, "field 'akSetGend' and method 'click'");
+        akSetFragment.akSetGend = Utils.castView(akSetGend, R.id.akSetGend, "field 'akSetGend'", AkSet.class);
         akSetGendView = akSetGend;
-        akSetGendView.setOnClickListener(new ClickListener() {
+        akSetGendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 akSetFragment.click(view);
@@ -45,81 +45,81 @@ public class AkSetFragment_ViewBinding implements Unbinder {
         });
         // From here on, field names differ from the ids: akSetLan feeds enactGuage, akSetDayNig
         // feeds enactDaN, akSetCache feeds enactSweep and akSetNew feeds enactUpFind.
-        View akSetLan = ViewFinder.requireView(source, R.id.akSetLan, "field 'enactGuage' and method 'click'");
-        akSetFragment.enactGuage = ViewFinder.castView(akSetLan, R.id.akSetLan, "field 'enactGuage'", AkSet.class);
+        View akSetLan = Utils.findRequiredView(source, R.id.akSetLan, "field 'enactGuage' and method 'click'");
+        akSetFragment.enactGuage = Utils.castView(akSetLan, R.id.akSetLan, "field 'enactGuage'", AkSet.class);
         akSetLanView = akSetLan;
-        akSetLanView.setOnClickListener(new ClickListener() {
+        akSetLanView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 akSetFragment.click(view);
             }
         });
-        View akSetDayNig = ViewFinder.requireView(source, R.id.akSetDayNig, "field 'enactDaN' and method 'click'");
-        akSetFragment.enactDaN = ViewFinder.castView(akSetDayNig, R.id.akSetDayNig, "field 'enactDaN'", ImageView.class);
+        View akSetDayNig = Utils.findRequiredView(source, R.id.akSetDayNig, "field 'enactDaN' and method 'click'");
+        akSetFragment.enactDaN = Utils.castView(akSetDayNig, R.id.akSetDayNig, "field 'enactDaN'", ImageView.class);
         akSetDayNigView = akSetDayNig;
-        akSetDayNigView.setOnClickListener(new ClickListener() {
+        akSetDayNigView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 akSetFragment.click(view);
             }
         });
-        View akSetCache = ViewFinder.requireView(source, R.id.akSetCache, "field 'enactSweep' and method 'click'");
-        akSetFragment.enactSweep = ViewFinder.castView(akSetCache, R.id.akSetCache, "field 'enactSweep'", AkSet.class);
+        View akSetCache = Utils.findRequiredView(source, R.id.akSetCache, "field 'enactSweep' and method 'click'");
+        akSetFragment.enactSweep = Utils.castView(akSetCache, R.id.akSetCache, "field 'enactSweep'", AkSet.class);
         akSetCacheView = akSetCache;
-        akSetCacheView.setOnClickListener(new ClickListener() {
+        akSetCacheView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 akSetFragment.click(view);
             }
         });
-        View akSetNew = ViewFinder.requireView(source, R.id.akSetNew, "field 'enactUpFind' and method 'click'");
-        akSetFragment.enactUpFind = ViewFinder.castView(akSetNew, R.id.akSetNew, "field 'enactUpFind'", AkSet.class);
+        View akSetNew = Utils.findRequiredView(source, R.id.akSetNew, "field 'enactUpFind' and method 'click'");
+        akSetFragment.enactUpFind = Utils.castView(akSetNew, R.id.akSetNew, "field 'enactUpFind'", AkSet.class);
         akSetNewView = akSetNew;
-        akSetNewView.setOnClickListener(new ClickListener() {
+        akSetNewView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 akSetFragment.click(view);
             }
         });
         // Click-only views follow. Their only references are held in this binding.
-        akSetShareView = ViewFinder.requireView(source, R.id.akSetShare, "method 'click'");
-        akSetShareView.setOnClickListener(new ClickListener() {
+        akSetShareView = Utils.findRequiredView(source, R.id.akSetShare, "method 'click'");
+        akSetShareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 akSetFragment.click(view);
             }
         });
-        akSetPriView = ViewFinder.requireView(source, R.id.akSetPri, "method 'click'");
-        akSetPriView.setOnClickListener(new ClickListener() {
+        akSetPriView = Utils.findRequiredView(source, R.id.akSetPri, "method 'click'");
+        akSetPriView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 akSetFragment.click(view);
             }
         });
-        enactContactView = ViewFinder.requireView(source, R.id.enactContact, "method 'click'");
-        enactContactView.setOnClickListener(new ClickListener() {
+        enactContactView = Utils.findRequiredView(source, R.id.enactContact, "method 'click'");
+        enactContactView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 akSetFragment.click(view);
             }
         });
-        akSetRateView = ViewFinder.requireView(source, R.id.akSetRate, "method 'click'");
-        akSetRateView.setOnClickListener(new ClickListener() {
+        akSetRateView = Utils.findRequiredView(source, R.id.akSetRate, "method 'click'");
+        akSetRateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 akSetFragment.click(view);
             }
         });
-        akSetTressView = ViewFinder.requireView(source, R.id.akSetTress, "method 'click'");
-        akSetTressView.setOnClickListener(new ClickListener() {
+        akSetTressView = Utils.findRequiredView(source, R.id.akSetTress, "method 'click'");
+        akSetTressView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 akSetFragment.click(view);
             }
         });
         // Both akSetQq and enactContact reach the same case in click().
-        akSetQqView = ViewFinder.requireView(source, R.id.akSetQq, "method 'click'");
-        akSetQqView.setOnClickListener(new ClickListener() {
+        akSetQqView = Utils.findRequiredView(source, R.id.akSetQq, "method 'click'");
+        akSetQqView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 akSetFragment.click(view);

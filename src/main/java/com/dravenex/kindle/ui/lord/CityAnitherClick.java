@@ -2,12 +2,12 @@ package com.dravenex.kindle.ui.lord;
 
 import android.view.View;
 
-import d.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced forwarder from the cityAnither view to CitySmFragment.click.
  */
-public final class CityAnitherClick extends DebouncedClickListener {
+public final class CityAnitherClick extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
   public CityAnitherClick(CitySmFragment fragment) {

@@ -2,12 +2,12 @@ package com.dravenex.kindle.ui.lord;
 
 import android.view.View;
 
-import d.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced forwarder from the cityAnother1 view to CitySmFragment.click.
  */
-public final class CityAnother1Click extends DebouncedClickListener {
+public final class CityAnother1Click extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
   public CityAnother1Click(CitySmFragment fragment) {

@@ -2,12 +2,12 @@ package com.dravenex.kindle.ui.lord;
 
 import android.view.View;
 
-import d.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced forwarder from the cityCrush2 view to CitySmFragment.click.
  */
-public final class CityCrush2Click extends DebouncedClickListener {
+public final class CityCrush2Click extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
   public CityCrush2Click(CitySmFragment fragment) {

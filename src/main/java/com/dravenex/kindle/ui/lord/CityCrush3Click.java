@@ -2,12 +2,12 @@ package com.dravenex.kindle.ui.lord;
 
 import android.view.View;
 
-import d.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced forwarder from the cityCrush3 view to CitySmFragment.click.
  */
-public final class CityCrush3Click extends DebouncedClickListener {
+public final class CityCrush3Click extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
   public CityCrush3Click(CitySmFragment fragment) {

@@ -2,13 +2,13 @@ package com.dravenex.kindle.ui.lord;
 
 import android.view.View;
 
-import d.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced forwarder from the cityCrushBang view to CitySmFragment.click, which opens the ranking
  * screen.
  */
-public final class CityCrushBangClick extends DebouncedClickListener {
+public final class CityCrushBangClick extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
   public CityCrushBangClick(CitySmFragment fragment) {

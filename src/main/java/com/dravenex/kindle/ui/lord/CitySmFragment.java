@@ -25,20 +25,15 @@ import com.dravenex.kindle.ui.bookline.BangActivity;
 import com.dravenex.kindle.widgets.selfviews.AkCircle;
 import com.aksglobal.schoolkind.R;
 
-import g.BasePresenter;
+import base.BasePresenter;
 
-import h.CitySmPresenter;
-import h.CitySmView;
+import contract.UrbanSmallContract;
+import contract.UrbanSmallView;
 
-import i.CitySmPresenterImpl;
+import app.books.UrbanSmallPresenter;
 
-import o.AnotherListener;
-import o.CitySmListener;
-
-import x.CityLayoutManager1;
-import x.CityLayoutManager2;
-import x.CityLayoutManager3;
-import x.CityLayoutManager4;
+import callbacks.AnotherListener;
+import callbacks.CitySmListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +43,7 @@ import java.util.Random;
  * Home-screen fragment with four lists and three tabs that switch the ranking list. The
  * presenter's result or failure arrives through onDataLoaded or onLoadComplete.
  */
-public class CitySmFragment extends AkFragmentImpl implements CitySmView, AnotherListener, SwipeRefreshLayout.OnRefreshListener, CitySmListener {
+public class CitySmFragment extends AkFragmentImpl implements UrbanSmallView, AnotherListener, SwipeRefreshLayout.OnRefreshListener, CitySmListener {
 
     @BindView(R.id.citySmList1)
     RecyclerView citySmList1;
@@ -98,24 +93,24 @@ public class CitySmFragment extends AkFragmentImpl implements CitySmView, Anothe
         tabViews.add(citySmText2);
         selectTab(0);
 
-        citySmList1.setLayoutManager(new CityLayoutManager1(getContext()));
+        citySmList1.setLayoutManager(new NoScrollGridLayoutManager(getContext()));
         citySmAdapter1 = new CitySmAdapter(this);
         citySmList1.setAdapter(citySmAdapter1);
 
-        citySmList2.setLayoutManager(new CityLayoutManager2(getContext()));
+        citySmList2.setLayoutManager(new NoScrollLinearLayoutManager(getContext()));
         launcherAdapter = new LauncherBaseAdapter(this);
         citySmList2.setAdapter(launcherAdapter);
 
-        citySmList3.setLayoutManager(new CityLayoutManager3(getContext()));
+        citySmList3.setLayoutManager(new NoScrollGridLayoutManager(getContext()));
         citySmAdapter2 = new CitySmAdapter(this);
         citySmList3.setAdapter(citySmAdapter2);
 
-        citySmList4.setLayoutManager(new CityLayoutManager4(getContext()));
+        citySmList4.setLayoutManager(new NoScrollLinearLayoutManager(getContext()));
         bangAdapter = new CityBangAdapter(this);
         citySmList4.setAdapter(bangAdapter);
 
         // Retrying from the error view reloads the data
-        akCircles.retryListener = () -> restartLoading(this);
+        akCircles.clickListener = v -> restartLoading(this);
         // A pull-to-refresh triggers onRefresh, which reloads without showing the loading view.
         homeAkSrl.setOnRefreshListener(this);
     }
@@ -154,7 +149,7 @@ public class CitySmFragment extends AkFragmentImpl implements CitySmView, Anothe
      */
     public static void restartLoading(CitySmFragment citySmFragment) {
         citySmFragment.akCircles.showLoading();
-        ((CitySmPresenter) citySmFragment.presenter).loadData(citySmFragment.cityId);
+        ((UrbanSmallContract) citySmFragment.presenter).loadUrbanSmall(citySmFragment.cityId);
     }
 
     @OnClick({R.id.citySmText, R.id.citySmText1, R.id.citySmText2, R.id.xunInput, R.id.cityAnother1,
@@ -202,7 +197,7 @@ public class CitySmFragment extends AkFragmentImpl implements CitySmView, Anothe
 
     @Override
     public final void initData() {
-        ((CitySmPresenter) presenter).loadData(cityId);
+        ((UrbanSmallContract) presenter).loadUrbanSmall(cityId);
     }
 
     @Override
@@ -212,7 +207,7 @@ public class CitySmFragment extends AkFragmentImpl implements CitySmView, Anothe
 
     @Override
     public final BasePresenter createPresenter() {
-        return new CitySmPresenterImpl();
+        return new UrbanSmallPresenter();
     }
 
     @Override
@@ -221,7 +216,7 @@ public class CitySmFragment extends AkFragmentImpl implements CitySmView, Anothe
     }
 
     @Override
-    public final void onDataLoaded(GenUrbanSmall response) {
+    public final void showUrbanSmall(GenUrbanSmall response) {
         homeAkSrl.setRefreshing(false);
         // Either a null response or a null payload switches the container to its error state and
         // leaves the adapters untouched.
@@ -248,14 +243,14 @@ public class CitySmFragment extends AkFragmentImpl implements CitySmView, Anothe
     }
 
     @Override
-    public final void onLoadComplete() {
+    public final void showEmpty() {
         homeAkSrl.setRefreshing(false);
         akCircles.showError();
     }
 
     @Override
     public final void onRefresh() {
-        ((CitySmPresenter) presenter).loadData(cityId);
+        ((UrbanSmallContract) presenter).loadUrbanSmall(cityId);
         // The tab highlight resets right away, while the ranking list only changes once
         // onDataLoaded runs.
         selectTab(0);

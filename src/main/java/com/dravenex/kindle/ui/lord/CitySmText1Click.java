@@ -2,12 +2,12 @@ package com.dravenex.kindle.ui.lord;
 
 import android.view.View;
 
-import d.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced forwarder from the second tab to CitySmFragment.click.
  */
-public final class CitySmText1Click extends DebouncedClickListener {
+public final class CitySmText1Click extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
   public CitySmText1Click(CitySmFragment fragment) {

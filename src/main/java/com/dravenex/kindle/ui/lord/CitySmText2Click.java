@@ -2,12 +2,12 @@ package com.dravenex.kindle.ui.lord;
 
 import android.view.View;
 
-import d.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced forwarder from the third tab to CitySmFragment.click.
  */
-public final class CitySmText2Click extends DebouncedClickListener {
+public final class CitySmText2Click extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
   public CitySmText2Click(CitySmFragment fragment) {

@@ -2,12 +2,12 @@ package com.dravenex.kindle.ui.lord;
 
 import android.view.View;
 
-import d.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced forwarder from the first tab to CitySmFragment.click.
  */
-public final class CitySmTextClick extends DebouncedClickListener {
+public final class CitySmTextClick extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
   public CitySmTextClick(CitySmFragment fragment) {

@@ -12,15 +12,16 @@ import app.listeners.PageClickListener;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import o2.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import widget.TabTitleView;
+import com.dravenex.kindle.widgets.readsurface.AkPagerTitle;
 
 /**
  * Builds one title tab per entry in titles, plus the line indicator under the selected tab. Every
  * entry must be a CharSequence, because c() casts it to one.
  */
-public final class CityTitleAdapter extends o2.a_2 {
+public final class CityTitleAdapter extends CommonNavigatorAdapter {
 
     public final List titles;
     public final AkCityFragment fragment;
@@ -35,18 +36,18 @@ public final class CityTitleAdapter extends o2.a_2 {
     }
 
     // Moves the city pager to the tapped title.
-    public static void switchPage(CityTitleAdapter adapter, int index) {
+    public static void selectPage(CityTitleAdapter adapter, int index) {
         adapter.fragment.cityPager.setCurrentItem(index);
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return titles.size();
     }
 
     @Override
-    public final d_2 c(int index, Context context) {
-        TabTitleView cutTopTab = new TabTitleView(context);
+    public final IPagerTitleView getTitleView(Context context, int index) {
+        AkPagerTitle cutTopTab = new AkPagerTitle(context);
         // Throws ClassCastException if the entry is not a CharSequence.
         cutTopTab.setText((CharSequence) titles.get(index));
         cutTopTab.setTextSize(20.0F);
@@ -61,7 +62,7 @@ public final class CityTitleAdapter extends o2.a_2 {
     }
 
     @Override
-    public final LinePagerIndicator b(Context context) {
+    public final LinePagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setLineHeight(UIUtil.dip2px(context, 4.0));
 

@@ -12,7 +12,7 @@ import com.dravenex.kindle.widgets.readsurface.HomeSayView;
 import com.aksglobal.schoolkind.R;
 import com.winton.bottomnavigationview.NavigationView;
 
-import d.PopupTouchInterceptor;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of MainActivity: the pager, the bottom bar, and the say controls, three of which
@@ -31,26 +31,33 @@ public class MainActivity_ViewBinding implements Unbinder {
         View view;
         // Every lookup here is required, so a layout that lacks one of these ids fails at bind
         // time.
-        view = PopupTouchInterceptor.findRequiredView(source, R.id.akHomePager, "field 'akHomePager'");
-        target.akHomePager = PopupTouchInterceptor.castView(view, R.id.akHomePager, "field 'akHomePager'", ViewPager.class);
-        view = PopupTouchInterceptor.findRequiredView(source, R.id.guaBottomBar, "field 'guaBottomBar'");
-        target.guaBottomBar = PopupTouchInterceptor.castView(view, R.id.guaBottomBar, "field 'guaBottomBar'", NavigationView.class);
-        view = PopupTouchInterceptor.findRequiredView(source, R.id.akSayImg, "field 'akSayImg' and method 'click'");
-        target.akSayImg = PopupTouchInterceptor.castView(view, R.id.akSayImg, "field 'akSayImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.akHomePager, "field 'akHomePager'");
+        target.akHomePager = Utils.castView(view, R.id.akHomePager, "field 'akHomePager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.guaBottomBar, "field 'guaBottomBar'");
+        target.guaBottomBar = Utils.castView(view, R.id.guaBottomBar, "field 'guaBottomBar'", NavigationView.class);
+        view = Utils.findRequiredView(source, R.id.akSayImg, "field 'akSayImg' and method 'click'");
+        target.akSayImg = Utils.castView(view, R.id.akSayImg, "field 'akSayImg'", ImageView.class);
         akSayImgView = view;
         // All three listeners forward to MainActivity.click, which has to tell the views apart by
         // id.
         view.setOnClickListener(new SayImgClick(target));
-        view = PopupTouchInterceptor.findRequiredView(source, R.id.akSayResume, "field 'akSayResume' and method 'click'");
-        target.akSayResume = PopupTouchInterceptor.castView(view, R.id.akSayResume, "field 'akSayResume'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.akSayResume, "field 'akSayResume' and method 'click'");
+        target.akSayResume = Utils.castView(view, R.id.akSayResume, "field 'akSayResume'", ImageView.class);
         akSayResumeView = view;
         view.setOnClickListener(new SayResumeClick(target));
-        view = PopupTouchInterceptor.findRequiredView(source, R.id.akSayStage, "field 'akSayStage'");
-        target.akSayStage = PopupTouchInterceptor.castView(view, R.id.akSayStage, "field 'akSayStage'", HomeSayView.class);
+        view = Utils.findRequiredView(source, R.id.akSayStage, "field 'akSayStage'");
+        target.akSayStage = Utils.castView(view, R.id.akSayStage, "field 'akSayStage'", HomeSayView.class);
         // akSayFinish only gets a click handler and never a field, so its view reference is kept
         // here.
-        view = PopupTouchInterceptor.findRequiredView(source, R.id.akSayFinish, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.akSayFinish, "method 'click'");
         akSayFinishView = view;
         view.setOnClickListener(new SayFinishClick(target));
+    }
+
+    @Override
+    public void unbind() {
+        akSayImgView.setOnClickListener(null);
+        akSayResumeView.setOnClickListener(null);
+        akSayFinishView.setOnClickListener(null);
     }
 }

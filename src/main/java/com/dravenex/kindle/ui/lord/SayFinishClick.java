@@ -2,12 +2,12 @@ package com.dravenex.kindle.ui.lord;
 
 import android.view.View;
 
-import d.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced forwarder from the say finish view to MainActivity.click.
  */
-public final class SayFinishClick extends DebouncedClickListener {
+public final class SayFinishClick extends DebouncingOnClickListener {
   public final MainActivity activity;
 
   public SayFinishClick(MainActivity activity) {

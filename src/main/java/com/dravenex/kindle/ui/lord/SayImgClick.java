@@ -2,12 +2,12 @@ package com.dravenex.kindle.ui.lord;
 
 import android.view.View;
 
-import d.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced forwarder from the say image view to MainActivity.click.
  */
-public final class SayImgClick extends DebouncedClickListener {
+public final class SayImgClick extends DebouncingOnClickListener {
   public final MainActivity activity;
 
   public SayImgClick(MainActivity activity) {

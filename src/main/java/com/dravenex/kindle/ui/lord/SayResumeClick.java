@@ -2,12 +2,12 @@ package com.dravenex.kindle.ui.lord;
 
 import android.view.View;
 
-import d.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced forwarder from the say resume view to MainActivity.click.
  */
-public final class SayResumeClick extends DebouncedClickListener {
+public final class SayResumeClick extends DebouncingOnClickListener {
   public final MainActivity activity;
 
   public SayResumeClick(MainActivity activity) {

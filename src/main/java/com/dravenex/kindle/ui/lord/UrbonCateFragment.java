@@ -22,12 +22,12 @@ import com.dravenex.kindle.widgets.selfviews.AkCircle;
 import com.aksglobal.schoolkind.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import basemvp.BasePresenter;
+import base.BasePresenter;
 
-import contract.SayPauseListener;
-import contract.UrbonCateView;
+import contract.CategoryBooksContract;
+import contract.CategoryBooksView;
 
-import presenter.UrbonCatePresenter;
+import app.books.CategoryBooksPresenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,21 +37,18 @@ import refresh.UrbonCateRefreshListener;
 
 import listener.BangListener;
 
-public class UrbonCateFragment extends AkFragmentImpl implements BangListener, UrbonCateView {
+public class UrbonCateFragment extends AkFragmentImpl implements BangListener, CategoryBooksView {
 
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView
     TextView textUrbonCate1, textUrbonCate2, textUrbonCate3, textUrbonCate4, textUrbonCate5;
-    @BindView
     TextView textUrbon1, textUrbon2, textUrbon3, textUrbon4, textUrbon5;
-    @BindView
     TextView textUrbon6, textUrbon7, textUrbon8, textUrbon9, textUrbon10, textUrbon11;
-    @BindView
+    @BindView(R.id.textUrbonRecycler)
     RecyclerView textUrbonRecycler;
-    @BindView
+    @BindView(R.id.circleOfUrbonCate)
     AkCircle circleOfUrbonCate;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     public final ArrayList<TextView> categoryTabs = new ArrayList<>();
@@ -71,11 +68,11 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, U
     public static void reload(UrbonCateFragment fragment) {
         fragment.circleOfUrbonCate.showLoading();
         fragment.page = 1;
-        ((SayPauseListener) fragment.presenter).loadBooks(fragment.category, 1, false);
+        ((CategoryBooksContract) fragment.presenter).loadTaxon(fragment.category, 1, false);
     }
 
     @Override
-    public final void onEmptyState() {
+    public final void showEmpty() {
         if (books.isEmpty()) circleOfUrbonCate.showEmpty();
     }
 
@@ -92,7 +89,7 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, U
         }
         page = 1;
         circleOfUrbonCate.showLoading();
-        ((SayPauseListener) presenter).loadBooks(category, page, false);
+        ((CategoryBooksContract) presenter).loadTaxon(category, page, false);
     }
 
     /**
@@ -107,13 +104,13 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, U
         }
         page = 1;
         circleOfUrbonCate.showLoading();
-        ((SayPauseListener) presenter).loadBooks(category, page, false);
+        ((CategoryBooksContract) presenter).loadTaxon(category, page, false);
     }
 
     @Override
-    public final void onBooksLoaded(AkBaseBookTree akBaseBookTree, boolean b) {
+    public final void showTaxon(AkBaseBookTree akBaseBookTree, boolean b) {
         circleOfUrbonCate.showContent();
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         if (akBaseBookTree != null && akBaseBookTree.data != null) {
             List<AksBaseBook> books_arr = akBaseBookTree.data.items;
             if (books_arr != null && !books_arr.isEmpty()) {
@@ -146,7 +143,7 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, U
     }
 
     @Override
-    public final void onBookClick(AksBaseBook book, int position) {
+    public final void onItemClick(AksBaseBook book, int position) {
         // Positions 0 through 10 (the first eleven rows) pass true as the third argument; every
         // later row passes false.
         InfoActivity.launch(getContext(), book.novelId, position <= 10);
@@ -172,7 +169,7 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, U
         categories.add(new ValuesOfCategory("drama", getString(R.string.aks_book_dian_shi), typeNames.get(0)));
         categories.add(new ValuesOfCategory("creator", getString(R.string.aks_book_origin_nov), typeNames.get(0)));
         categories.add(new ValuesOfCategory("baihe", getString(R.string.aks_book_bh), typeNames.get(0)));
-        ((SayPauseListener) presenter).loadBooks(category, page, false);
+        ((CategoryBooksContract) presenter).loadTaxon(category, page, false);
     }
 
     @Override
@@ -202,7 +199,7 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, U
         urbonTabs.add(textUrbon9);
         urbonTabs.add(textUrbon10);
         urbonTabs.add(textUrbon11);
-        circleOfUrbonCate.actionListener = new ViewActionListener(this, 4);
+        circleOfUrbonCate.clickListener = new ViewActionListener(this, 4);
 
         // The adapter and layout manager are created only once. A second initViews keeps the
         // existing adapter.
@@ -213,13 +210,13 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, U
             textUrbonRecycler.setLayoutManager(manager);
         }
         refreshLayout.setNestedScrollingEnabled(true);
-        refreshLayout.B = false;
-        refreshLayout.q(new UrbonCateRefreshListener(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new UrbonCateRefreshListener(this));
     }
 
     @Override
     public final BasePresenter createPresenter() {
-        return new UrbonCatePresenter();
+        return new CategoryBooksPresenter();
     }
 
     @Override
@@ -279,7 +276,7 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, U
     }
 
     @Override
-    public final void onLoading() {
+    public final void showError() {
         // The placeholder is shown only when nothing is listed yet, so refresh and paging keep the
         // current books visible.
         if (books.isEmpty()) circleOfUrbonCate.showPlaceholder();

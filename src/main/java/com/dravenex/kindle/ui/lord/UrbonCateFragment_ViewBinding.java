@@ -12,8 +12,8 @@ import com.dravenex.kindle.widgets.selfviews.AkCircle;
 import com.aksglobal.schoolkind.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.DebouncingClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a UrbonCateFragment layout to the fragment's fields and routes their clicks
@@ -71,7 +71,7 @@ public class UrbonCateFragment_ViewBinding implements Unbinder {
     // Clicks on all five category views and on xunInput go to the same urbonCateClick, which
     // receives the clicked view. That method has to tell them apart by the view or its id, so
     // renaming or reusing these ids changes its behaviour.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.urbonCateClick(v);
@@ -80,7 +80,7 @@ public class UrbonCateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textUrbonCate2, "field 'textUrbonCate2' and method 'urbonCateClick'");
     target.textUrbonCate2 = Utils.castView(view, R.id.textUrbonCate2, "field 'textUrbonCate2'", TextView.class);
     textUrbonCate2View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.urbonCateClick(v);
@@ -89,7 +89,7 @@ public class UrbonCateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textUrbonCate3, "field 'textUrbonCate3' and method 'urbonCateClick'");
     target.textUrbonCate3 = Utils.castView(view, R.id.textUrbonCate3, "field 'textUrbonCate3'", TextView.class);
     textUrbonCate3View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.urbonCateClick(v);
@@ -98,7 +98,7 @@ public class UrbonCateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textUrbonCate4, "field 'textUrbonCate4' and method 'urbonCateClick'");
     target.textUrbonCate4 = Utils.castView(view, R.id.textUrbonCate4, "field 'textUrbonCate4'", TextView.class);
     textUrbonCate4View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.urbonCateClick(v);
@@ -107,7 +107,7 @@ public class UrbonCateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textUrbonCate5, "field 'textUrbonCate5' and method 'urbonCateClick'");
     target.textUrbonCate5 = Utils.castView(view, R.id.textUrbonCate5, "field 'textUrbonCate5'", TextView.class);
     textUrbonCate5View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.urbonCateClick(v);
@@ -118,7 +118,7 @@ public class UrbonCateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textUrbon1, "field 'textUrbon1' and method 'textUrbon'");
     target.textUrbon1 = Utils.castView(view, R.id.textUrbon1, "field 'textUrbon1'", TextView.class);
     textUrbon1View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.textUrbon(v);
@@ -127,7 +127,7 @@ public class UrbonCateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textUrbon2, "field 'textUrbon2' and method 'textUrbon'");
     target.textUrbon2 = Utils.castView(view, R.id.textUrbon2, "field 'textUrbon2'", TextView.class);
     textUrbon2View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.textUrbon(v);
@@ -136,7 +136,7 @@ public class UrbonCateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textUrbon3, "field 'textUrbon3' and method 'textUrbon'");
     target.textUrbon3 = Utils.castView(view, R.id.textUrbon3, "field 'textUrbon3'", TextView.class);
     textUrbon3View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.textUrbon(v);
@@ -145,7 +145,7 @@ public class UrbonCateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textUrbon4, "field 'textUrbon4' and method 'textUrbon'");
     target.textUrbon4 = Utils.castView(view, R.id.textUrbon4, "field 'textUrbon4'", TextView.class);
     textUrbon4View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.textUrbon(v);
@@ -154,7 +154,7 @@ public class UrbonCateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textUrbon5, "field 'textUrbon5' and method 'textUrbon'");
     target.textUrbon5 = Utils.castView(view, R.id.textUrbon5, "field 'textUrbon5'", TextView.class);
     textUrbon5View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.textUrbon(v);
@@ -163,7 +163,7 @@ public class UrbonCateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textUrbon6, "field 'textUrbon6' and method 'textUrbon'");
     target.textUrbon6 = Utils.castView(view, R.id.textUrbon6, "field 'textUrbon6'", TextView.class);
     textUrbon6View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.textUrbon(v);
@@ -172,7 +172,7 @@ public class UrbonCateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textUrbon7, "field 'textUrbon7' and method 'textUrbon'");
     target.textUrbon7 = Utils.castView(view, R.id.textUrbon7, "field 'textUrbon7'", TextView.class);
     textUrbon7View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.textUrbon(v);
@@ -181,7 +181,7 @@ public class UrbonCateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textUrbon8, "field 'textUrbon8' and method 'textUrbon'");
     target.textUrbon8 = Utils.castView(view, R.id.textUrbon8, "field 'textUrbon8'", TextView.class);
     textUrbon8View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.textUrbon(v);
@@ -190,7 +190,7 @@ public class UrbonCateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textUrbon9, "field 'textUrbon9' and method 'textUrbon'");
     target.textUrbon9 = Utils.castView(view, R.id.textUrbon9, "field 'textUrbon9'", TextView.class);
     textUrbon9View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.textUrbon(v);
@@ -199,7 +199,7 @@ public class UrbonCateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textUrbon10, "field 'textUrbon10' and method 'textUrbon'");
     target.textUrbon10 = Utils.castView(view, R.id.textUrbon10, "field 'textUrbon10'", TextView.class);
     textUrbon10View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.textUrbon(v);
@@ -208,7 +208,7 @@ public class UrbonCateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textUrbon11, "field 'textUrbon11' and method 'textUrbon'");
     target.textUrbon11 = Utils.castView(view, R.id.textUrbon11, "field 'textUrbon11'", TextView.class);
     textUrbon11View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.textUrbon(v);
@@ -226,7 +226,7 @@ public class UrbonCateFragment_ViewBinding implements Unbinder {
     // reference held to it is xunInputView.
     view = Utils.findRequiredView(source, R.id.xunInput, "method 'urbonCateClick'");
     xunInputView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.urbonCateClick(v);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import callback.BangListener;
+import listener.BangListener;
 import callback.UrbonCate2Callback;
 import callback.UrbonCateCallback;
 
@@ -27,27 +27,21 @@ import com.dravenex.kindle.ui.base.AkFragmentImpl;
 import com.dravenex.kindle.ui.bookaspect.InfoActivity;
 import com.aksglobal.schoolkind.R;
 
-import contract.CateSmPresenter;
-import contract.CateSmView;
+import contract.HomeTaxonContract;
+import contract.SuchSmallView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
-import presenters.CateSmPresenterImpl;
-
-import widget.CateSmList1LayoutManager;
-import widget.CateSmList2LayoutManager;
-import widget.CateSmList3LayoutManager;
-import widget.CateSmList4LayoutManager;
-import widget.CateSmListLayoutManager;
+import app.books.HomeTaxonPresenter;
 
 /**
  * Category screen with six title tabs. The first tab shows the category grid (urbonCateSmContent),
  * and the other five show the ranking list (bangList).
  */
-public class UrbonCateSmFragment extends AkFragmentImpl implements CateSmView, UrbonCate2Callback, UrbonCateCallback, BangListener {
+public class UrbonCateSmFragment extends AkFragmentImpl implements SuchSmallView, UrbonCate2Callback, UrbonCateCallback, BangListener {
 
     @BindView(R.id.urbonCateSmTit)
     TextView urbonCateSmTit;
@@ -111,7 +105,7 @@ public class UrbonCateSmFragment extends AkFragmentImpl implements CateSmView, U
 
     @Override
     public final BasePresenter createPresenter() {
-        return new CateSmPresenterImpl();
+        return new HomeTaxonPresenter();
     }
 
     @Override
@@ -120,14 +114,14 @@ public class UrbonCateSmFragment extends AkFragmentImpl implements CateSmView, U
     }
 
     @Override
-    public final void openBook(AksBaseBook book, int position) {
+    public final void onItemClick(AksBaseBook book, int position) {
         // Positions 0 through 10 pass true to the launch flag, and every later position passes
         // false.
         InfoActivity.launch(getContext(), book.novelId, position <= 10);
     }
 
     @Override
-    public final void showCategories(GenSuchSmall data) {
+    public final void showSuchSmall(GenSuchSmall data) {
         if (data != null) {
             if (data.akCategoryCont != null && data.akCategoryG != null) {
                 categories = data.akCategoryCont;
@@ -169,8 +163,8 @@ public class UrbonCateSmFragment extends AkFragmentImpl implements CateSmView, U
 
     @Override
     public final void initData() {
-        ((CateSmPresenter) presenter).loadCategories();
-        ((CateSmPresenter) presenter).loadBangList();
+        ((HomeTaxonContract) presenter).loadHomeTaxon();
+        ((HomeTaxonContract) presenter).loadBangList();
     }
 
     @Override
@@ -190,19 +184,19 @@ public class UrbonCateSmFragment extends AkFragmentImpl implements CateSmView, U
         Threader.major(new SwitchRunnable(this, 1), 200L);
         // The adapters must exist before showCategories arrives, because it writes to them without
         // a null check.
-        urbonCateSmList.setLayoutManager(new CateSmListLayoutManager(getContext()));
+        urbonCateSmList.setLayoutManager(new NoScrollGridLayoutManager(getContext()));
         cateAdapter = new UrbonCateAdapter1(this);
         urbonCateSmList.setAdapter(cateAdapter);
-        urbonCateSmList1.setLayoutManager(new CateSmList1LayoutManager(getContext()));
+        urbonCateSmList1.setLayoutManager(new NoScrollGridLayoutManager(getContext()));
         cateAdapter1 = new UrbonCateAdapter2(this);
         urbonCateSmList1.setAdapter(cateAdapter1);
-        urbonCateSmList2.setLayoutManager(new CateSmList2LayoutManager(getContext()));
+        urbonCateSmList2.setLayoutManager(new NoScrollGridLayoutManager(getContext()));
         cateAdapter2 = new UrbonCateAdapter2(this);
         urbonCateSmList2.setAdapter(cateAdapter2);
-        urbonCateSmList3.setLayoutManager(new CateSmList3LayoutManager(getContext()));
+        urbonCateSmList3.setLayoutManager(new NoScrollGridLayoutManager(getContext()));
         cateAdapter3 = new UrbonCateAdapter2(this);
         urbonCateSmList3.setAdapter(cateAdapter3);
-        urbonCateSmList4.setLayoutManager(new CateSmList4LayoutManager(getContext()));
+        urbonCateSmList4.setLayoutManager(new NoScrollGridLayoutManager(getContext()));
         cateAdapter4 = new UrbonCateAdapter2(this);
         urbonCateSmList4.setAdapter(cateAdapter4);
         /** *********************************bang***************************************** */
@@ -215,7 +209,7 @@ public class UrbonCateSmFragment extends AkFragmentImpl implements CateSmView, U
     }
 
     @Override
-    public final void onEmpty() {
+    public final void showEmpty() {
 
     }
 
@@ -231,31 +225,31 @@ public class UrbonCateSmFragment extends AkFragmentImpl implements CateSmView, U
                 break;
             case R.id.urbonCateSmTit1:
                 selectTab(view);
-                ((CateSmPresenter) presenter).loadBangList();
+                ((HomeTaxonContract) presenter).loadBangList();
                 urbonCateSmContent.setVisibility(View.GONE);
                 bangList.setVisibility(View.VISIBLE);
                 break;
             case R.id.urbonCateSmTit2:
                 selectTab(view);
-                ((CateSmPresenter) presenter).loadBangList();
+                ((HomeTaxonContract) presenter).loadBangList();
                 urbonCateSmContent.setVisibility(View.GONE);
                 bangList.setVisibility(View.VISIBLE);
                 break;
             case R.id.urbonCateSmTit3:
                 selectTab(view);
-                ((CateSmPresenter) presenter).loadBangList();
+                ((HomeTaxonContract) presenter).loadBangList();
                 urbonCateSmContent.setVisibility(View.GONE);
                 bangList.setVisibility(View.VISIBLE);
                 break;
             case R.id.urbonCateSmTit4:
                 selectTab(view);
-                ((CateSmPresenter) presenter).loadBangList();
+                ((HomeTaxonContract) presenter).loadBangList();
                 urbonCateSmContent.setVisibility(View.GONE);
                 bangList.setVisibility(View.VISIBLE);
                 break;
             case R.id.urbonCateSmTit5:
                 selectTab(view);
-                ((CateSmPresenter) presenter).loadBangList();
+                ((HomeTaxonContract) presenter).loadBangList();
                 urbonCateSmContent.setVisibility(View.GONE);
                 bangList.setVisibility(View.VISIBLE);
                 break;

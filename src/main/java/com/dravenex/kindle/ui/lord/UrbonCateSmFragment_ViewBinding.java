@@ -73,4 +73,14 @@ public class UrbonCateSmFragment_ViewBinding implements Unbinder {
     public final View tit3View;
     public final View tit4View;
     public final View tit5View;
+
+    @Override
+    public void unbind() {
+        tit0View.setOnClickListener(null);
+        tit1View.setOnClickListener(null);
+        tit2View.setOnClickListener(null);
+        tit3View.setOnClickListener(null);
+        tit4View.setOnClickListener(null);
+        tit5View.setOnClickListener(null);
+    }
 }

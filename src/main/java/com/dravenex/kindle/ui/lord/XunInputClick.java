@@ -2,12 +2,12 @@ package com.dravenex.kindle.ui.lord;
 
 import android.view.View;
 
-import d.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced forwarder from the search input view to CitySmFragment.click.
  */
-public final class XunInputClick extends DebouncedClickListener {
+public final class XunInputClick extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
   public XunInputClick(CitySmFragment fragment) {

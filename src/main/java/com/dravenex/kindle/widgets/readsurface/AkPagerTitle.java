@@ -12,16 +12,16 @@ public class AkPagerTitle extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public final void b(int i, int i1, float v, boolean b) {
-        super.b(i, i1, v, b);
+    public final void onEnter(int i, int i1, float v, boolean b) {
+        super.onEnter(i, i1, v, b);
         float scale = minScale + (1.0f - minScale) * v;
         setScaleX(scale);
         setScaleY(scale);
     }
 
     @Override
-    public final void d(int i, int i1, float v, boolean b) {
-        super.d(i, i1, v, b);
+    public final void onLeave(int i, int i1, float v, boolean b) {
+        super.onLeave(i, i1, v, b);
         float scale = 1.0f + (minScale - 1.0f) * v;
         setScaleX(scale);
         setScaleY(scale);

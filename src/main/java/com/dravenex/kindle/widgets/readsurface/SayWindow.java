@@ -31,7 +31,7 @@ import com.dravenex.kindle.reader.readtone.SayerService;
 import com.dravenex.kindle.reader.readtone.TtsSpeaker;
 import com.dravenex.kindle.tablesurface.adapter.AkPagesAdapter;
 import com.dravenex.kindle.ui.booksort.SortClickListener;
-import com.dravenex.kindle.ui.booksort.SortItemClickListener;
+import com.dravenex.kindle.ui.booksort.ClickDispatcher;
 import com.dravenex.kindle.widgets.selfviews.AkCircle;
 import com.dravenex.kindle.widgets.selfviews.AkSeeReal;
 import com.dravenex.kindle.widgets.selfviews.SayContent;
@@ -40,15 +40,15 @@ import com.aksglobal.schoolkind.R;
 import contract.SayView;
 import app.dialog.ChapterListDialog;
 import app.dialog.ConfirmDialog;
-import dialog.SayPauseListener;
-import dialog.SwitchClickListener;
-import events.EventCenter;
+import app.dialog.SayInitDialog;
+import app.dialog.SayClickListener;
+import org.greenrobot.eventbus.EventBus;
 import presenter.SayPresenter;
-import reading.ReadRecords;
+import app.kindle.reader.ReadRecords;
 import app.kindle.reader.ReaderSettings;
 import app.kindle.reader.ThemeStyle;
 import runner.WindowRunnable;
-import voice.VoiceModelFiles;
+import app.tts.VoiceModelFiles;
 import work.ActivityRunnable;
 
 import java.util.List;
@@ -57,7 +57,7 @@ import java.util.List;
  * Hosts the read-aloud screen: a page reader, the speech controls and a broadcast receiver that
  * mirrors the speech service's state onto the views.
  */
-public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSeeListener, PageLoader.Callback, AkPagesAdapter.PageListener, View.OnClickListener, SayContent.SayRootListener, TtsSpeaker.WindowHost {
+public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSeeListener, PageLoader.Callback, AkPagesAdapter.PageListener, View.OnClickListener, SayContent.SayRootListener, TtsSpeaker.SAYWINDOW {
     
     public static final int defaultValue = 0;
     public final ReaderSettings readStyle = ReaderSettings.getInstance();
@@ -83,6 +83,8 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
     public boolean refreshed = true;
     public boolean changed = false;
     public boolean paused = false;
+    // Set by BookLauncher when the window is opened from outside the reader.
+    public boolean hideBackground;
     
     
     /**
@@ -115,7 +117,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
      * are not checked.
      */
     @Override
-    public final void onChapterPicked(int chapter) {
+    public final void onChapterSelected(int chapter) {
         //目录还没有准备好，不许点
         if (presenter.chapters.isEmpty()) return;
         //或者超出范围了，不许点
@@ -128,7 +130,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
             skipNextChapter = false;
             return;
         }
-        reader.prepareChapter();
+        reader.refreshChapter();
         book.setCurrChaName(presenter.chapters.get(chapter).getDurChapterName());
         // The new chapter's page text is read before the reset, so the service restarts on the new
         // text rather than the old one.
@@ -148,7 +150,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
                 Intent intent = new Intent(context, SayerService.class);
                 intent.putExtra("aksayer_para_bos", book);
                 intent.setAction("sayer_ak_update_chapter");
-                SayerService.sendCommand(context, intent);
+                SayerService.startServiceCompat(context, intent);
             }
         }
     }
@@ -194,7 +196,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
                 ReadRecords.saveChapter(live, String.valueOf(book.novelId));
                 book.readed = true;
                 AkBookMa.akBookColl(book);
-                EventCenter.getDefault().post(new AkSelfUp());
+                EventBus.getDefault().post(new AkSelfUp());
             }
         }
         
@@ -233,7 +235,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
     }
     
     @Override
-    public final void onChaptersLoaded(List<AkBookCharIt> chapterList) {
+    public final void setChapters(List<AkBookCharIt> chapterList) {
         presenter.setChapters(chapterList);
         presenter.book.setRealSize(chapterList.size());
         final AksBaseBook book = presenter.book;
@@ -277,7 +279,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
     }
     
     @Override
-    public final void onChapterSelected(int index) {
+    public final void onChapterPicked(int index) {
     
     }
     
@@ -287,18 +289,18 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         AkBookCharIt start = allChapters != null && !allChapters.isEmpty() ? allChapters.get(0) : null;
         if (book != null) {
             sayContent.titleView.setText(ToolSpoken.spokenUp(book.title));
-            sayContent.chapterView.setText(start == null ? "" : ToolSpoken.spokenUp(start.getChapterName()));
-            Figer.figBig(book.thumbnail, sayContent.coverView);
+            sayContent.chapterTitleView.setText(start == null ? "" : ToolSpoken.spokenUp(start.getChapterName()));
+            Figer.figBig(book.thumbnail, sayContent.hugeCoverView);
         }
         // The loader is built from presenter.book, not from the book argument, so the presenter
         // must hold the book before this runs.
-        reader = readView.createPageLoader(null, presenter.book, this);
+        reader = readView.getPageLoader(null, presenter.book, this);
         reader.updateBattery(NetCheck.batteryLevel(getContext()));
         readView.setTouchListener(new SayTouchListener());
         reader.prepareDisplay();
         // book is dereferenced here without the null check used above.
         boolean self = AkBookMa.isSelf(String.valueOf(book.novelId));
-        sayContent.blockView.setText(self ? R.string.off_block : R.string.on_block);
+        sayContent.downloadView.setText(self ? R.string.off_block : R.string.on_block);
         loadingCircle.finishLoading();
     }
     
@@ -320,9 +322,9 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         reader.pageMode = pageMode;
         // The loader's current size is passed so the new page animation matches it, then the
         // current page is redrawn in the new mode.
-        int w = reader.displayWidth;
-        int h = reader.displayHeight;
-        reader.pageAnim.setPageMode(pageMode, w, h);
+        int w = reader.viewWidth;
+        int h = reader.viewHeight;
+        readView.setPageMode(pageMode, w, h);
         reader.skipToPage(reader.chapterIndex, reader.pageIndex);
     }
     
@@ -367,11 +369,11 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
                 AkTrad.getInstance().loadAkNativeAd(activity.getApplicationContext(), sayContent.getSayLargeAd());
             }
             
-            sayContent.showPaused(TtsSpeaker.stopped);
+            sayContent.updatePlayState(!TtsSpeaker.stopped);
         }
         if (readView != null) {
             ReaderSettings settings = this.readStyle;
-            ThemeStyle style = ReaderSettings.buildThemeStyle(settings.themeIndex, getContext());
+            ThemeStyle style = ReaderSettings.buildThemeStyle(settings.getSubCall, getContext());
             readView.setBackground(settings.useSolidColor(getContext(), style.colorRes));
         }
         
@@ -382,16 +384,16 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         new VoiceModelFiles();
         // Speech is marked ready only when both the model and voice files are present; otherwise
         // the user must confirm first.
-        if (VoiceModelFiles.modelReady() && VoiceModelFiles.voicesReady()) {
+        if (VoiceModelFiles.hasSimpleSayer() && VoiceModelFiles.hasAksayB()) {
             TtsSpeaker.ttsReady = true;
             TtsSpeaker speaker = TtsSpeaker.getInstance(getContext());
             speaker.window = this;
         } else {
             Context context = getContext();
-            final SayPauseListener pauseListener = new SayPauseListener(context);
-            pauseListener.callback = new SayPauseListener.Callback() {
+            final SayInitDialog pauseListener = new SayInitDialog(context);
+            pauseListener.callback = new SayInitDialog.SayInitCallback() {
                 @Override
-                public void onConfirmed() {
+                public void onInitFinished() {
                     TtsSpeaker.ttsReady = true;
                     Threader.other(new ActivityRunnable(activity, 3));
                     TtsSpeaker speaker = TtsSpeaker.getInstance(SayWindow.this.getContext());
@@ -413,7 +415,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         ConfirmDialog dialog = new ConfirmDialog(context);
         dialog.showDetail(R.string.cache_ak_chapter);
         dialog.detailView.setText(R.string.know_work_first);
-        dialog.bindListener(new ChapterCacheListener(this, curr));
+        dialog.bindListener(new SayWindowIndexCallback(this, curr));
         dialog.show();
     }
     
@@ -444,18 +446,18 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         intent.addAction("sayer_ak_begin");
         // From API 26 on, registration goes through a helper because a receiver there needs an
         // export flag.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) androidx.appcompat.widget.e_2.w(getContext(), receiver, intent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getContext().registerReceiver(receiver, intent, Context.RECEIVER_NOT_EXPORTED);
         else getContext().registerReceiver(receiver, intent);
         
-        loadingCircle.retryListener = this;
+        loadingCircle.clickListener = this;
         saveBooksButton = findViewById(R.id.saveBooks);
-        saveBooksButton.setOnClickListener(new SortItemClickListener(this, 2));
+        saveBooksButton.setOnClickListener(new ClickDispatcher(this, 2));
         toSayButton = findViewById(R.id.toSay);
         
         toSayButton.setOnClickListener(new SortClickListener(this, 3));
         toSayButton.setSelected(true);
         finishButton = findViewById(R.id.sayFinish);
-        finishButton.setOnClickListener(new SwitchClickListener(this, 2));
+        finishButton.setOnClickListener(new SayClickListener(this, 2));
         headView = findViewById(R.id.sayHead);
     }
     
@@ -505,7 +507,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
                         skipNextChapter = false;
                         if (sayContent != null) {
                             
-                            sayContent.showPaused(!TtsSpeaker.playing);
+                            sayContent.updatePlayState(TtsSpeaker.playing);
                         }
                         break;
                     case "sayer_ak_grapha":
@@ -514,7 +516,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
                             String current = intent.getStringExtra("sayer_ak_current");
                             // This pattern removes every whitespace character, not just line
                             // breaks, so the paragraph is shown as one run of text.
-                            sayContent.paragraphView.setText(current.trim().replaceAll("\\s*|\r|\n|\t", ""));
+                            sayContent.currentShowView.setText(current.trim().replaceAll("\\s*|\r|\n|\t", ""));
                             reader.clearHighlight();
                             // The previous highlight is cleared first so that only the paragraph
                             // being spoken stays marked.
@@ -524,7 +526,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
                     case "sayer_ak_no_update":
                         boolean paused = intent.getBooleanExtra("aksayer_para_pa", false);
                         if (sayContent != null) {
-                            sayContent.showPaused(paused);
+                            sayContent.updatePlayState(!paused);
                             AksBaseBook book = presenter.book;
                             if (book != null) {
                                 sayContent.setSayChapterTitle(book.getCurrChaName());
@@ -543,9 +545,9 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
                             // A value of -1 means no timer is set, so the default label is shown
                             // instead of the remaining time.
                             if (-1L == value) {
-                                content.timerView.setText(R.string.time_by_say);
+                                content.timeView.setText(R.string.time_by_say);
                             } else {
-                                content.timerView.setText(txt);
+                                content.timeView.setText(txt);
                             }
                         }
                         break;

@@ -25,7 +25,7 @@ public final class SayWindowActionCallback implements SaveDialog.SaveListener {
     @Override
     public void onConfirm() {
         List<Object> blocks = new ArrayList<>();
-        blocks.add(window.presenter.currentBlock);
+        blocks.add(window.presenter.book);
         // The window closes only after submit returns, so an exception from submit leaves it open.
         window.presenter.submit(new android.support.v4.media.d_2());
         ((SayRootDialog) window.initListener).closeWindow();

@@ -16,8 +16,8 @@ import com.aksglobal.schoolkind.R;
 public class AkSeeHalf extends FrameLayout {
     public HalfListener listener;
     public View endView;
-    public TextView text;
-    public View contentView;
+    public TextView tipView;
+    public View contentLayout;
     public AkSeeHalf(Context context) {
         super(context);
         initView(context);
@@ -39,8 +39,8 @@ public class AkSeeHalf extends FrameLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.ak_see_half, this);
         endView = view.findViewById(R.id.akSeeHalfEnd);
         endView.setOnClickListener(new ClickDispatcher(this,3));
-        text = view.findViewById(R.id.akSeeHalfText);
-        contentView = view.findViewById(R.id.akSeeHalfConetnt);
+        tipView = view.findViewById(R.id.akSeeHalfText);
+        contentLayout = view.findViewById(R.id.akSeeHalfConetnt);
     }
 
     public interface HalfListener{

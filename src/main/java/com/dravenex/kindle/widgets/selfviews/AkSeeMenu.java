@@ -20,12 +20,13 @@ import com.aksglobal.schoolkind.R;
  */
 public class AkSeeMenu extends FrameLayout {
     public static final int DEFAULT_MODE = 0;
-    public View logView,blackView,sayView,setView,navView,chapterSeekView;
-    public TextView moonText,titleText,prevText,nextText;
-    public ImageView moonIcon,pointIcon;
+    public View catalogView,nightView,settingView,autoPageView,navView,chapterSeekView;
+    public View panelView,menuBar,menuPanel,sidePanel,settingBar;
+    public TextView moonText,titleText,prevView,nextView;
+    public ImageView moonIcon,settingDot;
     public AppCompatSeekBar seekBar;
-    public AkSeeReal reader;
-    public AkSeeSp sp;
+    public AkSeeReal seeReal;
+    public AkSeeSp seeSp;
     public MenuListener menuListener;
     public AkSeeReal.RealListener realListener;
     public AkSeeSp.AkSeeSpListener spListener;
@@ -52,21 +53,26 @@ public class AkSeeMenu extends FrameLayout {
      */
     public final void initView(Context context){
         View view = LayoutInflater.from(context).inflate(R.layout.ak_see_menu, this);
-        logView = view.findViewById(R.id.logSee);
-        blackView = view.findViewById(R.id.blackSee);
-        sayView = view.findViewById(R.id.saySee);
-        setView = view.findViewById(R.id.seeSet);
+        catalogView = view.findViewById(R.id.logSee);
+        nightView = view.findViewById(R.id.blackSee);
+        settingView = view.findViewById(R.id.saySee);
+        autoPageView = view.findViewById(R.id.seeSet);
         moonText = view.findViewById(R.id.textBlcak);
         moonIcon = view.findViewById(R.id.imageBlcak);
-        pointIcon = view.findViewById(R.id.seePoint);
-        reader = view.findViewById(R.id.akSeeReal);
+        settingDot = view.findViewById(R.id.seePoint);
+        seeReal = view.findViewById(R.id.akSeeReal);
         navView = view.findViewById(R.id.seeNavigation);
-        sp = view.findViewById(R.id.akSeeSp1);
+        seeSp = view.findViewById(R.id.akSeeSp1);
         chapterSeekView = view.findViewById(R.id.seeChapterSeek);
         titleText = view.findViewById(R.id.sayChapterTitle);
         seekBar = view.findViewById(R.id.seeCurrentSeek);
-        prevText = view.findViewById(R.id.textPrevious);
-        nextText = view.findViewById(R.id.textNext);
+        prevView = view.findViewById(R.id.textPrevious);
+        nextView = view.findViewById(R.id.textNext);
+        panelView = view.findViewById(R.id.seePanel);
+        menuBar = view.findViewById(R.id.seeMenuBar);
+        menuPanel = view.findViewById(R.id.seeMenuPanel);
+        sidePanel = view.findViewById(R.id.seeSidePanel);
+        settingBar = view.findViewById(R.id.seeSettingBar);
     }
 
     /**
@@ -80,6 +86,13 @@ public class AkSeeMenu extends FrameLayout {
     }
 
 
+
+    /**
+     * Called by the reader once the listeners are set: the night label shows the stored mode.
+     */
+    public final void initViews(){
+        refreshNightMode();
+    }
 
     public interface MenuListener{
 
@@ -101,7 +114,7 @@ public class AkSeeMenu extends FrameLayout {
     /**
      * Also forces the title visible before setting its text.
      */
-    public final void showTitle(String name){
+    public final void setChapterName(String name){
         titleText.setVisibility(VISIBLE);
         titleText.setText(name);
     }

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import bookmark.BookMarkClickListener;
 import app.dialog.ActionClickListener;
 import app.dialog.SayClickListener;
-import iothread.IoScheduler;
-import mainthread.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.kindle.reader.ReaderSettings;
 import app.kindle.reader.ThemeStyle;
 import app.reader.ui.BrightnessSeekListener;
@@ -34,7 +34,7 @@ import com.dravenex.kindle.tablesurface.adapter.ReadThemeAdapter;
 import com.dravenex.kindle.ui.bookask.ViewActionListener;
 import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
 import com.dravenex.kindle.ui.booksort.SortClickListener;
-import com.dravenex.kindle.ui.booksort.SortClickListener2;
+import com.dravenex.kindle.ui.booksort.ClickDispatcher;
 import com.dravenex.kindle.ui.booktender.CheckClickListener;
 import com.aksglobal.schoolkind.R;
 
@@ -89,7 +89,7 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
         page3Text = view.findViewById(R.id.akSeePage3);
         page3Text.setOnClickListener(new ActionClickListener(this,4));
         page4Text = view.findViewById(R.id.akSeePage4);
-        page4Text.setOnClickListener(new SortClickListener2(this,4));
+        page4Text.setOnClickListener(new ClickDispatcher(this,4));
         // skin type 1 and 2 select the third and second page button respectively
         int page;
         switch (settings.typeSkin) {
@@ -113,7 +113,7 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
         final LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext());
         gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Scrolls so the current theme starts the visible list, with zero offset.
-        gridLayoutManager.scrollToPositionWithOffset(settings.themeIndex, 0);
+        gridLayoutManager.scrollToPositionWithOffset(settings.getSubCall, 0);
         colorsList.setLayoutManager(gridLayoutManager);
         adapter = new ReadThemeAdapter(this);
         // The adapter shares the themes list itself, so changes to themes show after
@@ -123,9 +123,9 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
         colorsList.setAdapter(adapter);
         // The index is captured before selectTheme, so the original value is written back even if
         // selectTheme changes it, and the same value is saved under AK_PAPER_IDBM.
-        int themeIndex = settings.themeIndex;
+        int themeIndex = settings.getSubCall;
         adapter.selectTheme(themeIndex);
-        settings.themeIndex = themeIndex;
+        settings.getSubCall = themeIndex;
         AkSp.getAkSp().putInt("AK_PAPER_IDBM",themeIndex);
         // Text colors are refreshed only after the theme index is settled.
         settings.updateTextColors();
@@ -134,8 +134,8 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
         // touch views. The request starts during construction and may finish after the fields
         // below are set.
         httpGlobal.borneFontList()
-                .subscribeOn(IoScheduler.IO)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CloudRootObserver(this));
         fontSeekBar = view.findViewById(R.id.skSeeFontSeek);
         float fontSize = settings.fontSize;
@@ -241,16 +241,22 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
         this.activity = activity;
     }
 
+    /**
+     * The listening window's side of this panel.
+     */
+    public interface OnSeeListener {
+    }
+
     public interface RealListener{
-        void onSettingsOpen();
+        void applyPageMode();
 
-        void onNightModeChanged();
+        void applyColorTheme();
 
-        void onBackClicked();
+        void refreshReader();
 
-        void onPageTurn();
+        void restartSpeedAnim();
 
-        void onFontChanged();
+        void refreshPageView();
     }
 
 

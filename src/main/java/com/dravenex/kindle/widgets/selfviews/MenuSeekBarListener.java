@@ -26,6 +26,6 @@ public final class MenuSeekBarListener implements SeekBar.OnSeekBarChangeListene
         // The jump happens only on release, not at each step of the drag. The progress value is
         // used directly as the chapter index.
         int cur = seekBar.getProgress();
-        ((AkBookActivity) menu.menuListener).jumpToChapter(cur);
+        ((AkBookActivity) menu.menuListener).skipToChapter(cur);
     }
 }

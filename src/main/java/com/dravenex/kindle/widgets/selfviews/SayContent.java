@@ -33,7 +33,6 @@ import com.dravenex.kindle.tablesurface.adapter.SayAdapter;
 import com.dravenex.kindle.ui.bookask.ViewActionListener;
 import com.dravenex.kindle.ui.bookhim.ClickDispatcher;
 import com.dravenex.kindle.ui.booksort.SortClickListener;
-import com.dravenex.kindle.ui.booksort.SortClickListener2;
 import com.dravenex.kindle.ui.booktender.CheckClickListener;
 import com.aksglobal.schoolkind.R;
 
@@ -43,13 +42,13 @@ import java.util.List;
 
 import callback.FontSelectListener;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import bookmark.BookMarkClickListener;
 
 import listener.SayQuitListener;
 
-import iothread.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Panel for read-aloud: playback controls, chapter and time info, and the list of voices.
@@ -91,7 +90,7 @@ public class SayContent extends FrameLayout implements FontSelectListener {
 
     public SaySpeedDialog cloudPresenter;
 
-    public int chapterIndex;
+    public int sayTimeIndex;
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -142,7 +141,7 @@ public class SayContent extends FrameLayout implements FontSelectListener {
         hugeCoverView = (ImageView) inflate.findViewById(R.id.sayHugeCov);
         timeView = (TextView) inflate.findViewById(R.id.sayTime);
 
-        inflate.findViewById(R.id.sayTimeContent).setOnClickListener(new SortClickListener2(this, 5));
+        inflate.findViewById(R.id.sayTimeContent).setOnClickListener(new com.dravenex.kindle.ui.booksort.ClickDispatcher(this, 5));
         inflate.findViewById(R.id.saySpeedContent).setOnClickListener(new SortClickListener(this, 6));
         inflate.findViewById(R.id.sayChapterContent).setOnClickListener(new SayClickListener(this, 5));
         listView = (RecyclerView) inflate.findViewById(R.id.sayList);
@@ -153,15 +152,15 @@ public class SayContent extends FrameLayout implements FontSelectListener {
         // The voice list loads on the IO scheduler and is delivered on the main thread, where
         // views may be touched.
         HttpGlobal.getHttpGlobal().borneSayList()
-                .subscribeOn(IoScheduler.IO)
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SayCloudObserver(this));
 
         downloadView = (TextView) inflate.findViewById(R.id.sayDownload);
         downloadView.setOnClickListener(new CheckClickListener(this, 6));
     }
 
-    public SayTimeCallbackSource mSayListener;
+    public SayTimeCallbackSource sayListener;
 
 
     public void setSayChapterTitle(String chapterTitle) {
@@ -181,16 +180,16 @@ public class SayContent extends FrameLayout implements FontSelectListener {
 
 
     @Override
-    public void onCloudItemClick(int adapterPosition, CloudDetail cloudDetail) {
+    public void onItemClick(int adapterPosition, CloudDetail cloudDetail) {
         // Voice position 5 needs the model file hk_sayer.dat. If it is missing, the init dialog
         // takes over through SayDownloadCallback and this click ends here.
         if (cloudDetail.akCloudPosition == 5) {
-            String path = VoiceModelFiles.pathBase;
+            String path = VoiceModelFiles.dirPath;
             // pathBase is joined straight to the file name, so it must end with a separator.
             if (!new File(path + "hk_sayer.dat").exists()) {
                 Context context = this.getContext();
                 SayXgInitDialog dialog = new SayXgInitDialog(context);
-                dialog.downloadCallback = new SayDownloadCallback(adapterPosition, cloudDetail, this);
+                dialog.callback = new SayDownloadCallback(adapterPosition, cloudDetail, this);
                 dialog.show();
                 return;
             }

@@ -1,0 +1,15 @@
+package android.support.v4.media;
+
+/**
+ * The app's merged callback handed to SayPresenter.submit when the listening window is left
+ * with "save"; the presenter does the saving, and nothing more is to be run afterwards.
+ */
+public final class d_2 implements Runnable {
+
+    public d_2() {
+    }
+
+    @Override
+    public final void run() {
+    }
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Marker for the owner of AkSetAdapter; SetSelectClickListener casts it to SetDialog.
+ */
+public interface ListItemClickListener {
+}

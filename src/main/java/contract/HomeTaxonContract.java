@@ -1,0 +1,12 @@
+package contract;
+
+/**
+ * Category hub (HomeTaxonPresenter).
+ */
+public interface HomeTaxonContract {
+    void loadHomeTaxon();
+
+    void loadBangList();
+
+    void stop();
+}

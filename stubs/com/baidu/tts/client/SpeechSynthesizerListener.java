@@ -1,0 +1,20 @@
+// Stand-in for Baidu's offline TTS SDK (com.baidu.tts), which no package registry serves: the engine's
+// callbacks, delivered on the engine's own thread.
+package com.baidu.tts.client;
+
+public interface SpeechSynthesizerListener {
+
+    void onSynthesizeStart(String utteranceId);
+
+    void onSynthesizeDataArrived(String utteranceId, byte[] data, int progress, int engineType);
+
+    void onSynthesizeFinish(String utteranceId);
+
+    void onSpeechStart(String utteranceId);
+
+    void onSpeechProgressChanged(String utteranceId, int progress);
+
+    void onSpeechFinish(String utteranceId);
+
+    void onError(String utteranceId, SpeechError error);
+}

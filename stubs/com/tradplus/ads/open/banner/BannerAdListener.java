@@ -1,0 +1,23 @@
+// Stand-in for com.tradplus.ads.open.banner.BannerAdListener (TradPlus ads SDK): banner callbacks,
+// all empty by default.
+package com.tradplus.ads.open.banner;
+
+import com.tradplus.ads.base.bean.TPAdError;
+import com.tradplus.ads.base.bean.TPAdInfo;
+
+public abstract class BannerAdListener {
+    public void onAdLoaded(TPAdInfo tpAdInfo) {
+    }
+
+    public void onAdLoadFailed(TPAdError tpAdError) {
+    }
+
+    public void onAdImpression(TPAdInfo tpAdInfo) {
+    }
+
+    public void onAdClicked(TPAdInfo tpAdInfo) {
+    }
+
+    public void onAdClosed(TPAdInfo tpAdInfo) {
+    }
+}
