@@ -48,7 +48,7 @@ public abstract class AkTouch {
     public final Scroller scroller;
     public final ReaderSettings settings = ReaderSettings.getInstance();
     public Direction direction = Direction.NONE;
-    /** Where the gesture started, where the finger is, and the previous touch y. */
+    /** Where the gesture started, where the finger is, and the touch y the scroll mode has drawn. */
     public float startX, startY, touchX, touchY, touchOffset;
     /** The last drag position of a page turn; 0, 0 until its direction is chosen. */
     public int lastX, lastY;
@@ -75,10 +75,10 @@ public abstract class AkTouch {
         isNext = false;
         noPage = false;
         isCancel = false;
+        touchOffset = y;
     }
 
     public void setTouchPoint(float x, float y) {
-        touchOffset = touchY;
         touchX = x;
         touchY = y;
     }

@@ -124,6 +124,7 @@ public final class ScrollTouch extends AkTouch {
     @Override
     public final void onDraw(Canvas canvas) {
         float delta = touchOffset - touchY;
+        touchOffset = touchY;
         AkReadView rv = (AkReadView) this.view;
         if (rv.hasLayout && rv.pageLayout != null) {
             PageLoader pl = rv.pageLayout;

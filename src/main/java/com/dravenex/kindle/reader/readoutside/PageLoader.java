@@ -681,14 +681,23 @@ public final class PageLoader {
         }
     }
 
+    /** Breaks text into lines of the text width; a Latin word is moved whole to the next line. */
     private List<String> breakLines(String text, Paint paint) {
         List<String> lines = new ArrayList<>();
         while (!text.isEmpty()) {
             int n = Math.max(1, paint.breakText(text, true, textAreaWidth, null));
+            if (n < text.length() && isWordChar(text.charAt(n - 1)) && isWordChar(text.charAt(n))) {
+                int space = text.lastIndexOf(' ', n - 1);
+                if (space > 0) n = space + 1;
+            }
             lines.add(text.substring(0, n));
             text = text.substring(n);
         }
         return lines;
+    }
+
+    private static boolean isWordChar(char c) {
+        return c < '\u2e80' && Character.isLetterOrDigit(c);
     }
 
     // ---- native books ----

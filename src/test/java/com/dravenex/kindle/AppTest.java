@@ -1,0 +1,62 @@
+package com.dravenex.kindle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dravenex.kindle.mylabor.AkConf;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import novelserver.NovelServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: Robolectric creates the Application from the manifest (DraveNex), the
+ * local novel server runs in-process, and AkConf's link settings point the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static NovelServer server;
+
+    @Before
+    public void pointAtServer() throws Exception {
+        if (server == null) {
+            server = NovelServer.start(0);
+        }
+        AkConf.setShowLink(server.baseUrl());
+        AkConf.setSayLink(server.baseUrl());
+    }
+
+    /** Starts the launcher activity from the launcher intent, as the home screen does. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (background work and HTTP take real time). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
