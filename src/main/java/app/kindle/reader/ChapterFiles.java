@@ -9,11 +9,12 @@ import com.dravenex.kindle.mylabor.AkSelfDb;
 import com.dravenex.kindle.reader.readsymbol.LetterChar;
 
 import java.io.BufferedWriter;
+import java.io.DataInputStream;
+import java.io.FileInputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.charset.Charset;
-import java.nio.file.Files;
 import java.util.List;
 
 public final class ChapterFiles {
@@ -111,7 +112,11 @@ public final class ChapterFiles {
         if (file.length() == 0) {
             return null;
         }
-        String text = new String(Files.readAllBytes(file.toPath()), UTF8);
+        byte[] data = new byte[(int) file.length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            in.readFully(data);
+        }
+        String text = new String(data, UTF8);
         int body = text.indexOf("\n\n");
         return body < 0 ? text : text.substring(body + 2);
     }

@@ -6,12 +6,14 @@ import android.os.Looper;
 
 import com.dravenex.kindle.mylabor.AkConf;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import novelserver.NovelServer;
@@ -34,6 +36,21 @@ public abstract class AppTest {
         }
         AkConf.setShowLink(server.baseUrl());
         AkConf.setSayLink(server.baseUrl());
+    }
+
+    /**
+     * The app keeps its databases and preferences in process-wide singletons; each test has a new
+     * Application and data folder, so they are dropped after each test.
+     */
+    @After
+    public void dropSingletons() throws Exception {
+        for (String name : new String[]{"com.dravenex.kindle.mylabor.AkSelfDb.akselfDb",
+                "com.dravenex.kindle.mylabor.BookDb.bookDb", "com.dravenex.kindle.mylabor.AkSp.akSp"}) {
+            int dot = name.lastIndexOf('.');
+            Field field = Class.forName(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** Starts the launcher activity from the launcher intent, as the home screen does. */

@@ -23,6 +23,7 @@ import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
 import com.dravenex.kindle.reader.readdraw.AkTouch;
 import com.dravenex.kindle.reader.readtone.TtsSpeaker;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -30,7 +31,6 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -800,7 +800,10 @@ public final class PageLoader {
 
     /** The text of a TXT file in its charset: the book's, else UTF-8 when it decodes, else GBK. */
     private String decode(String path) throws IOException {
-        byte[] data = Files.readAllBytes(new File(path).toPath());
+        byte[] data = new byte[(int) new File(path).length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(path))) {
+            in.readFully(data);
+        }
         String charset = book.getCharset();
         if (charset == null) {
             try {
