@@ -12,6 +12,9 @@
 set -euo pipefail
 T=${1:-$PWD/target}
 mkdir -p "$T/classes" "$T/generated-sources/r"
+# nothing to do when the resources apk is newer than every input (keeps R.java, so javac needn't recompile it)
+if [ -f "$T/resources.ap_" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml src/main/assets "$0" \
+    -newer "$T/resources.ap_" -print -quit 2>/dev/null)" ]; then exit 0; fi
 
 # assets
 A=$T/assets
