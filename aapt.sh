@@ -66,10 +66,13 @@ aapt package -f -m --auto-add-overlay \
   -J "$T/generated-sources/r" \
   -F "$T/resources.ap_"
 
-# resource ids are compiled into the app's classes as constants: drop those classes, so that javac
-# compiles every app source again against the new R
-for root in src/main/java stubs; do
-  (cd "$root" && find . -name '*.java') | while read -r f; do c=${f#./}; c=${c%.java}; rm -f "$T/classes/$c.class" "$T/classes/$c"\$*.class; done
+# resource ids are compiled into the classes as constants: drop the app's and tests' classes, so that javac
+# compiles every app
+# and test source again against the new R
+for root in src/main/java:classes stubs:classes src/test/java:test-classes; do
+  (cd "${root%:*}" && find . -name '*.java') | while read -r f; do
+    c=$T/${root#*:}/${f#./}; c=${c%.java}; rm -f "$c.class" "$c"\$*.class
+  done
 done
 
 # core>=1.7 reads R.styleable.ColorStateListItem_android_lStar: alias it to the app-namespace lStar index
