@@ -67,8 +67,7 @@ aapt package -f -m --auto-add-overlay \
   -F "$T/resources.ap_"
 
 # resource ids are compiled into the classes as constants: drop the app's and tests' classes, so that javac
-# compiles every app
-# and test source again against the new R
+# compiles every app and test source again against the new R
 for root in src/main/java:classes stubs:classes src/test/java:test-classes; do
   (cd "${root%:*}" && find . -name '*.java') | while read -r f; do
     c=$T/${root#*:}/${f#./}; c=${c%.java}; rm -f "$c.class" "$c"\$*.class
