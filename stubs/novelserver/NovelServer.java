@@ -57,6 +57,7 @@ import java.util.zip.DeflaterOutputStream;
  * /category/home                    {akCategoryCont:[5 groups], akCategoryG:[2 groups]}
  * /cloud/fonts, /cloud/voices       {akCloudRoot:[file entry]}
  * /cover/{novelId}.png              PNG cover;  /fonts/{name} font file;  /voice/{name}, /aksay/{name} voice-model file
+ *                                  (files honour "Range: bytes=a-b" with 206 and Content-Range)
  * </pre>
  * Lists page by PAGE books; sex 0 is the male channel, 1 the female one. Absolute URLs in answers
  * (covers, downloads) are built from the request's Host header, so they point at this server.
@@ -198,9 +199,9 @@ public final class NovelServer {
                 Book book = book(path.substring(7, path.length() - 4));
                 send(exchange, 200, "image/png", cover(book.novelId));
             } else if (path.startsWith("/fonts/")) {
-                send(exchange, 200, "font/ttf", fontFile(path.substring(7)));
+                sendFile(exchange, "font/ttf", fontFile(path.substring(7)));
             } else if (path.startsWith("/voice/") || path.startsWith("/aksay/")) {
-                send(exchange, 200, "application/octet-stream", voiceFile(path.substring(7)));
+                sendFile(exchange, "application/octet-stream", voiceFile(path.substring(7)));
             } else {
                 Object answer = answer(path, q, base);
                 send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
@@ -571,6 +572,24 @@ public final class NovelServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * A file answer, honouring a "Range: bytes=a-b" request as file hosts do (206 with Content-Range):
+     * FileDownloader learns a file's length from its trial request "Range: bytes=0-0".
+     */
+    private static void sendFile(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        java.util.regex.Matcher m = range == null ? null : java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range.trim());
+        if (m == null || !m.matches() || Long.parseLong(m.group(1)) >= body.length) {
+            send(exchange, 200, type, body);
+            return;
+        }
+        int start = Integer.parseInt(m.group(1));
+        int end = m.group(2).isEmpty() ? body.length - 1 : (int) Math.min(Long.parseLong(m.group(2)), body.length - 1);
+        exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + body.length);
+        send(exchange, 206, type, java.util.Arrays.copyOfRange(body, start, end + 1));
     }
 
     // ---------------------------------------------------------------- files

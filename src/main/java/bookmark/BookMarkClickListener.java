@@ -14,8 +14,11 @@ import com.dravenex.kindle.widgets.readsurface.SayWindow;
 import com.dravenex.kindle.widgets.selfviews.AkSeeLead;
 import com.dravenex.kindle.widgets.selfviews.AkSeeReal;
 import com.dravenex.kindle.widgets.selfviews.SayContent;
+import com.aksglobal.schoolkind.R;
 
 import app.dialog.BookDetailDialog;
+import app.dialog.ChapterListDialog;
+import app.dialog.ConfirmDialog;
 import bookcallback.BookDetailHost;
 import callbacks.ReadCallbacks;
 import contract.BookProvider;
@@ -36,27 +39,47 @@ public final class BookMarkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
-            // The detail page's first-chapter row previews the first chapter again.
+            // The detail page's contents row opens the chapter list (the current chapter marked);
+            // a picked chapter is previewed on the page.
             case 0: {
                 InfoActivity activity = (InfoActivity) target;
-                if (!activity.charItems.isEmpty()) {
-                    InfoActivity.selectCharIt(activity, activity.charItems.get(0));
+                if (activity.currentBook != null && !activity.charItems.isEmpty()) {
+                    ChapterListDialog dialog = new ChapterListDialog(activity);
+                    activity.bookHolder = dialog;
+                    dialog.showChapters(activity.charItems, position -> {
+                        dialog.dismiss();
+                        InfoActivity.selectCharIt(activity, activity.charItems.get(position));
+                    }, activity.currentBook);
+                    dialog.show();
                 }
                 break;
             }
-            // Clears the bookmarks and refreshes the reader's marks page.
+            // Asks first, then clears the bookmarks and refreshes the reader's marks page.
             case 1: {
                 AkBookActivity activity = (AkBookActivity) target;
-                AkBookMa.deleteAkBooks();
-                activity.refreshMarks(((BookProvider) activity.presenter).getBook());
+                ConfirmDialog dialog = new ConfirmDialog(activity);
+                dialog.showDetail(R.string.clean_all_mk);
+                dialog.detailView.setText(R.string.dialog_content_mk);
+                dialog.bindListener(new ConfirmDialog.ConfirmListener() {
+                    @Override
+                    public void onConfirm() {
+                        AkBookMa.deleteAkBooks();
+                        activity.refreshMarks(((BookProvider) activity.presenter).getBook());
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
+                dialog.show();
                 break;
             }
             // Retry of the ranking list.
             case 2:
                 BangFragment.reload((BangFragment) target);
                 break;
-            // Marks the page being read. The mark is keyed by the novel id, as the marks page
-            // looks marks up by it.
+            // Marks the page being read. The mark is stored under the book's name, which the
+            // marks page looks marks up by.
             case 3: {
                 BookDetailDialog dialog = (BookDetailDialog) target;
                 BookDetailDialog.DetailListener listener = dialog.listener;
@@ -65,7 +88,7 @@ public final class BookMarkClickListener implements View.OnClickListener {
                     AksBaseBook book = ((BookProvider) activity.presenter).getBook();
                     if (book != null && activity.pageController != null) {
                         String text = activity.pageController.getPageText();
-                        AkSeeMk mark = new AkSeeMk(System.currentTimeMillis(), book.novelId,
+                        AkSeeMk mark = new AkSeeMk(System.currentTimeMillis(), book.title,
                                 book.getCurrChaName(), book.getCurrChar(), book.getCurrPage(), text);
                         ((BookProvider) activity.presenter).addMark(mark);
                         activity.refreshMarks(book);

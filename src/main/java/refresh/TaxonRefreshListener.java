@@ -6,9 +6,10 @@ import com.dravenex.kindle.ui.booksort.TaxonFragment;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
+import contract.CategoryBooksContract;
+
 /**
- * Load more of a category page. TaxonFragment keeps no category or page to continue from, so the
- * load ends at once.
+ * Load more of a category page: asks for the fragment's next page (page already holds it).
  */
 public final class TaxonRefreshListener implements OnLoadMoreListener {
     public final TaxonFragment fragment;
@@ -19,6 +20,6 @@ public final class TaxonRefreshListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.finishLoadMore();
+        ((CategoryBooksContract) fragment.presenter).loadTaxon(fragment.category, fragment.page, false);
     }
 }

@@ -24,5 +24,9 @@ public final class GenderListener implements SetDialog.SetListener {
         if (fragment.genderDialog != null) {
             fragment.genderDialog.dismiss();
         }
+        // As after a language change, the screen is rebuilt so the store shows the new channel first.
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().recreate();
+        }
     }
 }

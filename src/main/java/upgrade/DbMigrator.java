@@ -43,11 +43,27 @@ public final class DbMigrator {
         listener.onDropAllTables(db, true);
         listener.onCreateAllTables(db, false);
         for (String table : kept) {
-            List<String> columns = columns(db, table);
-            columns.retainAll(columns(db, table + "_TEMP"));
-            if (!columns.isEmpty()) {
-                String list = "\"" + String.join("\",\"", columns) + "\"";
-                db.execSQL("INSERT INTO \"" + table + "\" (" + list + ") SELECT " + list + " FROM \"" + table + "_TEMP\"");
+            List<String> old = columns(db, table + "_TEMP");
+            List<String> into = new ArrayList<>();
+            List<String> values = new ArrayList<>();
+            try (Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null)) {
+                while (cursor.moveToNext()) {
+                    String column = cursor.getString(cursor.getColumnIndex("name"));
+                    String name = "\"" + column + "\"";
+                    if (old.contains(column)) {
+                        into.add(name);
+                        values.add(name);
+                    } else if (cursor.getInt(cursor.getColumnIndex("notnull")) != 0) {
+                        // A NOT NULL column the old table lacks (a primitive field added since)
+                        // starts at 0, as the field does.
+                        into.add(name);
+                        values.add("0");
+                    }
+                }
+            }
+            if (!into.isEmpty()) {
+                db.execSQL("INSERT INTO \"" + table + "\" (" + String.join(",", into) + ") SELECT "
+                        + String.join(",", values) + " FROM \"" + table + "_TEMP\"");
             }
             db.execSQL("DROP TABLE IF EXISTS \"" + table + "_TEMP\"");
         }

@@ -104,9 +104,9 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
         if (chapterList == null || chapterList.isEmpty()) {
             return;
         }
-        // The request uses the passed chapter's novelId and chapterId. The background save is
-        // given this first list entry instead.
-        final AkBookCharIt akBookChapter = chapterList.get(0);
+        // The request uses the passed chapter's novelId and chapterId; the background save is
+        // given the list's entry of that chapter.
+        final AkBookCharIt akBookChapter = chapterList.get(akBookCharIt.getCurrentIndex());
         HttpGlobal.getHttpGlobal().borneInfoCharSee(akBookCharIt.novelId, akBookCharIt.chapterId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -178,7 +178,7 @@ public final class ReaderPresenter extends BasePresenter implements BookProvider
         // fetched. With cached chapters, only non-native books show them here.
         if (book.bookHasUpdate) {
             AsyncTask.execute(new androidx.core.widget.d_2(this, 1));
-        } else if (chapters != null && !chapters.isEmpty()) {
+        } else if (chapters != null && !chapters.isEmpty() && !book.isBookNative) {
             if (!book.isBookNative) {
                 book.realSize = chapters.size();
                 ((ReaderView) view).showChapters(book, chapters);

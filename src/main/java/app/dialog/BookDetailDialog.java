@@ -76,6 +76,6 @@ public final class BookDetailDialog extends BaseDialog {
         view.findViewById(R.id.popBookTip).setOnClickListener(new ClickDispatcher(this, 1));
         ((TextView) view.findViewById(R.id.bookAddMark)).setOnClickListener(new BookMarkClickListener(this, 3));
         ((TextView) view.findViewById(R.id.problemOfBook)).setOnClickListener(new app.dialog.ActionClickListener(this, 0));
-        view.findViewById(R.id.saySpeedDissmiss).setOnClickListener(new ClickDispatcher(this, 1));
+        view.findViewById(R.id.saySpeedDissmiss).setOnClickListener(new com.dravenex.kindle.ui.booksort.ClickDispatcher(this, 1));
     }
 }

@@ -14,9 +14,9 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The callback is optional; the dialog is dismissed either way, after the cancel notice.
+        // The callback is optional; the dialog is dismissed either way, after the confirm notice.
         if (listener != null) {
-            listener.onCancel();
+            listener.onConfirm();
         }
         dialog.dismiss();
     }

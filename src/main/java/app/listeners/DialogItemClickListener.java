@@ -12,7 +12,7 @@ import app.dialog.ConfirmDialog;
 import contract.BookProvider;
 
 /**
- * Mode 0 deletes a bookmark, mode 1 forwards a book click, and any other mode confirms a
+ * Mode 0 deletes a bookmark, mode 1 forwards a book click, and any other mode cancels a
  * ConfirmDialog.
  */
 public final class DialogItemClickListener implements View.OnClickListener {
@@ -56,9 +56,9 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 // A null confirm listener still dismisses the dialog.
                 if (l != null) {
                     dialog.getClass();
-                    l.onConfirm();
+                    l.onCancel();
                 }
-                // Dismiss runs after onConfirm, so the callback executes while the dialog is still
+                // Dismiss runs after onCancel, so the callback executes while the dialog is still
                 // showing.
                 dialog.dismiss();
                 break;

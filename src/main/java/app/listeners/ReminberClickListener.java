@@ -56,6 +56,7 @@ public final class ReminberClickListener implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("*/*");
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"text/plain", "application/epub+zip"});
                 // The result comes back to AirsFragment.onActivityResult under request 1060.
                 fragment.startActivityForResult(intent, 1060);
                 popup.dismiss();

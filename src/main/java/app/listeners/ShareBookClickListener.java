@@ -7,7 +7,7 @@ import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.tablesurface.adapter.AirsSquireAdapter;
 import com.dravenex.kindle.ui.lord.AirsFragment;
 
-import app.tts.BookLauncher;
+import share.ShareHelper;
 
 /**
  * Marks the book read and shares it through the fragment's activity, then closes the popup.
@@ -35,7 +35,7 @@ public final class ShareBookClickListener implements View.OnClickListener {
         AksBaseBook book = this.book;
         // The read flag is set before sharing, so it stays set even if sharing fails.
         book.readed = true;
-        BookLauncher.getInstance().open(book, fragment.getActivity());
+        ShareHelper.getInstance().share(book, fragment.getActivity());
         this.popup.dismiss();
     }
 }

@@ -45,7 +45,8 @@ public abstract class AppTest {
     @After
     public void dropSingletons() throws Exception {
         for (String name : new String[]{"com.dravenex.kindle.mylabor.AkSelfDb.akselfDb",
-                "com.dravenex.kindle.mylabor.BookDb.bookDb", "com.dravenex.kindle.mylabor.AkSp.akSp"}) {
+                "com.dravenex.kindle.mylabor.BookDb.bookDb", "com.dravenex.kindle.mylabor.AkSp.akSp",
+                "app.kindle.reader.ReaderSettings.instance"}) {
             int dot = name.lastIndexOf('.');
             Field field = Class.forName(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
             field.setAccessible(true);

@@ -12,6 +12,7 @@ import androidx.multidex.MultiDexApplication;
 
 import com.dravenex.kindle.mylabor.AkConf;
 import com.dravenex.kindle.mylabor.NocturnalWork;
+import com.dravenex.kindle.mylabor.spoken.Spoken;
 import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
 import com.aksglobal.schoolkind.R;
 import com.facebook.ads.AdSettings;
@@ -120,6 +121,8 @@ public class DraveNex extends MultiDexApplication {
         super.onCreate();
         FileDownloader.setup(this);
         ReactivePlugins.resetErrorHandler();
+        // The interface language chosen in the settings (stored by Spoken.spokenUp) applies from the start.
+        Spoken.spoken = AkConf.getSayName();
         // Notification channels exist only from API 26. Older versions skip channel setup.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -185,6 +185,15 @@ public class AkBookMa {
     }
 
     public static void bookInfoChanged(BookFresh wordsBaseInfo) {
-
+        AksBaseBook book = lookAkBooks(wordsBaseInfo._id);
+        if (book == null) return;
+        // More chapters on the server than the book knows (the count the shelf shows) flags an
+        // update; the reader clears the flag when it reloads the chapter list.
+        if (wordsBaseInfo.chapterNum > (book.realSize == 0 ? book.totalChapterCount : book.realSize)) {
+            book.bookHasUpdate = true;
+        }
+        book.totalChapterCount = wordsBaseInfo.chapterNum;
+        book.lastChapter = wordsBaseInfo.chapterLast;
+        akBookColl(book);
     }
 }

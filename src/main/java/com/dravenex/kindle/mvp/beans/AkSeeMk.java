@@ -2,9 +2,8 @@ package com.dravenex.kindle.mvp.beans;
 
 /**
  * A bookmark (table AK_SEE_MK). id is the time the mark was made, in milliseconds; the marks list
- * shows it as the date. bookName keys the marks of one book: AkBookMa.lookAkBook matches it, while
- * the reader currently looks marks up with the book's novelId (so a mark stored under the title is
- * not found; known issue, behaviour kept).
+ * shows it as the date. bookName (the book's title) keys the marks of one book: AkBookMa.lookAkBook
+ * matches it.
  */
 public class AkSeeMk {
     private Long id;

@@ -80,8 +80,12 @@ public class CloudLetter implements Parcelable {
         return saveCount;
     }
 
+    /**
+     * The count of chapters still to save; a job is right (worth starting) when it is above 0.
+     */
     public void setSaveCount(int saveCount) {
         this.saveCount = saveCount;
+        this.right = saveCount > 0;
     }
 
     public int getSuccess() {

@@ -7,22 +7,32 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 
+import com.dravenex.kindle.application.DraveNex;
+import com.dravenex.kindle.mvp.beans.AksBaseBook;
+import com.dravenex.kindle.mylabor.Figer;
+import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
 import com.dravenex.kindle.tablesurface.holder.AnotherHolder;
 import com.aksglobal.schoolkind.R;
+
+import java.util.List;
 
 import callback.CheckItemListener;
 
 /**
- * Adapter that never shows rows; the constructor keeps no reference to its callback.
+ * Rows of a category page (TaxonFragment): cover, title, chapter count, description and author; a
+ * tap reports the book and its position to the callback.
  */
 public class TaxonAdapter extends RecyclerView.Adapter {
+	public final CheckItemListener listener;
+	public List<AksBaseBook> books;
+
 	public TaxonAdapter(final CheckItemListener callback) {
+		this.listener = callback;
 	}
 
 	@Override
 	public final int getItemCount() {
-		// Always zero, so RecyclerView never calls onBindViewHolder.
-		return 0;
+		return books == null ? 0 : books.size();
 	}
 
 	@Override
@@ -36,7 +46,12 @@ public class TaxonAdapter extends RecyclerView.Adapter {
 	@Override
 	public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
 		final AnotherHolder holder1 = (AnotherHolder) holder;
-		// the list is always empty, so no item is ever bound.
-		throw null;
+		final AksBaseBook book = books.get(position);
+		holder1.title.setText(ToolSpoken.spokenUp(book.title));
+		holder1.category.setText(book.totalChapterCount + DraveNex.getResString(R.string.single_chapter));
+		holder1.details.setText(ToolSpoken.spokenUp(book.description));
+		holder1.content.setText(ToolSpoken.spokenUp(book.author));
+		Figer.figIt(book.thumbnail, holder1.photo);
+		holder1.holderView.setOnClickListener(v -> listener.onItemClick(book, position));
 	}
 }

@@ -65,6 +65,10 @@ public class XunActivity extends AkActivityStatus<BasePresenter> implements Sear
     public XunResAdapter resAdapter;
     public String keyword;
     /**
+     * The results list last shown.
+     */
+    public XunBaseList shownList;
+    /**
      * Page of the last results request, from 1.
      */
     public int page = 1;
@@ -225,14 +229,31 @@ public class XunActivity extends AkActivityStatus<BasePresenter> implements Sear
             refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
-        xunCircles.showCurrent();
         resAdapter.books = null;
         resAdapter.notifyDataSetChanged();
+        // Without any answer kept by the presenter the request failed: the retry view.
+        if (((SearchPresenter) presenter).bookList == null) {
+            xunCircles.showOff();
+            return;
+        }
+        xunCircles.showCurrent();
         xunNever.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void showBooks(XunBaseList list, boolean refresh) {
+        // A failed request hands back the list kept from the last answer, which is shown already:
+        // a failed later page can be pulled again, a failed search shows the retry view.
+        if (list == shownList) {
+            if (page > 1) {
+                page--;
+                refreshLayout.finishLoadMore(false);
+                return;
+            }
+            xunCircles.showOff();
+            return;
+        }
+        shownList = list;
         refreshLayout.finishLoadMore();
         xunCircles.showCurrent();
         xunNever.setVisibility(View.GONE);

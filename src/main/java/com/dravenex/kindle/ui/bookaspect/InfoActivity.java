@@ -318,7 +318,6 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
             alsoAdapter.books = indexList.novel;
             alsoAdapter.notifyDataSetChanged();
         }
-        throw null;
     }
 
     @Override
@@ -328,6 +327,8 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
             topNameText.setText(ToolSpoken.spokenUp(title));
             detailExpand.setText(ToolSpoken.spokenUp(charCon.data.content));
             charsLoadIcon.setVisibility(View.GONE);
+            // A chapter picked from the list was previewed behind the loading view.
+            akCircles.hideLoading();
         }
     }
 
@@ -380,7 +381,7 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
     @Override
     public final void showLoading() {
         favoriteText.setVisibility(View.INVISIBLE);
-        throw null;
+        akCircles.showLoading();
     }
 
     @Override
@@ -416,6 +417,8 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
         }
         currentBook=data.novel;
         currentBook.isBookLauch=isRootBook;
+        // Related books that arrived before the book itself are shown now.
+        if (((BookDetailPresenter) presenter).sameBook != null) showSameBooks(((BookDetailPresenter) presenter).sameBook);
         this.tvInfoTop.setText(ToolSpoken.spokenUp(currentBook.title));
         ArrayList<String> categories=new ArrayList<>();
         if(currentBook.categories!=null){

@@ -70,6 +70,7 @@ import com.dravenex.kindle.tablesurface.adapter.AkPagesAdapter;
 import com.dravenex.kindle.tablesurface.adapter.AkVpAdapter;
 import com.dravenex.kindle.ui.base.AkActivityStatus;
 import com.dravenex.kindle.ui.bookask.ViewActionListener;
+import com.dravenex.kindle.ui.booksort.ClickDispatcher;
 import com.dravenex.kindle.ui.booksort.SortClickListener;
 import com.dravenex.kindle.ui.booktender.CheckClickListener;
 import com.dravenex.kindle.widgets.hornview.StatusTheme;
@@ -453,8 +454,8 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         akReadConfig.activity = this;
         akReadConfig.seekBar.setOnSeekBarChangeListener(new MenuSeekBarListener(akReadConfig));
         akReadConfig.catalogView.setOnClickListener(new SayClickListener(akReadConfig, 3));
-        akReadConfig.prevView.setOnClickListener(new SortClickListener(akReadConfig, 3));
-        akReadConfig.nextView.setOnClickListener(new SortClickListener(akReadConfig, 4));
+        akReadConfig.prevView.setOnClickListener(new SortClickListener(akReadConfig, 4));
+        akReadConfig.nextView.setOnClickListener(new ClickDispatcher(akReadConfig, 3));
         akReadConfig.nightView.setOnClickListener(new ActionClickListener(akReadConfig, 3));
         akReadConfig.settingView.setOnClickListener(new CheckClickListener(akReadConfig, 4));
         akReadConfig.autoPageView.setOnClickListener(new ViewActionListener(akReadConfig, 5));
@@ -1116,7 +1117,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         if (book == null) {
             return;
         }
-        final List<AkSeeMk> waters = AkBookMa.lookAkBook(book.novelId);
+        final List<AkSeeMk> waters = AkBookMa.lookAkBook(book.title);
         // The adapter list is replaced in both branches. Only which of the empty view and the
         // trash view shows depends on emptiness.
         if (waters.isEmpty()) {

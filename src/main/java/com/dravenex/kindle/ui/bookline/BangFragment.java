@@ -199,8 +199,10 @@ public class BangFragment extends AkFragmentImpl implements CategoryView, BangLi
 
     @Override
     public final void showCategoryEmpty() {
-        // Shows the error state only when nothing has loaded yet, so existing rows stay visible.
-        if (bookList.isEmpty()) {
+        taxonSml.finishLoadMore();
+        // Shows the error state when nothing has loaded yet or a new choice has no books, so a page
+        // past the last one keeps the rows visible.
+        if (bookList.isEmpty() || page == 1) {
             akCircles.showOff();
         }
     }
@@ -242,7 +244,8 @@ public class BangFragment extends AkFragmentImpl implements CategoryView, BangLi
 
     @Override
     public final void showCategoryError() {
-        if (bookList.isEmpty()) {
+        taxonSml.finishLoadMore();
+        if (bookList.isEmpty() || page == 1) {
             akCircles.showOff();
         }
     }

@@ -10,12 +10,11 @@ import app.dialog.ConfirmDialog;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The deletion runs in onCancel while onConfirm does nothing, so the clearing follows whichever
- * button the dialog maps to onCancel.
+ * The deletion runs in onConfirm while onCancel does nothing, so cancelling keeps the history.
  */
 public final class ClearAllDialogListener implements ConfirmDialog.ConfirmListener {
     @Override
-    public final void onCancel() {
+    public final void onConfirm() {
         // Deletes every stored book, then notifies the user and posts AkBookUp so subscribers can
         // reload.
         BookDbTool.deleteAllDbBooks();
@@ -23,6 +22,6 @@ public final class ClearAllDialogListener implements ConfirmDialog.ConfirmListen
         EventBus.getDefault().post(new AkBookUp());
     }
     @Override
-    public final void onConfirm() {
+    public final void onCancel() {
     }
 }

@@ -40,7 +40,7 @@ public final class SortClickListener implements View.OnClickListener {
         // the default branch and treats the target as SayContent.
         switch (kind) {
             case 0:
-                ((TaxonFragment) target).akCircles.showLoading();
+                TaxonFragment.reload((TaxonFragment) target);
                 break;
             case 1: {
                 Dialog dialog = (ChapterListDialog) target;
@@ -72,7 +72,7 @@ public final class SortClickListener implements View.OnClickListener {
                 break;
             }
             case 4:
-                ((AkSeeMenu) target).activity.nextPage();
+                ((AkSeeMenu) target).activity.prevPage();
                 break;
             // This is the low paper-scale preset. It sets 0.6 on the live config and stores the
             // same value under AK_PAPER_PL so the two agree, with font setting and level 0.

@@ -73,7 +73,8 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, C
 
     @Override
     public final void showEmpty() {
-        if (books.isEmpty()) circleOfUrbonCate.showEmpty();
+        refreshLayout.finishLoadMore();
+        if (books.isEmpty() || page == 1) circleOfUrbonCate.showEmpty();
     }
 
     /**
@@ -277,9 +278,10 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, C
 
     @Override
     public final void showError() {
-        // The placeholder is shown only when nothing is listed yet, so refresh and paging keep the
-        // current books visible.
-        if (books.isEmpty()) circleOfUrbonCate.showPlaceholder();
+        refreshLayout.finishLoadMore();
+        // The placeholder is shown when nothing is listed yet or a new filter failed, so paging
+        // keeps the current books visible.
+        if (books.isEmpty() || page == 1) circleOfUrbonCate.showPlaceholder();
     }
 
     @OnClick

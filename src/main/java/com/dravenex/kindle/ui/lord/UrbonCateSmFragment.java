@@ -14,6 +14,7 @@ import listener.BangListener;
 import callback.UrbonCate2Callback;
 import callback.UrbonCateCallback;
 
+import com.dravenex.kindle.mvp.beans.AkBaseBookTree;
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.mvp.beans.GenSuchSmall;
 import com.dravenex.kindle.mvp.beans.SuchSmall;
@@ -211,6 +212,14 @@ public class UrbonCateSmFragment extends AkFragmentImpl implements SuchSmallView
     @Override
     public final void showEmpty() {
 
+    }
+
+    @Override
+    public final void showBangList(AkBaseBookTree tree) {
+        if (tree != null && tree.data != null) {
+            bangAdapter.books = tree.data.items;
+            bangAdapter.notifyDataSetChanged();
+        }
     }
 
     @OnClick
