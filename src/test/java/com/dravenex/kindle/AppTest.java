@@ -77,4 +77,20 @@ public abstract class AppTest {
             }
         }
     }
+
+    /**
+     * FileDownloader (voice models, fonts) binds its download service; Robolectric hands a bound
+     * connection a null binder, so the test plays the system: it creates the service and hands its
+     * binder over, and reports free disk space (FileDownloader checks it before writing).
+     */
+    protected static void serveFileDownloads() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Class<? extends android.app.Service> cls = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
+        android.os.IBinder binder = Robolectric.buildService(cls).create().get().onBind(new Intent(app, cls));
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, cls), binder);
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
+        if (com.liulishuo.filedownloader.FileDownloader.getImpl().isServiceConnected()) {
+            com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService(); // bound in an earlier test
+        }
+    }
 }

@@ -11,11 +11,18 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.aksglobal.schoolkind.R;
 import com.dravenex.kindle.mvp.beans.AkBookCharIt;
+import com.dravenex.kindle.mvp.beans.AksBaseBook;
+import com.dravenex.kindle.mylabor.AkBookMa;
 import com.dravenex.kindle.mylabor.AkConf;
+import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
+import com.dravenex.kindle.mylabor.bus.AkSelfUp;
 import com.dravenex.kindle.reader.readsymbol.LetterService;
 import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
+import com.dravenex.kindle.ui.lord.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,11 +32,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.kindle.reader.ChapterFiles;
+import app.kindle.reader.StoragePaths;
+
+import org.greenrobot.eventbus.EventBus;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,8 +74,8 @@ public class DownloadTest extends AppTest {
         assertTrue(progressText(app).contains("%"));
         PendingIntent cancel = PendingIntent.getBroadcast(app, LetterService.TITLE_PEND,
                 new Intent(LetterService.AK_LETTER_CLEN), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-        cancel.send();
-        waitPassing("the service stops", () -> shadowOf(service.get()).isStoppedBySelf());
+        cancel.send(); // the clock stands still: the service's own end (a second later) cannot come first
+        waitUntil("the service stops", () -> shadowOf(service.get()).isStoppedBySelf());
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> LetterService.AK_LETTER_ENDING.equals(i.getAction())));
         service.destroy();
 
@@ -75,7 +88,29 @@ public class DownloadTest extends AppTest {
         for (int i = 1; i < chapters.size(); i++) ReaderExtrasTest.turnPage(reader);
         assertEquals(chapters.size() - 1, reader.pageController.chapterIndex);
         String text = ChapterFiles.readChapter(last);
-        assertTrue(reader.pageController.getPageText().contains(text.substring(0, 8)));
+        assertTrue(reader.pageController.getPageText().contains(ToolSpoken.spokenUp(text.substring(0, 8))));
+    }
+
+    @Test
+    public void aLocalBookIsNotDownloaded() throws Exception {
+        MainActivity main = launch();
+        RecyclerView shelf = main.findViewById(R.id.airsList);
+        waitUntil("the first run's shelf", () -> shelf.getAdapter() != null && shelf.getAdapter().getItemCount() > 0);
+        File file = new File(StoragePaths.SAYPATH_DIR, "Tea.txt");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "Tea at dawn.\n第一章 Rain\nRain on the roof.\n".getBytes(StandardCharsets.UTF_8));
+        AksBaseBook book = new AksBaseBook(); // as the import from the phone stores it
+        book.setIsBookTxt(true);
+        book.setNovelId("local-tea");
+        book.setTitle("Tea");
+        book.setChapterUrl(file.getAbsolutePath());
+        book.setIsBookNative(true);
+        AkBookMa.akBookColl(book);
+        EventBus.getDefault().post(new AkSelfUp());
+        AkBookActivity reader = ReaderExtrasTest.openShelfBook(main, "local-tea").get();
+        ReaderExtrasTest.click(reader.findViewById(R.id.loveBookAk));
+        assertEquals(reader.getString(R.string.phone_cant), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Waits while the app's clock runs on (the service steps on after delays). */

@@ -1,81 +1,158 @@
 package com.dravenex.kindle;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aksglobal.schoolkind.R;
+import com.baidu.tts.client.SpeechSynthesizer;
+import com.dravenex.kindle.mylabor.SayBookSaver;
+import com.dravenex.kindle.reader.readtone.SayerService;
+import com.dravenex.kindle.reader.readtone.TtsSpeaker;
 import com.dravenex.kindle.ui.lord.MainActivity;
+import com.dravenex.kindle.widgets.readsurface.SayWindow;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.dialog.SayInitDialog;
-import app.dialog.SayRootDialog;
+import app.tts.BookLauncher;
 import app.tts.VoiceModelFiles;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * Listening (issue 13): the shelf's long-press "listen" opens the listening window, which fetches
+ * the voice models on first use and has SayerService read the chapter aloud through the Baidu TTS
+ * stand-in (20 ms a character).
+ */
 public class ListenTest extends AppTest {
+    /** The running SayerService, as the system holds it; null while none runs. */
+    static ServiceController<SayerService> service;
+    static int startId;
+    /** Every service start the app asked for (SayerService, LetterService, FileDownloader's). */
+    static final List<Intent> started = new ArrayList<>();
+    /** The fragments SayerService reported as spoken (sayer_ak_grapha), in order. */
+    static final List<String> spoken = new ArrayList<>();
 
-    @Test
-    public void explore() throws Exception {
-        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true;
-        android.app.Application ctx = RuntimeEnvironment.getApplication();
-        Class<? extends android.app.Service> cls = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
-        android.os.IBinder binder = org.robolectric.Robolectric.buildService(cls).create().get().onBind(new Intent(ctx, cls));
-        shadowOf(ctx).setComponentNameAndServiceForBindService(new android.content.ComponentName(ctx, cls), binder);
-        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
-        MainActivity main = launch();
-        RecyclerView shelf = main.findViewById(R.id.airsList);
-        waitUntil("shelf", () -> shelf.getAdapter() != null && shelf.getAdapter().getItemCount() > 0);
-        System.out.println("adapter " + shelf.getAdapter().getClass());
-        shelf.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        shelf.layout(0, 0, 720, 1280);
-        View card = shelf.findViewHolderForAdapterPosition(0).itemView;
-        System.out.println("card " + card + " " + card.isLongClickable());
-        card.performLongClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        System.out.println("popup " + popup);
-        popup.getContentView().findViewById(R.id.airsAkSay).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (Dialog d : ShadowDialog.getShownDialogs()) System.out.println("dialog " + d);
-        System.out.println("dir " + VoiceModelFiles.dirPath);
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof SayInitDialog) System.out.println("status " + ((SayInitDialog) d).statusText.getText());
-        try { waitUntil("x", () -> false); } catch (Throwable t) {}
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof SayInitDialog) System.out.println("status " + ((SayInitDialog) d).statusText.getText() + " " + ((SayInitDialog) d).errorText.getVisibility());
-        System.out.println("connected " + com.liulishuo.filedownloader.FileDownloader.getImpl().isServiceConnected());
-        for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) if (li.tag != null && (li.tag.contains("FileDownload") || li.tag.contains("Say"))) System.out.println(li);
-        System.out.println(java.util.Arrays.toString(new File(VoiceModelFiles.dirPath).list()));
-        waitUntil("models", () -> new File(VoiceModelFiles.dirPath + "aksay_b.dat").exists());
-        for (Dialog d : ShadowDialog.getShownDialogs()) System.out.println("dialog " + d + " " + d.isShowing());
-        SayRootDialog root = app.tts.BookLauncher.getInstance().reader;
-        com.dravenex.kindle.widgets.readsurface.SayWindow w = root.sayWindow;
-        try { waitUntil("spoken", () -> { pump(); return w.reader != null && w.sayContent.currentShowView.getText().length() > 0; }); } catch (Throwable t) { t.printStackTrace(); }
-        System.out.println("reader " + w.reader + " text " + (w.reader == null ? null : w.reader.getPageText()) + " w " + w.readView.getWidth());
-        System.out.println("current " + w.sayContent.currentShowView.getText() + " chapter " + w.sayContent.chapterTitleView.getText() + " playing " + w.sayContent.playing);
-        System.out.println("svc " + svc + " notif " + (svc == null ? null : shadowOf(svc.get()).getLastForegroundNotification()));
-        long end = System.currentTimeMillis() + 8000;
-        while (System.currentTimeMillis() < end) { pump(); shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50); }
-        System.out.println("after: chapter " + w.reader.chapterIndex + " page " + w.reader.pageIndex + " " + w.sayContent.chapterTitleView.getText() + " " + w.sayContent.currentShowView.getText());
+    @Before
+    public void freshInstall() {
+        serveFileDownloads();
+        // VoiceModelFiles.dirPath is fixed by the first test of the JVM: empty it (no models yet)
+        File[] files = new File(VoiceModelFiles.dirPath).listFiles();
+        if (files != null) for (File f : files) f.delete();
+        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                spoken.add(intent.getStringExtra("sayer_ak_current"));
+            }
+        }, new IntentFilter("sayer_ak_grapha"), Context.RECEIVER_NOT_EXPORTED);
     }
 
-    org.robolectric.android.controller.ServiceController<com.dravenex.kindle.reader.readtone.SayerService> svc;
-    int startId;
+    /** The speaker, engine and launcher are process-wide singletons: a new test starts without them. */
+    @After
+    public void endListening() {
+        if (TtsSpeaker.instance != null && TtsSpeaker.instance.synthesizer != null) TtsSpeaker.instance.synthesizer.release();
+        SpeechSynthesizer.getInstance().release();
+        TtsSpeaker.instance = null;
+        TtsSpeaker.ttsReady = TtsSpeaker.playing = TtsSpeaker.stopped = TtsSpeaker.synthesizing = false;
+        TtsSpeaker.text = null;
+        BookLauncher.instance = null;
+        SayBookSaver.getInstance().setSayBook(null);
+        service = null;
+        started.clear();
+        spoken.clear();
+    }
 
-    void pump() {
-        Intent i;
-        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            System.out.println("svc intent " + i.getAction());
-            if (!com.dravenex.kindle.reader.readtone.SayerService.class.getName().equals(i.getComponent().getClassName())) continue;
-            if (svc == null) svc = org.robolectric.Robolectric.buildService(com.dravenex.kindle.reader.readtone.SayerService.class, i).create();
-            svc.withIntent(i).startCommand(0, ++startId);
+    @Test
+    public void firstListenFetchesTheVoiceModelsThenReadsTheBookAloud() throws Exception {
+        MainActivity main = launch();
+        SayWindow window = listenFromShelf(main, 0);
+        SayInitDialog init = shown(SayInitDialog.class);
+        assertEquals(main.getString(R.string.say_init_desc), init.statusText.getText().toString());
+        waitFor("the voice models", () -> !init.isShowing());
+        for (String name : new String[]{"simple_sayer.dat", "aksay_b.dat"}) {
+            assertEquals(4096, new File(main.getFilesDir(), "aksay/" + name).length());
+        }
+        waitFor("speech", () -> spoken.size() > 1);
+        assertTrue(window.reader.getPageText().contains(spoken.get(0).trim()));
+        assertEquals(spoken.get(spoken.size() - 1).trim(), window.sayContent.currentShowView.getText().toString());
+        assertTrue(window.sayContent.playing);
+    }
+
+    // ---------------------------------------------------------------- the program's side
+
+    /** Long-press on a shelf card, "listen" in its menu: the listening window. */
+    static SayWindow listenFromShelf(MainActivity main, int position) {
+        RecyclerView shelf = main.findViewById(R.id.airsList);
+        waitFor("the shelf", () -> shelf.getAdapter() != null && shelf.getAdapter().getItemCount() > position);
+        shelf.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        shelf.layout(0, 0, 720, 1280);
+        shelf.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.airsAkSay).performClick();
+        SayWindow window = BookLauncher.getInstance().reader.sayWindow;
+        waitFor("the window's book", () -> window.reader != null);
+        return window;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Dialog> T shown(Class<T> cls) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (cls.isInstance(d) && d.isShowing()) return (T) d;
+        throw new AssertionError("no " + cls.getSimpleName() + " shown");
+    }
+
+    /**
+     * Waits while the program runs: the system's side of startService (each intent reaches the
+     * running SayerService, created on the first; one that stopped itself is destroyed), screen
+     * frames for the shown dialogs (page turns and view animations advance when drawn) and time.
+     */
+    static void waitFor(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            deliverServiceStarts();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.getWindow().getDecorView().draw(canvas);
+            return condition.getAsBoolean();
+        });
+    }
+
+    static void deliverServiceStarts() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            started.add(intent);
+            if (!SayerService.class.getName().equals(intent.getComponent().getClassName())) continue;
+            if (service == null) service = Robolectric.buildService(SayerService.class, intent).create();
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+        if (service != null && shadowOf(service.get()).isStoppedBySelf()) {
+            service.destroy();
+            service = null;
         }
     }
 }

@@ -16,10 +16,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aksglobal.schoolkind.R;
+import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.mylabor.AkBookMa;
 import com.dravenex.kindle.mylabor.AkConf;
 import com.dravenex.kindle.mylabor.AkSp;
+import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
 import com.dravenex.kindle.reader.readoutside.PageExhibit;
+import com.dravenex.kindle.tablesurface.adapter.AirsAdapter;
 import com.dravenex.kindle.ui.bookaspect.InfoActivity;
 import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
 import com.dravenex.kindle.ui.lord.MainActivity;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import app.kindle.reader.DateFormats;
 import app.kindle.reader.ReaderSettings;
@@ -57,7 +61,6 @@ public class ReaderExtrasTest extends AppTest {
         assertEquals(0, reader.pageController.chapterIndex);
         key(reader, KeyEvent.KEYCODE_VOLUME_DOWN);
         assertEquals(1, reader.pageController.chapterIndex);
-        frames(reader, 400);
         key(reader, KeyEvent.KEYCODE_VOLUME_UP);
         assertEquals(0, reader.pageController.chapterIndex);
 
@@ -91,6 +94,7 @@ public class ReaderExtrasTest extends AppTest {
         assertFalse(AkSp.getAkSp().getBoolean("AK_PAPER_VC", true));
         tapCentre(reader);
         frames(reader, 600);
+        assertNotEquals(View.VISIBLE, reader.findViewById(R.id.kaBaseRelate).getVisibility());
         key(reader, KeyEvent.KEYCODE_VOLUME_DOWN);
         assertEquals(0, reader.pageController.chapterIndex);
     }
@@ -99,36 +103,36 @@ public class ReaderExtrasTest extends AppTest {
     public void autoPageTurnFollowsItsSpeedAndStopsOnATouch() throws Exception {
         AkBookActivity reader = openShelfBook(0).get();
         ShadowChoreographer.setPaused(true); // animators run with the clock, as on a device
-        AkSeeMenu menu = openSettings(reader);
-        click(menu.seeReal.findViewById(R.id.akSeeSp));
-        assertTrue(AkBookActivity.autoScrolling);
-        frames(reader, 19000);
-        assertEquals(0, reader.pageController.chapterIndex);
-        frames(reader, 2000);
-        assertEquals(1, reader.pageController.chapterIndex);
+        try {
+            AkSeeMenu menu = openSettings(reader);
+            click(menu.seeReal.findViewById(R.id.akSeeSp));
+            assertTrue(AkBookActivity.autoScrolling);
+            frames(reader, 19000);
+            assertEquals(0, reader.pageController.chapterIndex);
+            frames(reader, 2000);
+            assertEquals(1, reader.pageController.chapterIndex);
 
-        tapCentre(reader);
-        assertEquals(View.VISIBLE, menu.seeSp.getVisibility());
-        frames(reader, 25000);
-        assertEquals(1, reader.pageController.chapterIndex);
-        tap(menu.seeSp.findViewById(R.id.akSeeSbSeek), 0.9f);
-        assertEquals(10000, ReaderSettings.getInstance().pageDelay);
-        assertEquals(10000, AkSp.getAkSp().getInt("AK_PAPER_DPS", 0));
-        tapCentre(reader);
-        frames(reader, 11000);
-        assertEquals(2, reader.pageController.chapterIndex);
+            tapCentre(reader);
+            assertEquals(View.VISIBLE, menu.seeSp.getVisibility());
+            frames(reader, 25000);
+            assertEquals(1, reader.pageController.chapterIndex);
+            tap(menu.seeSp.findViewById(R.id.akSeeSbSeek), 0.9f);
+            assertEquals(10000, ReaderSettings.getInstance().pageDelay);
+            assertEquals(10000, AkSp.getAkSp().getInt("AK_PAPER_DPS", 0));
+            tapCentre(reader);
+            frames(reader, 11000);
+            assertEquals(2, reader.pageController.chapterIndex);
 
-        tapCentre(reader);
-        click(menu.seeSp.findViewById(R.id.akSeeSpQuit));
-        assertFalse(AkBookActivity.autoScrolling);
-        frames(reader, 1000);
-        System.out.println("DBG before " + reader.findViewById(R.id.kaBaseRelate).getVisibility() + " " + reader.pageController.chapterIndex + "/" + reader.pageController.pageIndex + " last " + (System.currentTimeMillis() - reader.pageController.lastTurnTime) + " focus " + reader.getCurrentFocus() + " status " + reader.pageController.getPageStatus());
-        System.out.println("DBG down " + reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
-        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
-        for (int i = 0; i < 5; i++) { frames(reader, 200); System.out.println("DBG " + reader.pageController.chapterIndex + "/" + reader.pageController.pageIndex); }
-        assertEquals(1, reader.pageController.chapterIndex);
-        frames(reader, 25000);
-        assertEquals(1, reader.pageController.chapterIndex);
+            tapCentre(reader);
+            click(menu.seeSp.findViewById(R.id.akSeeSpQuit));
+            assertFalse(AkBookActivity.autoScrolling);
+            key(reader, KeyEvent.KEYCODE_VOLUME_UP);
+            assertEquals(1, reader.pageController.chapterIndex);
+            frames(reader, 25000);
+            assertEquals(1, reader.pageController.chapterIndex);
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
     }
 
     @Test
@@ -173,7 +177,7 @@ public class ReaderExtrasTest extends AppTest {
     @Test
     public void infoSheetOpensTheDetailPageAndReportsAProblemByMail() throws Exception {
         AkBookActivity reader = openShelfBook(1).get();
-        String title = reader.pageController.book.title;
+        String title = ToolSpoken.spokenUp(reader.pageController.book.title);
         click(reader.findViewById(R.id.headAnother));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(title, ((TextView) sheet.findViewById(R.id.akBookName)).getText().toString());
@@ -228,6 +232,17 @@ public class ReaderExtrasTest extends AppTest {
     /** Launches the app, taps the shelf's book at position and opens the reader it starts. */
     static ActivityController<AkBookActivity> openShelfBook(int position) throws Exception {
         return openShelfBook(launch(), position);
+    }
+
+    static ActivityController<AkBookActivity> openShelfBook(MainActivity main, String novelId) {
+        RecyclerView shelf = main.findViewById(R.id.airsList);
+        int[] at = {-1};
+        waitUntil(novelId + " on the shelf", () -> {
+            List<AksBaseBook> books = shelf.getAdapter() == null ? null : ((AirsAdapter) shelf.getAdapter()).books;
+            for (int i = 0; books != null && i < books.size(); i++) if (novelId.equals(books.get(i).novelId)) at[0] = i;
+            return at[0] >= 0;
+        });
+        return openShelfBook(main, at[0]);
     }
 
     static ActivityController<AkBookActivity> openShelfBook(MainActivity main, int position) {
@@ -303,7 +318,8 @@ public class ReaderExtrasTest extends AppTest {
     }
 
     /** A key pressed and released on the activity's window; page turns are let run to their end. */
-    static void key(Activity activity, int code) {
+    static void key(Activity activity, int code) throws InterruptedException {
+        Thread.sleep(350); // a user's presses are apart: volume-up turns at most once per 300 ms
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         frames(activity, 800);

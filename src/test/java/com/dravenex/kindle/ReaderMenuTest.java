@@ -1,7 +1,6 @@
 package com.dravenex.kindle;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -20,6 +19,8 @@ import com.dravenex.kindle.mylabor.AkSp;
 import com.dravenex.kindle.reader.readoutside.AkReadView;
 import com.dravenex.kindle.reader.readoutside.PageLoader;
 import com.dravenex.kindle.reader.readsymbol.CloudDetail;
+import com.dravenex.kindle.reader.readsymbol.LetterDown;
+import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
 import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
 import com.dravenex.kindle.widgets.selfviews.AkSeeMenu;
 import com.dravenex.kindle.widgets.selfviews.AkSeeReal;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.time.Duration;
@@ -75,7 +77,7 @@ public class ReaderMenuTest extends AppTest {
         idle(reader);
     }
 
-    /** Lets animations (menu, drawer) end; a drawn frame runs the drawer's scroll. */
+    /** Lets animations (menu, drawer) end; the drawer scrolls as a drawn frame would make it. */
     static void idle(AkBookActivity reader) {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -140,6 +142,9 @@ public class ReaderMenuTest extends AppTest {
         CommonNavigator tabs = (CommonNavigator) reader.indicator.getNavigator();
         ((View) tabs.getPagerTitleView(1)).performClick();
         assertEquals(1, reader.viewPager.getCurrentItem());
+        int selected = reader.getResources().getColor(R.color.ak_draw_303030);
+        assertEquals(selected, ((TextView) tabs.getPagerTitleView(1)).getCurrentTextColor());
+        assertNotEquals(selected, ((TextView) tabs.getPagerTitleView(0)).getCurrentTextColor());
         ((View) tabs.getPagerTitleView(0)).performClick();
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         waitForPage(reader);
@@ -148,9 +153,8 @@ public class ReaderMenuTest extends AppTest {
         assertTrue(!reader.drawer.isOpen);
     }
 
-    /** Adds a bookmark for the page shown, from the info sheet of the top bar. */
+    /** Adds a bookmark for the page shown, from the info sheet of the top bar (the menu shows). */
     static void addMark(AkBookActivity reader) {
-        showMenu(reader);
         reader.findViewById(R.id.headAnother).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bookAddMark).performClick();
         idle(reader);
@@ -161,6 +165,7 @@ public class ReaderMenuTest extends AppTest {
         AkBookActivity reader = reader();
         String title = ((BookProvider) reader.presenter).getBook().title;
         String firstPage = reader.pageController.getPageText();
+        showMenu(reader);
         addMark(reader);
         menu(reader).nextView.performClick();
         waitForPage(reader);
@@ -172,7 +177,7 @@ public class ReaderMenuTest extends AppTest {
         marks.layout(0, 0, 600, 1200);
         assertEquals(2, marks.getAdapter().getItemCount());
         View row = marks.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(((BookProvider) reader.presenter).getChapters().get(0).getDurChapterName(),
+        assertEquals(ToolSpoken.spokenUp(((BookProvider) reader.presenter).getChapters().get(0).getDurChapterName()),
                 ((TextView) row.findViewById(R.id.akMarksTit)).getText().toString());
         assertTrue(firstPage.replaceAll("\\s", "").startsWith(((TextView) row.findViewById(R.id.akMarksSize)).getText().toString().substring(0, 8)));
         assertTrue(((TextView) row.findViewById(R.id.akMarksTime)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
@@ -200,6 +205,7 @@ public class ReaderMenuTest extends AppTest {
         AkReadView view = pageView(reader);
         showMenu(reader);
         menu(reader).autoPageView.performClick();
+        idle(reader);
         AkSeeReal settings = menu(reader).seeReal;
         assertEquals(View.VISIBLE, settings.getVisibility());
         int pagesBefore = pages.currentHolder().exhibit.blockCount();
@@ -233,11 +239,12 @@ public class ReaderMenuTest extends AppTest {
 
     @Test
     public void aFontFromTheServerDownloadsWithProgressAndBecomesThePageTypeface() throws Exception {
-        // FileDownloader's service, bound in this process as the system would bind it
+        // FileDownloader's service, bound in this process as the system would bind it; free space
         Application app = RuntimeEnvironment.getApplication();
         Class<FileDownloadService.SeparateProcessService> service = FileDownloadService.SeparateProcessService.class;
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service),
                 Robolectric.buildService(service).create().get().onBind(new Intent(app, service)));
+        ShadowStatFs.registerStats(LetterDown.LETTER_PATH, 100000, 100000, 100000);
         AkBookActivity reader = reader();
         AkSeeReal settings = menu(reader).seeReal;
         waitUntil("the font list", () -> settings.cloudDetails.size() > 1);
@@ -249,7 +256,12 @@ public class ReaderMenuTest extends AppTest {
         assertTrue(!font.isDownload);
         dialog.onItemClick(1, font);
         assertTrue(font.percent >= 10);
-        waitUntil("the font file", () -> font.isDownload);
+        // the download reports to the main thread with delayed posts: let time pass
+        for (int i = 0; i < 500 && !font.isDownload; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(font.isDownload);
         File file = new File(font.desPath);
         assertTrue(file.length() > 1000);
         assertEquals(font.desPath, AkSp.getAkSp().getString("AK_PAPER_PAT", ""));

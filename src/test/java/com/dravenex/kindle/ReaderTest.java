@@ -165,6 +165,27 @@ public class ReaderTest extends AppTest {
     }
 
     @Test
+    public void theSavedScrollModeScrollsOnThroughPagesAndChaptersAndBack() throws Exception {
+        AkSp.getAkSp().putInt("AK_PAPER_SIZE", 40);
+        AkSp.getAkSp().putInt("AK_PAPER_TYSK", 4); // no settings button sets 4: only the stored value
+        AkBookActivity reader = openFromShelf(launch(), b -> true).get();
+        PageLoader pages = reader.pageController;
+        AkReadView view = pageView(reader);
+        assertEquals("ScrollTouch", view.pageAnim.getClass().getSimpleName());
+        tap(view, 700, 1200);
+        assertEquals("0/0", at(pages));
+        assertTrue(pages.scrollOffset > 0);
+        int turns = 1;
+        for (; pages.chapterIndex < 2 && turns < 30; turns++) {
+            tap(view, 700, 1200);
+            assertTrue(pages.scrollOffset >= 0);
+        }
+        for (int i = 0; i < turns; i++) tap(view, 20, 1200);
+        assertEquals("0/0", at(pages));
+        assertEquals(0f, pages.scrollOffset, 0);
+    }
+
+    @Test
     public void crossingTheChapterEndLoadsTheNextChapterAndTheLastPageStops() throws Exception {
         AkSp.getAkSp().putInt("AK_PAPER_SIZE", 40);
         AkBookActivity reader = openFromShelf(launch(), b -> true).get();

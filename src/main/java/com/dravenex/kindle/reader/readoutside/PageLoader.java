@@ -554,7 +554,6 @@ public final class PageLoader {
         chapterIndex = pendingChapter;
         pageIndex = pendingPage;
         if (newChapter) {
-            scrollOffset = 0;
             arrange();
             callback.onChapterSelected(chapterIndex);
         }
