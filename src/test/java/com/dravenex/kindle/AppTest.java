@@ -44,6 +44,9 @@ public abstract class AppTest {
      */
     @After
     public void dropSingletons() throws Exception {
+        // ButterKnife's click debounce is re-enabled by a post to the main looper: run it, or the
+        // next test's clicks are ignored
+        shadowOf(Looper.getMainLooper()).idle();
         for (String name : new String[]{"com.dravenex.kindle.mylabor.AkSelfDb.akselfDb",
                 "com.dravenex.kindle.mylabor.BookDb.bookDb", "com.dravenex.kindle.mylabor.AkSp.akSp",
                 "app.kindle.reader.ReaderSettings.instance"}) {

@@ -103,6 +103,33 @@ public class ListenTest extends AppTest {
         assertTrue(window.sayContent.playing);
     }
 
+    @Test
+    public void windowFollowsTheSpokenParagraphPausesAndMovesBetweenChapters() throws Exception {
+        SayWindow window = listenFromShelf(launch(), 0);
+        waitFor("the fourth fragment", () -> spoken.size() >= 4);
+        // the highlighted paragraph (0 is the title) is the one of the fragment being spoken
+        String page = window.reader.getPageText(), last = spoken.get(spoken.size() - 1);
+        int paragraph = 1 + page.substring(0, page.indexOf(last)).split("\n", -1).length - 1;
+        assertEquals(paragraph, window.reader.highlightIndex);
+
+        window.sayContent.playButton.performClick();
+        waitFor("the pause", () -> service.get().paused);
+        int said = spoken.size();
+        runFor(600);
+        assertEquals(said, spoken.size());
+        assertFalse(window.sayContent.playing);
+        window.sayContent.playButton.performClick();
+        waitFor("more speech", () -> spoken.size() > said);
+
+        // at the chapter's end the window goes on to the next chapter, and the speech with it
+        waitFor("the second chapter", () -> window.reader.chapterIndex == 1 && speaking(window));
+        assertEquals(window.presenter.chapters.get(1).getDurChapterName(), window.sayContent.chapterTitleView.getText().toString());
+        window.sayContent.findViewById(R.id.sayPrevious).performClick();
+        waitFor("the first chapter again", () -> window.reader.chapterIndex == 0 && speaking(window));
+        window.sayContent.findViewById(R.id.sayNext).performClick();
+        waitFor("the second chapter again", () -> window.reader.chapterIndex == 1 && speaking(window));
+    }
+
     // ---------------------------------------------------------------- the program's side
 
     /** Long-press on a shelf card, "listen" in its menu: the listening window. */
@@ -118,6 +145,17 @@ public class ListenTest extends AppTest {
         SayWindow window = BookLauncher.getInstance().reader.sayWindow;
         waitFor("the window's book", () -> window.reader != null);
         return window;
+    }
+
+    /** The last fragment spoken is on the window's page. */
+    static boolean speaking(SayWindow window) {
+        String page = window.reader.getPageText();
+        return !spoken.isEmpty() && page != null && page.contains(spoken.get(spoken.size() - 1).trim());
+    }
+
+    static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(millis + " ms", () -> System.currentTimeMillis() > end);
     }
 
     @SuppressWarnings("unchecked")
