@@ -122,7 +122,10 @@ public class ListenTest extends AppTest {
         waitFor("more speech", () -> spoken.size() > said);
 
         // at the chapter's end the window goes on to the next chapter, and the speech with it
-        waitFor("the second chapter", () -> window.reader.chapterIndex == 1 && speaking(window));
+        try { waitFor("the second chapter", () -> window.reader.chapterIndex == 1 && speaking(window)); } finally {
+            System.out.println("DBG ch=" + window.reader.chapterIndex + " pg=" + window.reader.pageIndex + " spoken=" + spoken + " page=" + window.reader.getPageText() + " playing=" + TtsSpeaker.playing + " stopped=" + TtsSpeaker.stopped + " started=" + started.size());
+            for (Intent i : started) System.out.println("DBG " + i.getAction());
+        }
         assertEquals(window.presenter.chapters.get(1).getDurChapterName(), window.sayContent.chapterTitleView.getText().toString());
         window.sayContent.findViewById(R.id.sayPrevious).performClick();
         waitFor("the first chapter again", () -> window.reader.chapterIndex == 0 && speaking(window));
