@@ -24,6 +24,9 @@ public final class WindowRunnable implements Runnable {
                 SayWindow window = (SayWindow) target;
                 if (window.reader != null) {
                     window.reader.nextPage();
+                    // Behind the listening panel the text view is hidden and draws no frames, so
+                    // the page turn completes at once instead of at the animation's end.
+                    if (!window.readView.isShown()) window.readView.pageAnim.stopScroll();
                 }
                 break;
             }

@@ -82,6 +82,9 @@ public final class SayInitDialog extends BaseDialog {
         if (!VoiceModelFiles.hasSimpleSayer()) {
             FontDownloader.getInstance().startDownload(new SayInitCheckListener(this, aSayBD),
                     aSayCD);
+        } else {
+            // The engine file came with an earlier try: go on with the voice file.
+            new SayInitCheckListener(this, aSayBD).downFinish();
         }
     }
 

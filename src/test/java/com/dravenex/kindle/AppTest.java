@@ -84,13 +84,15 @@ public abstract class AppTest {
     /**
      * FileDownloader (voice models, fonts) binds its download service; Robolectric hands a bound
      * connection a null binder, so the test plays the system: it creates the service and hands its
-     * binder over, and reports free disk space (FileDownloader checks it before writing).
+     * binder over, and reports free disk space (FileDownloader checks it before writing). The
+     * service's process is this JVM too: the app side is set back as the receiver of its progress.
      */
     protected static void serveFileDownloads() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Class<? extends android.app.Service> cls = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
         android.os.IBinder binder = Robolectric.buildService(cls).create().get().onBind(new Intent(app, cls));
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, cls), binder);
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().setReceiver(new com.liulishuo.filedownloader.MessageSnapshotGate());
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         if (com.liulishuo.filedownloader.FileDownloader.getImpl().isServiceConnected()) {
             com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService(); // bound in an earlier test

@@ -2,23 +2,33 @@ package com.dravenex.kindle;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aksglobal.schoolkind.R;
-import com.baidu.tts.client.SpeechSynthesizer;
+import com.dravenex.kindle.mvp.beans.AksBaseBook;
+import com.dravenex.kindle.mylabor.BarDetail;
 import com.dravenex.kindle.mylabor.SayBookSaver;
+import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
 import com.dravenex.kindle.reader.readtone.SayerService;
 import com.dravenex.kindle.reader.readtone.TtsSpeaker;
 import com.dravenex.kindle.ui.lord.MainActivity;
+import com.dravenex.kindle.widgets.readsurface.HomeSayView;
 import com.dravenex.kindle.widgets.readsurface.SayWindow;
 
 import org.junit.After;
@@ -50,16 +60,14 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in (20 ms a character).
  */
 public class ListenTest extends AppTest {
-    /** The running SayerService, as the system holds it; null while none runs. */
+    /** The running SayerService (null while none runs), every service start asked for, the fragments spoken. */
     static ServiceController<SayerService> service;
-    static int startId;
-    /** Every service start the app asked for (SayerService, LetterService, FileDownloader's). */
     static final List<Intent> started = new ArrayList<>();
-    /** The fragments SayerService reported as spoken (sayer_ak_grapha), in order. */
     static final List<String> spoken = new ArrayList<>();
 
     @Before
     public void freshInstall() {
+        endListening(); // left by another class's test
         serveFileDownloads();
         // VoiceModelFiles.dirPath is fixed by the first test of the JVM: empty it (no models yet)
         File[] files = new File(VoiceModelFiles.dirPath).listFiles();
@@ -76,7 +84,7 @@ public class ListenTest extends AppTest {
     @After
     public void endListening() {
         if (TtsSpeaker.instance != null && TtsSpeaker.instance.synthesizer != null) TtsSpeaker.instance.synthesizer.release();
-        SpeechSynthesizer.getInstance().release();
+        if (service != null && service.get().timer != null) service.get().timer.cancel();
         TtsSpeaker.instance = null;
         TtsSpeaker.ttsReady = TtsSpeaker.playing = TtsSpeaker.stopped = TtsSpeaker.synthesizing = false;
         TtsSpeaker.text = null;
@@ -95,7 +103,7 @@ public class ListenTest extends AppTest {
         assertEquals(main.getString(R.string.say_init_desc), init.statusText.getText().toString());
         waitFor("the voice models", () -> !init.isShowing());
         for (String name : new String[]{"simple_sayer.dat", "aksay_b.dat"}) {
-            assertEquals(4096, new File(main.getFilesDir(), "aksay/" + name).length());
+            assertEquals(4096, new File(VoiceModelFiles.dirPath, name).length());
         }
         waitFor("speech", () -> spoken.size() > 1);
         assertTrue(window.reader.getPageText().contains(spoken.get(0).trim()));
@@ -109,7 +117,7 @@ public class ListenTest extends AppTest {
         waitFor("the fourth fragment", () -> spoken.size() >= 4);
         // the highlighted paragraph (0 is the title) is the one of the fragment being spoken
         String page = window.reader.getPageText(), last = spoken.get(spoken.size() - 1);
-        int paragraph = 1 + page.substring(0, page.indexOf(last)).split("\n", -1).length - 1;
+        int paragraph = 1 + (int) page.substring(0, page.indexOf(last.trim())).chars().filter(c -> c == '\n').count();
         assertEquals(paragraph, window.reader.highlightIndex);
 
         window.sayContent.playButton.performClick();
@@ -122,15 +130,104 @@ public class ListenTest extends AppTest {
         waitFor("more speech", () -> spoken.size() > said);
 
         // at the chapter's end the window goes on to the next chapter, and the speech with it
-        try { waitFor("the second chapter", () -> window.reader.chapterIndex == 1 && speaking(window)); } finally {
-            System.out.println("DBG ch=" + window.reader.chapterIndex + " pg=" + window.reader.pageIndex + " spoken=" + spoken + " page=" + window.reader.getPageText() + " playing=" + TtsSpeaker.playing + " stopped=" + TtsSpeaker.stopped + " started=" + started.size());
-            for (Intent i : started) System.out.println("DBG " + i.getAction());
-        }
+        waitFor("the second chapter", () -> window.reader.chapterIndex == 1 && speaking(window));
         assertEquals(window.presenter.chapters.get(1).getDurChapterName(), window.sayContent.chapterTitleView.getText().toString());
         window.sayContent.findViewById(R.id.sayPrevious).performClick();
         waitFor("the first chapter again", () -> window.reader.chapterIndex == 0 && speaking(window));
         window.sayContent.findViewById(R.id.sayNext).performClick();
         waitFor("the second chapter again", () -> window.reader.chapterIndex == 1 && speaking(window));
+    }
+
+    @Test
+    public void aFirstUseStoppedAfterTheEngineFileFetchesTheVoiceOnRetry() throws Exception {
+        // an earlier first use got the engine file only; the model address is down this time
+        new File(VoiceModelFiles.dirPath).mkdirs();
+        java.nio.file.Files.write(new File(VoiceModelFiles.dirPath, "simple_sayer.dat").toPath(), new byte[4096]);
+        novelserver.NovelServer down = novelserver.NovelServer.start(0);
+        down.stop();
+        com.dravenex.kindle.mylabor.AkConf.setSayLink(down.baseUrl());
+        listenFromShelf(launch(), 0);
+        SayInitDialog init = shown(SayInitDialog.class);
+        waitFor("the failed fetch", () -> init.errorText.getVisibility() == View.VISIBLE);
+        assertEquals(init.getContext().getString(R.string.say_init_bad), init.statusText.getText().toString());
+
+        com.dravenex.kindle.mylabor.AkConf.setSayLink(server.baseUrl());
+        init.errorText.performClick();
+        waitFor("the voice model", () -> !init.isShowing());
+        assertEquals(4096, new File(VoiceModelFiles.dirPath, "aksay_b.dat").length());
+        waitFor("speech", () -> !spoken.isEmpty());
+    }
+
+    @Test
+    public void serviceReadsInTheForegroundUnderTheBooksNotification() throws Exception {
+        MainActivity main = launch();
+        SayWindow window = listenFromShelf(main, 0);
+        waitFor("speech", () -> !spoken.isEmpty());
+        assertEquals(138, shadowOf(service.get()).getLastForegroundNotificationId());
+        // the cover from the server, cut to 42 x 48 dp (the placeholder is larger)
+        waitFor("the cover", () -> ((BitmapDrawable) notificationView().<ImageView>findViewById(R.id.trueSayPic)
+                .getDrawable()).getBitmap().getWidth() == BarDetail.dp2Px(42));
+        AksBaseBook book = window.presenter.book;
+        assertEquals(book.title, notificationView().<TextView>findViewById(R.id.akSetName).getText().toString());
+        assertEquals(ToolSpoken.spokenUp(book.getCurrChaName()), notificationView().<TextView>findViewById(R.id.akSayPram).getText().toString());
+
+        // its pause button pauses and resumes, the window follows
+        notificationView().findViewById(R.id.pause).performClick();
+        waitFor("the pause", () -> !window.sayContent.playing);
+        assertTrue(service.get().paused);
+        notificationView().findViewById(R.id.pause).performClick();
+        waitFor("the speech again", () -> window.sayContent.playing && !service.get().paused);
+
+        // a tap opens the main screen with its player, whose close ends the service and the notification
+        Intent tap = shadowOf(notification().contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertTrue(tap.getBooleanExtra("AK_WELCOM", false));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        click(home.findViewById(R.id.akSayFinish));
+        waitFor("the service's end", () -> service == null);
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        assertFalse(TtsSpeaker.playing);
+    }
+
+    @Test
+    public void miniPlayerReopensPausesQuitsAndSnapsToAnEdge() throws Exception {
+        MainActivity main = launch();
+        SayWindow window = listenFromShelf(main, 0);
+        waitFor("speech", () -> !spoken.isEmpty());
+        click(window.sayContent.findViewById(R.id.quitSayRot));
+        assertFalse(BookLauncher.getInstance().reader.isShowing());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(notification().contentIntent).getSavedIntent()).setup().get();
+        HomeSayView stage = home.findViewById(R.id.akSayStage);
+        assertEquals(View.VISIBLE, stage.getVisibility());
+
+        click(home.findViewById(R.id.akSayResume));
+        waitFor("the pause", () -> service.get().paused);
+        int said = spoken.size();
+        runFor(600);
+        assertEquals(said, spoken.size());
+        click(home.findViewById(R.id.akSayResume));
+        waitFor("more speech", () -> spoken.size() > said);
+
+        click(home.findViewById(R.id.akSayImg));
+        SayWindow again = BookLauncher.getInstance().reader.sayWindow;
+        assertTrue(BookLauncher.getInstance().reader.isShowing());
+        assertEquals(window.presenter.book.novelId, again.presenter.book.novelId);
+        click(again.sayContent.findViewById(R.id.quitSayRot));
+
+        // dragged to the left half and let go: it slides to the left edge, half a finger out
+        View bubble = stage.floatView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int x = bubble.getLeft() + bubble.getWidth() / 2, y = bubble.getTop() + bubble.getHeight() / 2;
+        touch(bubble, MotionEvent.ACTION_DOWN, x, y);
+        touch(bubble, MotionEvent.ACTION_MOVE, stage.getWidth() / 4, y - 40);
+        touch(bubble, MotionEvent.ACTION_UP, stage.getWidth() / 4, y - 40);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(-stage.hideOffset, bubble.getLeft());
+
+        click(home.findViewById(R.id.akSayFinish));
+        assertEquals(View.GONE, stage.getVisibility());
+        waitFor("the service's end", () -> service == null);
     }
 
     // ---------------------------------------------------------------- the program's side
@@ -148,6 +245,24 @@ public class ListenTest extends AppTest {
         SayWindow window = BookLauncher.getInstance().reader.sayWindow;
         waitFor("the window's book", () -> window.reader != null);
         return window;
+    }
+
+    static Notification notification() {
+        return shadowOf(service.get()).getLastForegroundNotification();
+    }
+
+    /** The notification's expanded view, as the status bar shows it. */
+    static View notificationView() {
+        return notification().bigContentView.apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void touch(View view, int action, int x, int y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     /** The last fragment spoken is on the window's page. */
@@ -189,7 +304,7 @@ public class ListenTest extends AppTest {
             started.add(intent);
             if (!SayerService.class.getName().equals(intent.getComponent().getClassName())) continue;
             if (service == null) service = Robolectric.buildService(SayerService.class, intent).create();
-            service.withIntent(intent).startCommand(0, ++startId);
+            service.withIntent(intent).startCommand(0, 0);
         }
         if (service != null && shadowOf(service.get()).isStoppedBySelf()) {
             service.destroy();

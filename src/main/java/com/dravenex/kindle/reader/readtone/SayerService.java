@@ -158,6 +158,8 @@ public class SayerService extends Service {
             }
 
             updateNotification(book);
+            // The listening window's countdown goes back to its label (it reads -1 as no timer).
+            sendBroadcast(new Intent("sayer_ak_timeover").putExtra("sayer_ak_date", -1L));
             return;
         }
 

@@ -17,14 +17,11 @@ public final class SayWindowIndexCallback implements ConfirmDialog.ConfirmListen
 
     @Override
     public void onConfirm() {
-
+        window.presenter.applyIndex(index);
     }
 
-    /**
-     * Cancelling, not confirming, applies the stored index.
-     */
     @Override
     public void onCancel() {
-        window.presenter.applyIndex(index);
+
     }
 }
