@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dravenex.kindle.mylabor.AkConf;
+import com.dravenex.kindle.mylabor.AkHttp;
+import com.dravenex.kindle.mylabor.Threader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,10 +15,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import app.kindle.reader.StoragePaths;
+import app.tts.VoiceModelFiles;
 import novelserver.NovelServer;
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,20 +47,40 @@ public abstract class AppTest {
 
     /**
      * The app keeps its databases and preferences in process-wide singletons; each test has a new
-     * Application and data folder, so they are dropped after each test.
+     * Application and data folder, so they are dropped after each test. EventBus's default bus goes
+     * too: its main-thread poster waits for its own message to the main looper, which Robolectric's
+     * reset of the looper between tests may drop, and then it delivers no event ever again.
      */
     @After
     public void dropSingletons() throws Exception {
         // ButterKnife's click debounce is re-enabled by a post to the main looper: run it, or the
         // next test's clicks are ignored
         shadowOf(Looper.getMainLooper()).idle();
+        // work the test left running (a book's save on Threader's pool, a request on Rx's threads)
+        // would re-create the singletons below on this test's app, for the next test to use: let it
+        // end (nothing runs for 100 ms) before they are dropped
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) Threader.getService();
+        Dispatcher http = AkHttp.getClient().dispatcher();
+        for (int quiet = 0, tries = 0; quiet < 10 && tries < 500; tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || http.runningCallsCount() > 0;
+            quiet = busy ? 0 : quiet + 1;
+        }
         for (String name : new String[]{"com.dravenex.kindle.mylabor.AkSelfDb.akselfDb",
                 "com.dravenex.kindle.mylabor.BookDb.bookDb", "com.dravenex.kindle.mylabor.AkSp.akSp",
-                "app.kindle.reader.ReaderSettings.instance"}) {
+                "app.kindle.reader.ReaderSettings.instance", "org.greenrobot.eventbus.EventBus.defaultInstance"}) {
             int dot = name.lastIndexOf('.');
             Field field = Class.forName(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
             field.setAccessible(true);
             field.set(null, null);
+        }
+        // the app's storage folders are fixed by the first test of the JVM (in its data folder):
+        // empty them, or the next test finds the files this one left
+        for (String dir : new String[]{StoragePaths.SAY_ROOT_DIR, StoragePaths.ENGINES_DIR,
+                StoragePaths.SAYPATH_DIR, VoiceModelFiles.dirPath}) {
+            File[] files = new File(dir).listFiles();
+            if (files != null) for (File file : files) StoragePaths.deleteTree(file.getPath());
         }
     }
 

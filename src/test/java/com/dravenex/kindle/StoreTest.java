@@ -89,9 +89,16 @@ public class StoreTest extends AppTest {
         assertEquals(root, intent.getBooleanExtra("INFO_ROOT", !root));
     }
 
+    /** A pull-up on the list, until its page's answer is in and the footer is back at rest. */
     static void pullUp(SmartRefreshLayout layout) {
         assertTrue(layout.autoLoadMore(0, 1, 1f, false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the answer comes over HTTP in real time, maybe after that simulated second; the footer's
+        // closing animation then needs the clock to move on
+        waitUntil("the end of the load", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return layout.getState() == RefreshState.None;
+        });
     }
 
     /** An address where nothing listens. */

@@ -57,6 +57,8 @@ public class WidgetTest extends AppTest {
         MainActivity main = launch();
         click(SettingsTest.shelf(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tressHolder));
         AkBookActivity reader = Robolectric.buildActivity(AkBookActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // the reader shows the title once the book's chapters are in (over HTTP)
+        waitUntil("the book's title", () -> reader.bookNameView.length() > 0);
         String title = reader.bookNameView.getText().toString();
         reader.finish();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(main));
