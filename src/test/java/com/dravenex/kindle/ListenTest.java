@@ -107,7 +107,8 @@ public class ListenTest extends AppTest {
         }
         waitFor("speech", () -> spoken.size() > 1);
         assertTrue(window.reader.getPageText().contains(spoken.get(0).trim()));
-        assertEquals(spoken.get(spoken.size() - 1).trim(), window.sayContent.currentShowView.getText().toString());
+        // the window shows the spoken fragment without its white space
+        assertEquals(spoken.get(spoken.size() - 1).replaceAll("\\s", ""), window.sayContent.currentShowView.getText().toString());
         assertTrue(window.sayContent.playing);
     }
 
