@@ -1,13 +1,11 @@
 package com.dravenex.kindle.ui.base;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.lang.reflect.Constructor;
-
 import base.BasePresenter;
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
@@ -40,7 +38,7 @@ public abstract class AkActivityImpl<P extends BasePresenter> extends AppCompatA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        unbinder = bindViews(this, getWindow().getDecorView());
+        unbinder = ButterKnife.bind(this, getWindow().getDecorView());
         presenter = createPresenter();
         if (presenter != null) {
             presenter.view = this;
@@ -59,34 +57,5 @@ public abstract class AkActivityImpl<P extends BasePresenter> extends AppCompatA
         if (unbinder != null) {
             unbinder.unbind();
         }
-    }
-
-    /**
-     * Instantiates target's generated binding class (name of the target class + "_ViewBinding",
-     * constructor (target, source view)). A screen without such a class binds nothing.
-     */
-    public static Unbinder bindViews(Object target, View source) {
-        Class<?> cls = target.getClass();
-        Class<?> bindingClass;
-        try {
-            bindingClass = Class.forName(cls.getName() + "_ViewBinding", true, cls.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-        try {
-            for (Constructor<?> constructor : bindingClass.getConstructors()) {
-                Class<?>[] types = constructor.getParameterTypes();
-                if (types.length == 2 && types[0].isInstance(target) && types[1] == View.class) {
-                    return (Unbinder) constructor.newInstance(target, source);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            Throwable cause = e.getCause() != null ? e.getCause() : e;
-            if (cause instanceof RuntimeException) {
-                throw (RuntimeException) cause;
-            }
-            throw new RuntimeException("Unable to bind views for " + cls.getName(), cause);
-        }
-        return null;
     }
 }

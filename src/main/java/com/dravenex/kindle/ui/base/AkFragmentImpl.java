@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.dravenex.kindle.mylabor.AkConf;
 
 import base.BasePresenter;
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
@@ -49,7 +50,7 @@ public abstract class AkFragmentImpl extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = AkActivityImpl.bindViews(this, view);
+        unbinder = ButterKnife.bind(this, view);
         presenter = createPresenter();
         if (presenter != null) {
             presenter.view = this;
