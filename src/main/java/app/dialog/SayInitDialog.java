@@ -12,7 +12,6 @@ import com.dravenex.kindle.application.DraveNex;
 import com.dravenex.kindle.mylabor.AkConf;
 import com.dravenex.kindle.reader.readsymbol.CloudDetail;
 import com.dravenex.kindle.reader.readsymbol.LetterDown;
-import com.dravenex.kindle.widgets.readsurface.SayWindow;
 import com.aksglobal.schoolkind.R;
 
 import app.base.BaseDialog;

@@ -13,8 +13,6 @@ import javax.net.ssl.X509TrustManager;
 import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
-import okhttp3.internal.Util;
-import okhttp3.internal.tls.CertificateChainCleaner;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -53,9 +51,9 @@ public class AkHttp {
             if (manager == null) {
                 throw new NullPointerException("trustManager == null");
             }
-            builder.sslSocketFactory(factory, manager);
             // The chain cleaner is derived from the same trust manager that initialised the socket
             // factory, so both judge certificates by one trust store.
+            builder.sslSocketFactory(factory, manager);
             HostnameVerifier nameVerifier = AkSSL.getHostNameVerifier();
             if (nameVerifier == null) {
                 throw new NullPointerException("hostnameVerifier == null");

@@ -12,7 +12,6 @@ import model.SayTimeItem;
 
 import com.dravenex.kindle.mylabor.AkSp;
 import com.dravenex.kindle.tablesurface.adapter.SayTimeAdapter;
-import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
 import com.dravenex.kindle.widgets.readsurface.SayWindow;
 import com.dravenex.kindle.widgets.selfviews.AkSeeMenu;
 import com.dravenex.kindle.widgets.selfviews.AkSeeReal;

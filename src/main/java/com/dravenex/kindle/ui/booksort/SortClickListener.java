@@ -8,7 +8,6 @@ import android.view.animation.AnimationUtils;
 
 import com.dravenex.kindle.mylabor.AkConf;
 import com.dravenex.kindle.mylabor.AkSp;
-import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
 import com.dravenex.kindle.widgets.readsurface.SayWindow;
 import com.dravenex.kindle.widgets.readsurface.SayWindowAnimListener;
 import com.dravenex.kindle.widgets.selfviews.AkSeeMenu;

@@ -10,7 +10,6 @@ import com.dravenex.kindle.mylabor.AkSnak;
 import com.dravenex.kindle.mylabor.AkSp;
 import com.dravenex.kindle.mylabor.bus.AkSelfUp;
 import com.dravenex.kindle.ui.base.AkActivityImpl;
-import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
 import com.dravenex.kindle.widgets.readsurface.AkDrawer;
 import com.dravenex.kindle.widgets.readsurface.SayWindow;
 import com.dravenex.kindle.widgets.selfviews.AkSeeMenu;

@@ -57,24 +57,16 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.logging.Level;
 
 import app.listeners.ActionClickListener;
 import app.listeners.MixedActionClickListener;
 import app.listeners.ReminberClickListener;
 import app.listeners.XunBangClickListener;
 
-import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
 import app.listeners.NoOpTouchListener;
 import popup.SwitchTypeClickListener;
