@@ -17,6 +17,7 @@ import com.aksglobal.schoolkind.R;
 import com.dravenex.kindle.mvp.beans.AkBookCharIt;
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.mvp.beans.GenCharCon;
+import com.dravenex.kindle.mylabor.BarDetail;
 import com.dravenex.kindle.mylabor.HttpGlobal;
 import com.dravenex.kindle.mylabor.Threader;
 import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
@@ -187,8 +188,8 @@ public final class PageLoader {
 
     /** Measures the page areas again from the view size and the reader settings. */
     public void updateLayout() {
-        marginWidth = (int) dp(15);
-        marginHeight = (int) dp(28);
+        marginWidth = BarDetail.dp2Px(15);
+        marginHeight = BarDetail.dp2Px(28);
         contentWidth = viewWidth;
         textAreaWidth = viewWidth - marginWidth * 2;
         textLeft = marginWidth;
@@ -440,7 +441,7 @@ public final class PageLoader {
         canvas.drawRect(outline.right, outline.centerY() - knob * 2, outline.right + knob, outline.centerY() + knob * 2, tipPaint);
         canvas.drawRect(outline.left + 2, outline.top + 2,
                 outline.left + 2 + (outline.width() - 4) * Math.max(0, Math.min(battery, 100)) / 100f, outline.bottom - 2, tipPaint);
-        canvas.drawText(time, outline.right + knob + dp(6), bottom, tipPaint);
+        canvas.drawText(time, outline.right + knob + BarDetail.dp2Px(6), bottom, tipPaint);
         if (block != null) {
             tipPaint.setTextAlign(Paint.Align.RIGHT);
             canvas.drawText((block.offset + 1) + "/" + ex.blockCount(), viewWidth - marginWidth, bottom, tipPaint);
@@ -839,9 +840,5 @@ public final class PageLoader {
         float scale = Math.min(1f, Math.min(textAreaWidth * 2f / 3 / cover.getWidth(), lineHeight / 2 / cover.getHeight()));
         return Bitmap.createScaledBitmap(cover, Math.max(1, (int) (cover.getWidth() * scale)),
                 Math.max(1, (int) (cover.getHeight() * scale)), true);
-    }
-
-    private float dp(float value) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
     }
 }

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dravenex.kindle.mylabor.BarDetail;
+
 import java.util.List;
 
 /**
@@ -22,7 +24,7 @@ public class AkTag extends ViewGroup implements View.OnClickListener, View.OnLon
 
     public AkTag(Context context, AttributeSet attrs) {
         super(context, attrs);
-        spacing = (int) (8 * getResources().getDisplayMetrics().density);
+        spacing = BarDetail.dp2Px(8);
     }
 
     public void setOnTagClickListener(AkTagContent.OnTagClickListener listener) {

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.aksglobal.schoolkind.R;
+import com.dravenex.kindle.mylabor.BarDetail;
 
 /**
  * One tag of an AkTag: a rounded label that shows a ripple spreading from the touch point.
@@ -47,15 +48,14 @@ public class AkTagContent extends AppCompatTextView {
 
     public AkTagContent(Context context, String tag) {
         super(context);
-        float density = getResources().getDisplayMetrics().density;
         setText(tag);
         setSingleLine(true);
         setTextSize(13.0F);
         setTextColor(getResources().getColor(R.color.ak_draw_666666));
-        setPadding((int) (12 * density), (int) (5 * density), (int) (12 * density), (int) (5 * density));
+        setPadding(BarDetail.dp2Px(12), BarDetail.dp2Px(5), BarDetail.dp2Px(12), BarDetail.dp2Px(5));
         GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(14 * density);
-        background.setStroke((int) density, getResources().getColor(R.color.ak_draw_D8D8D8));
+        background.setCornerRadius(BarDetail.dp2Px(14));
+        background.setStroke(BarDetail.dp2Px(1), getResources().getColor(R.color.ak_draw_D8D8D8));
         setBackground(background);
         ripplePaint.setColor(getResources().getColor(R.color.ak_draw_D8D8D8));
         ripplePaint.setAlpha(120);

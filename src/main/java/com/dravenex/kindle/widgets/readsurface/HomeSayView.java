@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.dravenex.kindle.mylabor.BarDetail;
+
 /**
  * Stage of the floating "now listening" bubble on the main screen. Its first child is the bubble;
  * it can be dragged anywhere inside the stage and snaps to the nearer side when released.
@@ -38,7 +40,7 @@ public class HomeSayView extends FrameLayout {
     public HomeSayView(Context context, AttributeSet attrs) {
         super(context, attrs);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
-        hideOffset = (int) (12 * getResources().getDisplayMetrics().density);
+        hideOffset = BarDetail.dp2Px(12);
     }
 
     @Override

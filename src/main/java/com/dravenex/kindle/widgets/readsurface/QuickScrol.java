@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aksglobal.schoolkind.R;
+import com.dravenex.kindle.mylabor.BarDetail;
 import com.dravenex.kindle.reader.readsymbol.SwitchRunnable;
 
 import app.books.BookAction;
@@ -40,24 +41,23 @@ public class QuickScrol extends LinearLayout {
     public QuickScrol(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        float density = getResources().getDisplayMetrics().density;
         bubble = new TextView(context);
         bubble.setTextColor(getResources().getColor(R.color.white));
         bubble.setGravity(Gravity.CENTER);
-        bubble.setPadding((int) (10 * density), (int) (4 * density), (int) (10 * density), (int) (4 * density));
+        bubble.setPadding(BarDetail.dp2Px(10), BarDetail.dp2Px(4), BarDetail.dp2Px(10), BarDetail.dp2Px(4));
         GradientDrawable bubbleBack = new GradientDrawable();
-        bubbleBack.setCornerRadius(4 * density);
+        bubbleBack.setCornerRadius(BarDetail.dp2Px(4));
         bubbleBack.setColor(getResources().getColor(R.color.ak_draw_80000000));
         bubble.setBackground(bubbleBack);
         bubble.setVisibility(GONE);
         addView(bubble, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         handle = new View(context);
         GradientDrawable handleBack = new GradientDrawable();
-        handleBack.setCornerRadius(3 * density);
+        handleBack.setCornerRadius(BarDetail.dp2Px(3));
         handleBack.setColor(getResources().getColor(R.color.ak_draw_999999));
         handle.setBackground(handleBack);
         handle.setVisibility(GONE);
-        addView(handle, new LayoutParams((int) (6 * density), (int) (40 * density)));
+        addView(handle, new LayoutParams(BarDetail.dp2Px(6), BarDetail.dp2Px(40)));
     }
 
     /**
