@@ -15,11 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aksglobal.schoolkind.R;
 import com.dravenex.kindle.mvp.beans.AkBookCharIt;
-import com.dravenex.kindle.mvp.beans.AksBaseBook;
-import com.dravenex.kindle.mylabor.AkBookMa;
 import com.dravenex.kindle.mylabor.AkConf;
 import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
-import com.dravenex.kindle.mylabor.bus.AkSelfUp;
 import com.dravenex.kindle.reader.readsymbol.LetterService;
 import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
 import com.dravenex.kindle.ui.lord.MainActivity;
@@ -32,17 +29,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.kindle.reader.ChapterFiles;
-import app.kindle.reader.StoragePaths;
 
-import org.greenrobot.eventbus.EventBus;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,17 +88,7 @@ public class DownloadTest extends AppTest {
         MainActivity main = launch();
         RecyclerView shelf = main.findViewById(R.id.airsList);
         waitUntil("the first run's shelf", () -> shelf.getAdapter() != null && shelf.getAdapter().getItemCount() > 0);
-        File file = new File(StoragePaths.SAYPATH_DIR, "Tea.txt");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), "Tea at dawn.\n第一章 Rain\nRain on the roof.\n".getBytes(StandardCharsets.UTF_8));
-        AksBaseBook book = new AksBaseBook(); // as the import from the phone stores it
-        book.setIsBookTxt(true);
-        book.setNovelId("local-tea");
-        book.setTitle("Tea");
-        book.setChapterUrl(file.getAbsolutePath());
-        book.setIsBookNative(true);
-        AkBookMa.akBookColl(book);
-        EventBus.getDefault().post(new AkSelfUp());
+        ReaderTest.shelveLocalTea("Tea at dawn.\n第一章 Rain\nRain on the roof.\n");
         AkBookActivity reader = ReaderExtrasTest.openShelfBook(main, "local-tea").get();
         ReaderExtrasTest.click(reader.findViewById(R.id.loveBookAk));
         assertEquals(reader.getString(R.string.phone_cant), ShadowToast.getTextOfLatestToast());

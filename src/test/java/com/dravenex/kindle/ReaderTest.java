@@ -237,18 +237,7 @@ public class ReaderTest extends AppTest {
     @Test
     public void aLocalTxtReadsFromItsFileWithoutTheServerEachTimeItOpens() throws Exception {
         Activity main = launch();
-        File file = new File(StoragePaths.SAYPATH_DIR, "Tea.txt");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), "Tea at dawn.\n第一章 Rain\nRain on the roof.\n第二章 Snow\nSnow in the yard.\n"
-                .getBytes(StandardCharsets.UTF_8));
-        AksBaseBook book = new AksBaseBook(); // as the import from the phone stores it
-        book.setIsBookTxt(true);
-        book.setNovelId("local-tea");
-        book.setTitle("Tea");
-        book.setChapterUrl(file.getAbsolutePath());
-        book.setIsBookNative(true);
-        AkBookMa.akBookColl(book);
-        EventBus.getDefault().post(new AkSelfUp());
+        shelveLocalTea("Tea at dawn.\n第一章 Rain\nRain on the roof.\n第二章 Snow\nSnow in the yard.\n");
         AkConf.setShowLink("http://127.0.0.1:9"); // no server
         for (int open = 0; open < 2; open++) {
             ActivityController<AkBookActivity> controller = openFromShelf(main, b -> "local-tea".equals(b.novelId));
@@ -262,5 +251,20 @@ public class ReaderTest extends AppTest {
             reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             controller.pause().stop().destroy();
         }
+    }
+
+    /** Puts a TXT book "Tea" (id local-tea) with this text on the shelf, as the import from the phone stores it. */
+    static void shelveLocalTea(String text) throws Exception {
+        File file = new File(StoragePaths.SAYPATH_DIR, "Tea.txt");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        AksBaseBook book = new AksBaseBook();
+        book.setIsBookTxt(true);
+        book.setNovelId("local-tea");
+        book.setTitle("Tea");
+        book.setChapterUrl(file.getAbsolutePath());
+        book.setIsBookNative(true);
+        AkBookMa.akBookColl(book);
+        EventBus.getDefault().post(new AkSelfUp());
     }
 }
