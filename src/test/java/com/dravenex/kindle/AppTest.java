@@ -58,15 +58,8 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         // work the test left running (a book's save on Threader's pool, a request on Rx's threads)
         // would re-create the singletons below on this test's app, for the next test to use: let it
-        // end (nothing runs for 100 ms) before they are dropped
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) Threader.getService();
-        Dispatcher http = AkHttp.getClient().dispatcher();
-        for (int quiet = 0, tries = 0; quiet < 10 && tries < 500; tries++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || http.runningCallsCount() > 0;
-            quiet = busy ? 0 : quiet + 1;
-        }
+        // end before they are dropped
+        awaitBackgroundWork();
         for (String name : new String[]{"com.dravenex.kindle.mylabor.AkSelfDb.akselfDb",
                 "com.dravenex.kindle.mylabor.BookDb.bookDb", "com.dravenex.kindle.mylabor.AkSp.akSp",
                 "app.kindle.reader.ReaderSettings.instance", "org.greenrobot.eventbus.EventBus.defaultInstance"}) {
@@ -81,6 +74,18 @@ public abstract class AppTest {
                 StoragePaths.SAYPATH_DIR, VoiceModelFiles.dirPath}) {
             File[] files = new File(dir).listFiles();
             if (files != null) for (File file : files) StoragePaths.deleteTree(file.getPath());
+        }
+    }
+
+    /** Runs the main looper until Threader's pool and OkHttp have had nothing to run for 100 ms. */
+    protected static void awaitBackgroundWork() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) Threader.getService();
+        Dispatcher http = AkHttp.getClient().dispatcher();
+        for (int quiet = 0, tries = 0; quiet < 10 && tries < 500; tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || http.runningCallsCount() > 0;
+            quiet = busy ? 0 : quiet + 1;
         }
     }
 

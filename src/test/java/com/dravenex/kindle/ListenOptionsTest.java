@@ -56,12 +56,12 @@ public class ListenOptionsTest extends AppTest {
     private final ListenTest device = new ListenTest();
 
     @Before
-    public void freshInstall() {
+    public void freshInstall() throws InterruptedException {
         device.freshInstall();
     }
 
     @After
-    public void endListening() {
+    public void endListening() throws InterruptedException {
         device.endListening();
     }
 

@@ -66,7 +66,7 @@ public class ListenTest extends AppTest {
     static final List<String> spoken = new ArrayList<>();
 
     @Before
-    public void freshInstall() {
+    public void freshInstall() throws InterruptedException {
         endListening(); // left by another class's test
         serveFileDownloads();
         // VoiceModelFiles.dirPath is fixed by the first test of the JVM: empty it (no models yet)
@@ -80,9 +80,14 @@ public class ListenTest extends AppTest {
         }, new IntentFilter("sayer_ak_grapha"), Context.RECEIVER_NOT_EXPORTED);
     }
 
-    /** The speaker, engine and launcher are process-wide singletons: a new test starts without them. */
+    /**
+     * The speaker, engine and launcher are process-wide singletons: a new test starts without them.
+     * A speak the test left on Threader's pool would start a new engine after this one is released,
+     * whose broadcasts reach the next test: it ends first.
+     */
     @After
-    public void endListening() {
+    public void endListening() throws InterruptedException {
+        awaitBackgroundWork();
         if (TtsSpeaker.instance != null && TtsSpeaker.instance.synthesizer != null) TtsSpeaker.instance.synthesizer.release();
         if (service != null && service.get().timer != null) service.get().timer.cancel();
         TtsSpeaker.instance = null;
