@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.baidu.tts.client.SpeechSynthesizer;
 import com.dravenex.kindle.mylabor.AkConf;
 import com.dravenex.kindle.mylabor.AkHttp;
+import com.dravenex.kindle.mylabor.SayBookSaver;
 import com.dravenex.kindle.mylabor.Threader;
+import com.dravenex.kindle.reader.readtone.TtsSpeaker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +24,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import app.kindle.reader.StoragePaths;
+import app.tts.BookLauncher;
 import app.tts.VoiceModelFiles;
 import novelserver.NovelServer;
 import okhttp3.Dispatcher;
@@ -60,6 +64,7 @@ public abstract class AppTest {
         // would re-create the singletons below on this test's app, for the next test to use: let it
         // end before they are dropped
         awaitBackgroundWork();
+        endSpeech();
         for (String name : new String[]{"com.dravenex.kindle.mylabor.AkSelfDb.akselfDb",
                 "com.dravenex.kindle.mylabor.BookDb.bookDb", "com.dravenex.kindle.mylabor.AkSp.akSp",
                 "app.kindle.reader.ReaderSettings.instance", "org.greenrobot.eventbus.EventBus.defaultInstance"}) {
@@ -75,6 +80,28 @@ public abstract class AppTest {
             File[] files = new File(dir).listFiles();
             if (files != null) for (File file : files) StoragePaths.deleteTree(file.getPath());
         }
+    }
+
+    /**
+     * Ends the speech a test started (the listening window, in any class): with ttsReady off no
+     * speak, play or init builds an engine any more, the current engine is released and its thread
+     * ends after its last callback, and the work that callback started ends too. An engine's
+     * broadcasts and service starts go to whichever test runs, so none may outlive its test. The
+     * speaker, launcher and book to say are process-wide singletons: the next test starts without them.
+     */
+    protected static void endSpeech() throws InterruptedException {
+        TtsSpeaker.ttsReady = false;
+        awaitBackgroundWork();
+        SpeechSynthesizer.getInstance().release();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("tts-engine".equals(thread.getName())) thread.join(5000);
+        }
+        awaitBackgroundWork();
+        TtsSpeaker.instance = null;
+        TtsSpeaker.playing = TtsSpeaker.stopped = TtsSpeaker.synthesizing = false;
+        TtsSpeaker.text = null;
+        BookLauncher.instance = null;
+        SayBookSaver.getInstance().setSayBook(null);
     }
 
     /** Runs the main looper until Threader's pool and OkHttp have had nothing to run for 100 ms. */

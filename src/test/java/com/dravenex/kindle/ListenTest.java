@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aksglobal.schoolkind.R;
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.mylabor.BarDetail;
-import com.dravenex.kindle.mylabor.SayBookSaver;
 import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
 import com.dravenex.kindle.reader.readtone.SayerService;
 import com.dravenex.kindle.reader.readtone.TtsSpeaker;
@@ -66,8 +65,7 @@ public class ListenTest extends AppTest {
     static final List<String> spoken = new ArrayList<>();
 
     @Before
-    public void freshInstall() throws InterruptedException {
-        endListening(); // left by another class's test
+    public void freshInstall() {
         serveFileDownloads();
         // VoiceModelFiles.dirPath is fixed by the first test of the JVM: empty it (no models yet)
         File[] files = new File(VoiceModelFiles.dirPath).listFiles();
@@ -75,26 +73,19 @@ public class ListenTest extends AppTest {
         RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                spoken.add(intent.getStringExtra("sayer_ak_current"));
+                // only what this test's own service speaks
+                if (service != null) spoken.add(intent.getStringExtra("sayer_ak_current"));
             }
         }, new IntentFilter("sayer_ak_grapha"), Context.RECEIVER_NOT_EXPORTED);
     }
 
-    /**
-     * The speaker, engine and launcher are process-wide singletons: a new test starts without them.
-     * A speak the test left on Threader's pool would start a new engine after this one is released,
-     * whose broadcasts reach the next test: it ends first.
-     */
+    /** The test's service ends with its timer; AppTest then ends the speech (endSpeech). */
     @After
-    public void endListening() throws InterruptedException {
-        awaitBackgroundWork();
-        if (TtsSpeaker.instance != null && TtsSpeaker.instance.synthesizer != null) TtsSpeaker.instance.synthesizer.release();
-        if (service != null && service.get().timer != null) service.get().timer.cancel();
-        TtsSpeaker.instance = null;
-        TtsSpeaker.ttsReady = TtsSpeaker.playing = TtsSpeaker.stopped = TtsSpeaker.synthesizing = false;
-        TtsSpeaker.text = null;
-        BookLauncher.instance = null;
-        SayBookSaver.getInstance().setSayBook(null);
+    public void endListening() {
+        if (service != null) {
+            if (service.get().timer != null) service.get().timer.cancel();
+            service.destroy();
+        }
         service = null;
         started.clear();
         spoken.clear();

@@ -180,7 +180,9 @@ public class ReaderTest extends AppTest {
             tap(view, 700, 1200);
             assertTrue(pages.scrollOffset >= 0);
         }
-        for (int i = 0; i < turns; i++) tap(view, 20, 1200);
+        // as many taps back and one more: the top of the book holds (how far a tap scrolls into a
+        // chapter still loading depends on when it arrives)
+        for (int i = 0; i <= turns; i++) tap(view, 20, 1200);
         assertEquals("0/0", at(pages));
         assertEquals(0f, pages.scrollOffset, 0);
     }
