@@ -2,6 +2,7 @@ package com.dravenex.kindle;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import app.kindle.reader.SharedCache;
 
 import static com.dravenex.kindle.TressTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,9 +65,15 @@ public class HistoryTest extends AppTest {
         tap(history.findViewById(R.id.reminderEmpty));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.akSaveDismiss));
         assertEquals(1, BookDbTool.getDbBooks().size());
+        assertEquals(1, list.getAdapter().getItemCount());
         tap(history.findViewById(R.id.reminderEmpty));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.akSaveOk));
         assertTrue(BookDbTool.getDbBooks().isEmpty());
         assertEquals(history.getString(R.string.has_emptyed), ShadowToast.getTextOfLatestToast());
+        // the open screen shows its empty state at once
+        assertFalse(list.isShown());
+        TextView empty = history.findViewById(R.id.fontNeverBean);
+        assertTrue(empty.isShown());
+        assertEquals(history.getString(R.string.never_record), empty.getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.dravenex.kindle.ui.booknotes;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +10,7 @@ import butterknife.OnClick;
 
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.mylabor.BookDbTool;
+import com.dravenex.kindle.mylabor.bus.AkBookUp;
 import com.dravenex.kindle.tablesurface.adapter.ReminberAdapter;
 import com.dravenex.kindle.ui.base.AkActivityStatus;
 import com.dravenex.kindle.widgets.selfviews.AkCircle;
@@ -21,6 +23,10 @@ import base.BasePresenter;
 import callback.ReminberCallback;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -52,7 +58,7 @@ public class ReminberActivity extends AkActivityStatus<BasePresenter> implements
             List<AksBaseBook> result = BookDbTool.getDbBooks();
             // A null result and an empty list both lead to the empty state.
             if (result != null && !result.isEmpty()) {
-                akCircles.showContent();
+                akCircles.showCurrent();
                 // The list is assigned directly, so notifyDataSetChanged must follow for rows to
                 // appear.
                 adapter.books = result;
@@ -61,6 +67,24 @@ public class ReminberActivity extends AkActivityStatus<BasePresenter> implements
                 akCircles.showEmpty();
             }
         }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        EventBus.getDefault().register(this);
+        super.onCreate(bundle);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** The stored books changed (a save, or the clear-all confirm): the list is read again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void reminberEvent(AkBookUp event) {
+        initData();
     }
 
     @Override
