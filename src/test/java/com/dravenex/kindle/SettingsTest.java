@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,9 +16,9 @@ import com.dravenex.kindle.application.DraveNex;
 import com.dravenex.kindle.mylabor.AkConf;
 import com.dravenex.kindle.mylabor.spoken.Spoken;
 import com.dravenex.kindle.reader.readsymbol.LetterDown;
-import com.dravenex.kindle.tablesurface.adapter.HomePageAdapter;
 import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
 import com.dravenex.kindle.ui.booknotes.ReminberActivity;
+import com.dravenex.kindle.ui.lord.AkCityFragment;
 import com.dravenex.kindle.ui.lord.CitySmFragment;
 import com.dravenex.kindle.ui.lord.MainActivity;
 import com.winton.bottomnavigationview.NavigationView;
@@ -31,6 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.Set;
 
 import app.dialog.AnotherReadDialog;
 import app.dialog.ConfirmDialog;
@@ -83,6 +86,28 @@ public class SettingsTest extends AppTest {
         return ((TextView) shelf(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.airsTitle)).getText().toString();
     }
 
+    /**
+     * Turns the store to its tab `tab`, checks that tab's title and returns the ids of the books
+     * listed by the page the pager shows there.
+     */
+    private static Set<String> storeTab(MainActivity main, int tab, int title) {
+        ((NavigationView) main.findViewById(R.id.guaBottomBar)).select(1);
+        AkCityFragment city = StoreTest.fragment(main, AkCityFragment.class);
+        ViewPager pager = city.getView().findViewById(R.id.cityPager);
+        pager.setCurrentItem(tab, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(title), pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+        for (Fragment fragment : city.getChildFragmentManager().getFragments()) {
+            View page = fragment.getView();
+            if (page != null && page.getParent() == pager && page.getWidth() > 0 && page.getLeft() == pager.getScrollX()) {
+                CitySmFragment shown = (CitySmFragment) fragment;
+                waitUntil("the store's blocks", () -> shown.citySmAdapter1.getItemCount() > 0);
+                return StoreTest.ids(shown);
+            }
+        }
+        throw new AssertionError("no store page shown");
+    }
+
     private static long size(File file) {
         if (file.isFile()) return file.length();
         long sum = 0;
@@ -95,12 +120,15 @@ public class SettingsTest extends AppTest {
     public void languageSwitchConvertsShownTextsAndPersists() throws Exception {
         MainActivity main = openSettings();
         assertEquals("小鎮麪包店", firstShelfTitle(main));
+        Set<String> male = storeTab(main, 0, R.string.ak_b);
         click(main.findViewById(R.id.akSetLan));
         pick(1);
         assertEquals("zh_cn", AkConf.getSayName());
         MainActivity rebuilt = current(main);
         assertNotSame(main, rebuilt);
         assertEquals("小镇面包店", firstShelfTitle(rebuilt));
+        // the rebuilt store's second tab still lists the other channel's books
+        assertTrue(Collections.disjoint(male, storeTab(rebuilt, 1, R.string.ak_w)));
         // A new process starts with Spoken's default; the Application's start reads the stored choice.
         Spoken.spoken = Spoken.SPOKEN_TW;
         DraveNex restarted = new DraveNex();
@@ -117,13 +145,14 @@ public class SettingsTest extends AppTest {
     @Test
     public void channelChoicePersistsAndStoreFollows() throws Exception {
         MainActivity main = openSettings();
+        Set<String> male = storeTab(main, 0, R.string.ak_b);
         click(main.findViewById(R.id.akSetGend));
         pick(1);
         assertFalse(AkConf.getAkGender());
+        // after the rebuild, and on a new start, the first tab lists the female channel, the second the male
         for (MainActivity shown : new MainActivity[]{current(main), launch()}) {
-            HomePageAdapter store = (HomePageAdapter) ((ViewPager) shown.findViewById(R.id.cityPager)).getAdapter();
-            assertEquals(shown.getString(R.string.ak_w), store.getPageTitle(0));
-            assertEquals(1, ((CitySmFragment) store.getItem(0)).cityId);
+            assertTrue(Collections.disjoint(male, storeTab(shown, 0, R.string.ak_w)));
+            assertFalse(Collections.disjoint(male, storeTab(shown, 1, R.string.ak_b)));
         }
     }
 

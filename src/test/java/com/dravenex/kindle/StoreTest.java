@@ -128,7 +128,7 @@ public class StoreTest extends AppTest {
         return page;
     }
 
-    private static Set<String> ids(CitySmFragment page) {
+    static Set<String> ids(CitySmFragment page) {
         Set<String> ids = new HashSet<>();
         for (List<UrbanBook> block : Arrays.asList(page.citySmAdapter1.books, page.launcherAdapter.books,
                 page.citySmAdapter2.books, page.bangAdapter.books)) {

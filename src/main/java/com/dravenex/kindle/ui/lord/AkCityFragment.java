@@ -57,7 +57,14 @@ public class AkCityFragment extends AkFragmentImpl {
         CitySmFragment yuan = new CitySmFragment();
         yuan.cityId = male ? 1 : 0;
         list.add(yuan);
-        HomePageAdapter homePageAdapter = new HomePageAdapter(getChildFragmentManager(), list, stringList);
+        HomePageAdapter homePageAdapter = new HomePageAdapter(getChildFragmentManager(), list, stringList) {
+            // A page is kept under its channel, so that when the screen is rebuilt after the
+            // channel switch the page restored for a tab is the one of the channel it names.
+            @Override
+            public long getItemId(int position) {
+                return ((CitySmFragment) getItem(position)).cityId;
+            }
+        };
         cityPager.setAdapter(homePageAdapter);
         cityPager.addOnPageChangeListener(new IndicatorPageListener(cityIndictor));
         // Both pages stay alive, since the pager only ever has two.

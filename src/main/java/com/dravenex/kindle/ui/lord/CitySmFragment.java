@@ -2,9 +2,12 @@ package com.dravenex.kindle.ui.lord;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -80,9 +83,22 @@ public class CitySmFragment extends AkFragmentImpl implements UrbanSmallView, An
      */
     public List<TopBangs> topBangs;
     /**
-     * Passed unchanged to every loadData call and to the AnotherActivity launches.
+     * Passed unchanged to every loadData call and to the AnotherActivity launches. Kept in the
+     * saved state, so that a page restored when the screen is rebuilt loads its own channel.
      */
     public int cityId;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) cityId = savedInstanceState.getInt("cityId");
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("cityId", cityId);
+    }
 
     @Override
     public final void initViews() {
@@ -148,7 +164,7 @@ public class CitySmFragment extends AkFragmentImpl implements UrbanSmallView, An
      * again.
      */
     public static void restartLoading(CitySmFragment citySmFragment) {
-        citySmFragment.akCircles.showLoading();
+        citySmFragment.akCircles.showIn();
         ((UrbanSmallContract) citySmFragment.presenter).loadUrbanSmall(citySmFragment.cityId);
     }
 
@@ -221,7 +237,7 @@ public class CitySmFragment extends AkFragmentImpl implements UrbanSmallView, An
         // Either a null response or a null payload switches the container to its error state and
         // leaves the adapters untouched.
         if (response == null || response.data == null) {
-            akCircles.showError();
+            akCircles.showOff();
             return;
         }
         this.topBangs = response.data.akUbronBangs;
@@ -237,7 +253,7 @@ public class CitySmFragment extends AkFragmentImpl implements UrbanSmallView, An
         citySmAdapter1.notifyDataSetChanged();
         // The content view is shown before the last adapter is filled. Both calls run on the same
         // thread, so the order does not show.
-        akCircles.showContent();
+        akCircles.showCurrent();
         citySmAdapter2.books = pickRandomBooks(response.data.akUbronBook, 6);
         citySmAdapter2.notifyDataSetChanged();
     }
@@ -245,7 +261,7 @@ public class CitySmFragment extends AkFragmentImpl implements UrbanSmallView, An
     @Override
     public final void showEmpty() {
         homeAkSrl.setRefreshing(false);
-        akCircles.showError();
+        akCircles.showOff();
     }
 
     @Override
