@@ -7,10 +7,11 @@ import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.tablesurface.adapter.AirsSquireAdapter;
 import com.dravenex.kindle.ui.lord.AirsFragment;
 
-import share.ShareHelper;
+import app.tts.BookLauncher;
 
 /**
- * Marks the book read and shares it through the fragment's activity, then closes the popup.
+ * Marks the book read and opens the listening window on it over the fragment's activity, then
+ * closes the popup.
  */
 public final class ShareBookClickListener implements View.OnClickListener {
 
@@ -33,9 +34,9 @@ public final class ShareBookClickListener implements View.OnClickListener {
         AirsFragment fragment = (AirsFragment) adapter.listener;
         fragment.getClass();
         AksBaseBook book = this.book;
-        // The read flag is set before sharing, so it stays set even if sharing fails.
+        // The read flag is set before the window opens, so it stays set even if opening fails.
         book.readed = true;
-        ShareHelper.getInstance().share(book, fragment.getActivity());
+        BookLauncher.getInstance().open(book, fragment.getActivity());
         this.popup.dismiss();
     }
 }

@@ -56,12 +56,12 @@ public class ListenOptionsTest extends AppTest {
     private final ListenTest device = new ListenTest();
 
     @Before
-    public void freshInstall() throws InterruptedException {
+    public void freshInstall() {
         device.freshInstall();
     }
 
     @After
-    public void endListening() throws InterruptedException {
+    public void endListening() {
         device.endListening();
     }
 
@@ -169,7 +169,8 @@ public class ListenOptionsTest extends AppTest {
         assertTrue(AkBookMa.isSelf(novelId));
         assertEquals(main.getString(R.string.off_block), shelve.getText().toString());
 
-        // the chapter download asks first: cancel does nothing, ok starts it
+        // the chapter download, labelled as in the reader's menu, asks first: cancel does nothing, ok starts it
+        assertEquals(main.getString(R.string.lb_download), ((TextView) window.findViewById(R.id.saveBooks)).getText().toString());
         click(window.findViewById(R.id.saveBooks));
         click(shown(ConfirmDialog.class).dismissView);
         runFor(100);

@@ -36,6 +36,7 @@ import java.util.List;
 
 import app.books.SelfUpPoster;
 import app.dialog.ConfirmDialog;
+import app.dialog.SayRootDialog;
 import app.kindle.reader.SharedCache;
 import app.tts.BookLauncher;
 
@@ -208,16 +209,16 @@ public class ShelfTest extends AppTest {
     }
 
     @Test
-    public void longPressMenuOpensDetailsSharesAndListens() throws Exception {
+    public void longPressMenuOpensDetailsAndListens() throws Exception {
         AkConf.setGonggeList(false);
         seed("n1004", "2024-01-01 10:00:00", 3);
         MainActivity main = launch();
         RecyclerView list = shelfShows(main, "n1004");
         menu(list, 0).findViewById(R.id.airsAkSay).performClick();
-        Intent chooser = shadowOf(main).getNextStartedActivity();
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Book n1004"));
+        SayRootDialog window = BookLauncher.getInstance().reader;
+        assertTrue(window.isShowing());
+        assertEquals("n1004", window.book.novelId);
+        window.dismiss();
         menu(list, 0).findViewById(R.id.airsAkDetail).performClick();
         assertEquals("n1004", shadowOf(main).getNextStartedActivity().getStringExtra("INFO_AUTHOR"));
         // The list's menu opens the details too, and listens instead of sharing.
@@ -230,7 +231,7 @@ public class ShelfTest extends AppTest {
         assertEquals(InfoActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("n1004", details.getStringExtra("INFO_AUTHOR"));
         menu(list, 0).findViewById(R.id.airsAkSay).performClick();
-        // The listening window itself comes with the listening issue.
+        assertTrue(BookLauncher.getInstance().reader.isShowing());
         assertEquals("n1004", BookLauncher.getInstance().reader.book.novelId);
     }
 
