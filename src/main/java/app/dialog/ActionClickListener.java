@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The menu's listener is assumed to be the reading activity.
                 AkBookActivity activity = (AkBookActivity) menu.menuListener;
                 activity.applyStatusBarColor();
-                activity.gender = AkConf.getAkGender();
+                activity.male = AkConf.getAkGender();
                 AkConf.getAkMoon();
                 DraveNex.instance.updateNightMode(activity);
                 break;

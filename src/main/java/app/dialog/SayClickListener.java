@@ -49,10 +49,10 @@ public final class SayClickListener implements View.OnClickListener {
             case 3:
                 AkSeeMenu akSeeMenu = (AkSeeMenu) target;
                 akSeeMenu.activity.hideMenus();
-                BasePresenter provider = akSeeMenu.activity.bookPresenter;
+                BasePresenter provider = akSeeMenu.activity.presenter;
                 if (null != provider && (null != ((BookProvider) provider).getBook() ||
-                        null != akSeeMenu.activity.bookPresenter)) {
-                    AksBaseBook book = ((BookProvider) akSeeMenu.activity.bookPresenter).getBook();
+                        null != akSeeMenu.activity.presenter)) {
+                    AksBaseBook book = ((BookProvider) akSeeMenu.activity.presenter).getBook();
                     if (null != book) {
                         if (null != akSeeMenu.activity.pagesAdapter) {
                             int currChar = book.getCurrChar();
@@ -62,7 +62,7 @@ public final class SayClickListener implements View.OnClickListener {
                             akSeeMenu.activity.pagesAdapter.notifyDataSetChanged();
                         }
                     }
-                    akSeeMenu.activity.refreshMarks(((BookProvider) akSeeMenu.activity.bookPresenter).getBook());
+                    akSeeMenu.activity.refreshMarks(((BookProvider) akSeeMenu.activity.presenter).getBook());
                     AkDrawer drawer = akSeeMenu.activity.drawer;
                     if (!drawer.isOpen || drawer.isScrolling) {
                         switch (drawer.location.ordinal()) {

@@ -60,9 +60,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         // From API 31 a PendingIntent must declare mutability, so FLAG_IMMUTABLE
                         // is used there and FLAG_UPDATE_CURRENT below.
                         if (perm >= 31) {
-                            pending = PendingIntent.getBroadcast(DraveNex.app, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                            pending = PendingIntent.getBroadcast(DraveNex.instance, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                         } else {
-                            pending = PendingIntent.getBroadcast(DraveNex.app, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            pending = PendingIntent.getBroadcast(DraveNex.instance, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         }
                         manager.requestPinAppWidget(widget, null, pending);
                         // The launch time is recorded only when the request call returns without

@@ -58,8 +58,8 @@ public final class MixedActionClickListener implements View.OnClickListener {
                     // The background work is queued before the UI changes. The UI updates do not
                     // wait for it.
                     Threader.other(new androidx.core.widget.d_2(book, 3));
-                    h.loveText.setText(DraveNex.stringOf(R.string.nolimit_read));
-                    int color = DraveNex.app.getResources().getColor(R.color.ak_draw_999999);
+                    h.loveText.setText(DraveNex.getAppString(R.string.nolimit_read));
+                    int color = DraveNex.instance.getResources().getColor(R.color.ak_draw_999999);
                     h.loveText.setTextColor(color);
                     AkSnak.snak(R.string.already_in_block);
                     break;

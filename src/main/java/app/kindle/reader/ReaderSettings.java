@@ -191,7 +191,7 @@ public final class ReaderSettings {
      */
     public static int getColorSafe(int colorRes) {
         try {
-            return DraveNex.appContext.getResources().getColor(colorRes);
+            return DraveNex.instance.getResources().getColor(colorRes);
         } catch (Exception ignored) {
             return Color.parseColor("#ffffffff");
         }
@@ -202,7 +202,7 @@ public final class ReaderSettings {
      * if that setting is missing.
      */
     public static int readBrightness() {
-        ContentResolver contentResolver = DraveNex.appContext.getContentResolver();
+        ContentResolver contentResolver = DraveNex.instance.getContentResolver();
         int i = 0;
         try {
             i = Settings.System.getInt(contentResolver, "screen_brightness");
@@ -265,7 +265,7 @@ public final class ReaderSettings {
         if ((type == 2 || type == 3) && AkSp.getAkSp().getString("AK_PAPER_PTCOV" + this.getSubCall, null) != null) {
             this.liej = false;
             String path = AkSp.getAkSp().getString("AK_PAPER_PTCOV" + this.getSubCall, null);
-            DisplayMetrics metrics = DraveNex.appContext.getResources().getDisplayMetrics();
+            DisplayMetrics metrics = DraveNex.instance.getResources().getDisplayMetrics();
             int screenWidth = metrics.widthPixels;
             int screenHeight = metrics.heightPixels;
             int widthPixels = screenWidth;
@@ -281,7 +281,7 @@ public final class ReaderSettings {
                 options.inJustDecodeBounds = false;
                 resultBitmap = BitmapFactory.decodeFile(path, options);
             } else {
-                AssetManager assetManager = DraveNex.appContext.getAssets();
+                AssetManager assetManager = DraveNex.instance.getAssets();
                 InputStream inputStream = null;
                 Bitmap tempBitmap = null;
                 try {
@@ -313,7 +313,7 @@ public final class ReaderSettings {
             if (this.themeBgBitmap != null) {
                 updateTextColors();
             } else {
-                buildThemeStyle(this.getSubCall, DraveNex.appContext);
+                buildThemeStyle(this.getSubCall, DraveNex.instance);
                 this.liej = true;
                 this.newsSort = ((Integer) ((Map) this.bitmapCache.get(this.getSubCall)).get("FONT_AK")).intValue();
                 updateTextColors();
@@ -323,7 +323,7 @@ public final class ReaderSettings {
             this.newsSort = AkSp.getAkSp().getInt("AK_PAPER_BGCO" + this.getSubCall, getColorSafe(R.color.ak_draw_bo1));
             updateTextColors();
         } else {
-            buildThemeStyle(this.getSubCall, DraveNex.appContext);
+            buildThemeStyle(this.getSubCall, DraveNex.instance);
             this.liej = true;
             this.newsSort = ((Integer) ((Map) this.bitmapCache.get(this.getSubCall)).get("FONT_AK")).intValue();
             updateTextColors();

@@ -8,9 +8,9 @@ public final class StoragePaths {
     /**
      * All these roots sit under the app's internal files directory and end with a separator.
      */
-    public static final String SAY_ROOT_DIR = DraveNex.appContext.getFilesDir().getAbsolutePath() + File.separator + "say" + File.separator;
-    public static final String ENGINES_DIR = DraveNex.appContext.getFilesDir().getAbsolutePath() + File.separator + "engines" + File.separator;
-    public static final String SAYPATH_DIR = DraveNex.appContext.getFilesDir().getAbsolutePath() + File.separator + "saypath" + File.separator;
+    public static final String SAY_ROOT_DIR = DraveNex.instance.getFilesDir().getAbsolutePath() + File.separator + "say" + File.separator;
+    public static final String ENGINES_DIR = DraveNex.instance.getFilesDir().getAbsolutePath() + File.separator + "engines" + File.separator;
+    public static final String SAYPATH_DIR = DraveNex.instance.getFilesDir().getAbsolutePath() + File.separator + "saypath" + File.separator;
     /**
      * ENGINES_DIR already ends with a separator, so this path contains a doubled separator.
      */

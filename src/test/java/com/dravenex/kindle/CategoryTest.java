@@ -141,8 +141,7 @@ public class CategoryTest extends AppTest {
         waitUntil("the first category's books", () -> browse.books.size() == 1);
         AkConf.setShowLink(closedLink());
         browse.getView().findViewById(R.id.textUrbon9).performClick();
-        waitUntil("the browse error view", () -> browse.getView().findViewById(R.id.fontNeverBean) != null
-                && browse.getView().findViewById(R.id.fontNeverBean).isShown());
+        waitUntil("the browse retry view", () -> showsRetry(browse.getView()));
         TaxonActivity taxon = start(taxonIntent);
         TaxonFragment page = (TaxonFragment) ((HomePageAdapter) ((ViewPager) taxon.findViewById(R.id.bangVPager)).getAdapter()).getItem(0);
         waitUntil("the category's retry view", () -> showsRetry(page.getView()));
@@ -152,7 +151,7 @@ public class CategoryTest extends AppTest {
         AkConf.setShowLink(server.baseUrl());
         page.getView().findViewById(R.id.akInfoRetry).performClick();
         tagged.getView().findViewById(R.id.akInfoRetry).performClick();
-        browse.getView().findViewById(R.id.textUrbon9).performClick();
+        browse.getView().findViewById(R.id.akInfoRetry).performClick();
         waitUntil("the books after retry", () -> page.adapter.getItemCount() == 2 && tagged.adapter.getItemCount() > 0
                 && browse.books.size() == 2);
         assertTrue(page.getView().findViewById(R.id.bangList).isShown());

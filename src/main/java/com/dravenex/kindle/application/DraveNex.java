@@ -38,32 +38,9 @@ public class DraveNex extends MultiDexApplication {
     public final WeakHashMap<Activity, View> nightOverlays = new WeakHashMap<>();
     public final WeakHashMap<Activity, View> eyeOverlays = new WeakHashMap<>();
     public int refCount;
-    /**
-     * The same application object, set with instance in onCreate, under the names other classes
-     * read it by.
-     */
-    public static DraveNex app;
-    public static Context appContext;
-    public static Context context;
 
     public static String getAppString(int resId) {
         return instance.getString(resId);
-    }
-
-    public static String getResString(int resId) {
-        return getAppString(resId);
-    }
-
-    public static String stringOf(int resId) {
-        return getAppString(resId);
-    }
-
-    public static String getStringRes(int resId) {
-        return getAppString(resId);
-    }
-
-    public static String a(int resId) {
-        return getAppString(resId);
     }
 
     @Override
@@ -115,9 +92,6 @@ public class DraveNex extends MultiDexApplication {
     public final void onCreate() {
         // Assigned before super.onCreate so code run during startup can already use getAppString.
         instance = this;
-        app = this;
-        appContext = this;
-        context = this;
         super.onCreate();
         FileDownloader.setup(this);
         ReactivePlugins.resetErrorHandler();

@@ -44,7 +44,7 @@ public class AkConf {
     public static String getShowHomeValue() {
         // The fallback is a localized resource string, not a book id, even though the setter's
         // parameter is named book_id.
-        return AkSp.getAkSp().getString(SHOW_HOME_VALUE, DraveNex.getResString(R.string.if_net_not_good));
+        return AkSp.getAkSp().getString(SHOW_HOME_VALUE, DraveNex.getAppString(R.string.if_net_not_good));
     }
 
     public static void setShowHomeValue(String book_id) {

@@ -37,8 +37,7 @@ public class AkHttp {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Requests bypass any system proxy and always go direct.
             builder.proxy(Proxy.NO_PROXY);
-            // Each timeout is HTTP_INT seconds, that is 15 s; checkDuration rejects negative or
-            // overflowing values.
+            // Each timeout is HTTP_INT seconds, that is 15 s.
             builder.connectTimeout(HTTP_INT, TimeUnit.SECONDS);
             builder.writeTimeout(HTTP_INT, TimeUnit.SECONDS);
             builder.readTimeout(HTTP_INT, TimeUnit.SECONDS);

@@ -51,7 +51,7 @@ public class AkSelfDb {
    * getDaoSession call may block on migration.
    */
   private AkSelfDb() {
-    DevOpenHelper renting = new AkSelfOpen(DraveNex.appContext, AKSELF_DB, null);
+    DevOpenHelper renting = new AkSelfOpen(DraveNex.instance, AKSELF_DB, null);
     database = renting.getWritableDatabase();
     // Chinese locale affects SQLite collation for localized text ordering.
     database.setLocale(Locale.CHINESE);

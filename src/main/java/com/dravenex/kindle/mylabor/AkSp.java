@@ -43,7 +43,7 @@ public class AkSp {
     }
 
     private AkSp() {
-        as = DraveNex.appContext.getSharedPreferences(DraveNex.appContext.getPackageName() + "aikanlocal", Context.MODE_MULTI_PROCESS);
+        as = DraveNex.instance.getSharedPreferences(DraveNex.instance.getPackageName() + "aikanlocal", Context.MODE_MULTI_PROCESS);
         // One shared editor; every put commits synchronously, so each write blocks the caller on
         // disk I/O.
         et = as.edit();

@@ -19,7 +19,7 @@ public class AkUID {
 		UUID deviceUuid = null;
 		try {
 			final String androidId;
-			androidId = Settings.Secure.getString(DraveNex.appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+			androidId = Settings.Secure.getString(DraveNex.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
 			deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -85,7 +85,7 @@ public class BarDetail {
     }
 
     public static DisplayMetrics getDisplayMetrics() {
-        return DraveNex.appContext.getResources().getDisplayMetrics();
+        return DraveNex.instance.getResources().getDisplayMetrics();
     }
 
     /**

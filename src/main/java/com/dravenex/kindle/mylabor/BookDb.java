@@ -44,7 +44,7 @@ public class BookDb {
   }
 
   private BookDb() {
-    DevOpenHelper renting = new BookDbOpen(DraveNex.appContext, TRACK_DATA, null);
+    DevOpenHelper renting = new BookDbOpen(DraveNex.instance, TRACK_DATA, null);
     database = renting.getWritableDatabase();
     database.setLocale(Locale.CHINESE);
     DaoMaster daoMaster = new DaoMaster(database);

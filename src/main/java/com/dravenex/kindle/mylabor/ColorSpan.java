@@ -45,7 +45,7 @@ public class ColorSpan {
 	 * @param key
 	 */
 	public static SpannableString span(String message, String key) {
-		int color = DraveNex.app.getResources().getColor(
+		int color = DraveNex.instance.getResources().getColor(
 				R.color.ak_draw_24b282);
 		// The key passes through ToolSpoken.spokenUp before it is used as a regex pattern.
 		String upString = ToolSpoken.spokenUp(key);

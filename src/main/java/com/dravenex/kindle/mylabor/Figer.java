@@ -33,13 +33,13 @@ public class Figer {
 		// the remote image. Both branches use the same crop and 1dp corners.
 		if (!TextUtils.isEmpty(url)
 				&& (url.contains("no_thumbnail") || url.contains("nocover"))) {
-			Glide.with(DraveNex.app).load(R.mipmap.ic_aksee_defa)
+			Glide.with(DraveNex.instance).load(R.mipmap.ic_aksee_defa)
 					.placeholder(R.mipmap.ic_aksee_defa)
 					.transform(new CenterCrop(),
 							new RoundedCorners(BarDetail.dp2Px(1)))
 					.error(R.mipmap.ic_aksee_defa).into(view);
 		} else {
-			Glide.with(DraveNex.app).load(url)
+			Glide.with(DraveNex.instance).load(url)
 					.placeholder(R.mipmap.ic_aksee_defa)
 					.transform(new CenterCrop(),
 							new RoundedCorners(BarDetail.dp2Px(1)))
@@ -61,13 +61,13 @@ public class Figer {
 
 		if (!TextUtils.isEmpty(url)
 				&& (url.contains("no_thumbnail") || url.contains("nocover"))) {
-			Glide.with(DraveNex.app).load(R.mipmap.ic_aksee_defa)
+			Glide.with(DraveNex.instance).load(R.mipmap.ic_aksee_defa)
 					.placeholder(R.mipmap.ic_aksee_defa)
 					.transform(new CenterCrop(),
 							new RoundedCorners(BarDetail.dp2Px(1)))
 					.error(R.mipmap.ic_aksee_defa).into(view);
 		} else {
-			Glide.with(DraveNex.app).load(url)
+			Glide.with(DraveNex.instance).load(url)
 					.placeholder(R.mipmap.ic_aksee_defa)
 					.transform(new CenterCrop(),
 							new RoundedCorners(BarDetail.dp2Px(1)))
@@ -90,13 +90,13 @@ public class Figer {
 
 		if (!TextUtils.isEmpty(url)
 				&& (url.contains("no_thumbnail") || url.contains("nocover"))) {
-			Glide.with(DraveNex.app).load(R.mipmap.ic_aksee_defa)
+			Glide.with(DraveNex.instance).load(R.mipmap.ic_aksee_defa)
 					.placeholder(R.mipmap.ic_aksee_defa)
 					.transform(new CenterCrop(),
 							new RoundedCorners(BarDetail.dp2Px(1)))
 					.error(R.mipmap.ic_aksee_defa).into(view);
 		} else {
-			Glide.with(DraveNex.app).load(url)
+			Glide.with(DraveNex.instance).load(url)
 					.placeholder(R.color.ak_draw_D8D8D8)
 					.apply(RequestOptions.bitmapTransform(new CircleCrop()))
 					.error(R.mipmap.ic_ak_set_oval).into(view);

@@ -16,7 +16,7 @@ public class NativeJson {
 	public static String asset(String name) {
 		String english = "";
 		try {
-			AssetManager manager = DraveNex.app.getAssets();
+			AssetManager manager = DraveNex.instance.getAssets();
 			BufferedReader bufferedReader = new BufferedReader(
 					new InputStreamReader(manager.open(name)));
 			String line;

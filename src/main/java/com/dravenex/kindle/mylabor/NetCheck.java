@@ -40,7 +40,7 @@ public class NetCheck {
      */
     public static boolean checkNet() {
 		boolean netUse = false;
-		ConnectivityManager conManager = (ConnectivityManager) DraveNex.app
+		ConnectivityManager conManager = (ConnectivityManager) DraveNex.instance
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (conManager != null) {
 			NetworkInfo net = conManager.getActiveNetworkInfo();

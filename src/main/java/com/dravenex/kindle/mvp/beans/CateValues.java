@@ -63,6 +63,6 @@ public class CateValues {
             default:
                 tmp = R.string.aks_book_xh;
         }
-        return DraveNex.getResString(tmp);
+        return DraveNex.getAppString(tmp);
     }
 }

@@ -104,7 +104,7 @@ public class LetterDown {
                 if (totalBytes <= 0) {
                     StoragePaths.deleteTree(cloudDetail.desPath);
                     if (listener != null) {
-                        listener.downStop(DraveNex.getResString(R.string.add_er));
+                        listener.downStop(DraveNex.getAppString(R.string.add_er));
                     }
                     return;
                 }

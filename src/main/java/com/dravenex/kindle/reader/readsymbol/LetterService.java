@@ -375,7 +375,7 @@ public class LetterService extends Service {
                 if (baseWords.indexOfValue(this) >= 0) {
                     baseWords.remove(loadLetterId());
                 }
-                AkSnak.snak(String.format(Locale.getDefault(), DraveNex.getStringRes(R.string.down_fail), letter.getName()));
+                AkSnak.snak(String.format(Locale.getDefault(), DraveNex.getAppString(R.string.down_fail), letter.getName()));
                 LetterService.this.openCloud(letter);
             }
 

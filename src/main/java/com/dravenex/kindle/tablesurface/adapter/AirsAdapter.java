@@ -53,7 +53,7 @@ public class AirsAdapter extends RecyclerView.Adapter {
             tHolder.location.setVisibility(View.VISIBLE);
             tHolder.location.setBackgroundResource(book.isBookTxt ? R.drawable.gro_local : R.drawable.pro_word);
             tHolder.location.setText(book.isBookTxt ? "TXT" : "EPUB");
-            tHolder.detail.setText(DraveNex.getResString(R.string.ak_phone_books));
+            tHolder.detail.setText(DraveNex.getAppString(R.string.ak_phone_books));
         } else {
             tHolder.location.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(book.description)) {
@@ -76,7 +76,7 @@ public class AirsAdapter extends RecyclerView.Adapter {
             // The denominator falls back to totalChapterCount only when realSize is exactly 0; for
             // example, realSize 0 and 120 chapters with record 4 gives "5/120".
             String position1 = (recordIndex + 1) + "/" + (book.realSize == 0 ? book.totalChapterCount : book.realSize);
-            tHolder.current.setText(String.format(DraveNex.getResString(R.string.ak_percent_chapter), position1));
+            tHolder.current.setText(String.format(DraveNex.getAppString(R.string.ak_percent_chapter), position1));
         } else {
             tHolder.current.setText(R.string.past_read_none);
         }

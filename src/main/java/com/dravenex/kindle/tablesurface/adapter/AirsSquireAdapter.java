@@ -66,7 +66,7 @@ public class AirsSquireAdapter extends RecyclerView.Adapter {
             int recordIndex = AkSp.getAkSp().getInt(book.novelId + "RECORD_OF", 1);
             // The total is realSize unless that is 0, in which case totalChapterCount is used.
             String position1 = (recordIndex + 1) + "/" + (book.realSize == 0 ? book.totalChapterCount : book.realSize);
-            tHolder.current.setText(String.format(DraveNex.getResString(R.string.ak_percent_chapter), position1));
+            tHolder.current.setText(String.format(DraveNex.getAppString(R.string.ak_percent_chapter), position1));
         } else {
             tHolder.current.setText(R.string.past_read_none);
         }

@@ -41,7 +41,7 @@ public class AnotherAdapter extends RecyclerView.Adapter {
         if (book == null) return;
         tHolder.title.setText(ToolSpoken.spokenUp(book.akUbronBkNa));
         // The chapter count is joined directly to the localized suffix with no separator.
-        tHolder.category.setText(book.chapterNum + DraveNex.getResString(R.string.single_chapter));
+        tHolder.category.setText(book.chapterNum + DraveNex.getAppString(R.string.single_chapter));
         // akUbronBkCont is trimmed without a null check, unlike the description handling in other
         // adapters.
         tHolder.details.setText(ToolSpoken.spokenUp(book.akUbronBkCont.trim()));

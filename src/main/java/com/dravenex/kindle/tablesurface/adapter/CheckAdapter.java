@@ -91,8 +91,8 @@ public class CheckAdapter extends RecyclerView.Adapter {
                 holder1.rate.setText(ListBookTool.ratingOfSmall());
 
                 String tags;
-                if (item.isFinished) tags = DraveNex.a(R.string.totaly_finish);
-                else tags = DraveNex.a(R.string.half_fnish);
+                if (item.isFinished) tags = DraveNex.getAppString(R.string.totaly_finish);
+                else tags = DraveNex.getAppString(R.string.half_fnish);
 
                 // The finished or unfinished label replaces text only when text is already
                 // non-empty, so in the other branches the category view gets an empty string.

@@ -58,7 +58,7 @@ public class CityCatAdapter extends RecyclerView.Adapter {
 
             holder1.title.setText(ToolSpoken.spokenUp(book.title));
             // The format string is filled with totalChapterCount.
-            holder1.words.setText(String.format(DraveNex.a(R.string.scores_hole), book.totalChapterCount));
+            holder1.words.setText(String.format(DraveNex.getAppString(R.string.scores_hole), book.totalChapterCount));
             Figer.figIt(book.thumbnail, holder1.cover);
 
             // When the description is empty and newestChapter is null, content is not set, so a

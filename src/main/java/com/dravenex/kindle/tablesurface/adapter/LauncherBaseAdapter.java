@@ -49,7 +49,7 @@ public class LauncherBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             holder.title.setText(ToolSpoken.spokenUp(item.akUbronBkNa));
             // Shows the chapter number followed by the "single_chapter" suffix string.
-            holder.category.setText(item.chapterNum + DraveNex.a(R.string.single_chapter));
+            holder.category.setText(item.chapterNum + DraveNex.getAppString(R.string.single_chapter));
 
             // details is set only when the content is non-empty, so a recycled holder can keep a
             // previous book's text.

@@ -67,19 +67,19 @@ public class ReminberAdapter extends RecyclerView.Adapter {
 
 		// realSize wins unless it is zero, in which case totalChapterCount is shown; for example
 		// realSize 0 and total 120 gives "120" plus the chapter suffix.
-		final String category = (book.realSize == 0 ? book.totalChapterCount : book.realSize) + DraveNex.stringOf(R.string.single_chapter);
+		final String category = (book.realSize == 0 ? book.totalChapterCount : book.realSize) + DraveNex.getAppString(R.string.single_chapter);
 		reminber.category.setText(category);
 
 		final boolean isSelf = AkBookMa.isSelf(book.novelId);
 		final TextView love = reminber.loveText;
 		// if is my book, we can read wholly.
 		if (!isSelf) {
-			love.setText(DraveNex.stringOf(R.string.add_to_block));
+			love.setText(DraveNex.getAppString(R.string.add_to_block));
 			// Both branches set text and colour, because a recycled row may carry the other state.
-			love.setTextColor(DraveNex.context.getResources().getColor(R.color.ak_draw_fa6724));
+			love.setTextColor(DraveNex.instance.getResources().getColor(R.color.ak_draw_fa6724));
 		} else {
-			love.setText(DraveNex.stringOf(R.string.nolimit_read));
-			love.setTextColor(DraveNex.context.getResources().getColor(R.color.ak_draw_999999));
+			love.setText(DraveNex.getAppString(R.string.nolimit_read));
+			love.setTextColor(DraveNex.instance.getResources().getColor(R.color.ak_draw_999999));
 		}
 		// add to block click listener.
 		final MixedActionClickListener listener = new MixedActionClickListener(book, reminber, 1);

@@ -63,9 +63,9 @@ public class SayTimeAdapter extends RecyclerView.Adapter {
 		text.setText(name);
 		// Both branches set a colour so recycled rows never keep the checked style.
 		if (item.checked) {
-			text.setTextColor(DraveNex.context.getResources().getColor(R.color.ak_draw_00c897));
+			text.setTextColor(DraveNex.instance.getResources().getColor(R.color.ak_draw_00c897));
 		} else {
-			text.setTextColor(DraveNex.context.getResources().getColor(R.color.ak_draw_111111));
+			text.setTextColor(DraveNex.instance.getResources().getColor(R.color.ak_draw_111111));
 		}
 		// The icon follows the same checked flag as the text colour.
 		selectHolder.icon.setVisibility(item.checked ? View.VISIBLE : View.GONE);

@@ -48,7 +48,7 @@ public class TaxonAdapter extends RecyclerView.Adapter {
 		final AnotherHolder holder1 = (AnotherHolder) holder;
 		final AksBaseBook book = books.get(position);
 		holder1.title.setText(ToolSpoken.spokenUp(book.title));
-		holder1.category.setText(book.totalChapterCount + DraveNex.getResString(R.string.single_chapter));
+		holder1.category.setText(book.totalChapterCount + DraveNex.getAppString(R.string.single_chapter));
 		holder1.details.setText(ToolSpoken.spokenUp(book.description));
 		holder1.content.setText(ToolSpoken.spokenUp(book.author));
 		Figer.figIt(book.thumbnail, holder1.photo);

@@ -87,14 +87,14 @@ public class TressAdapter extends RecyclerView.Adapter {
 		tress.selected.setSelected(isChecked);
 
 		// realSize is preferred, and totalChapterCount is used only when realSize is zero.
-		final String category = (book.realSize == 0 ? book.totalChapterCount : book.realSize) + DraveNex.stringOf(R.string.single_chapter);
+		final String category = (book.realSize == 0 ? book.totalChapterCount : book.realSize) + DraveNex.getAppString(R.string.single_chapter);
 		tress.category.setText(category);
 
 		final boolean isNative = book.isBookNative;
 		final TextView content = tress.content;
 		// Local books show a fixed label instead of a description.
 		if (isNative) {
-			content.setText(DraveNex.stringOf(R.string.ak_phone_books));
+			content.setText(DraveNex.getAppString(R.string.ak_phone_books));
 		} else {
 			final String desc = ToolSpoken.spokenUp(book.description);
 			content.setText(desc);

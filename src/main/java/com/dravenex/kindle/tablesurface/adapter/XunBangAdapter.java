@@ -59,24 +59,24 @@ public class XunBangAdapter extends RecyclerView.Adapter {
 		if (position == 0) {
 			xun.arrow.setText(R.string.aksee_bao);
 			xun.arrow.setVisibility(View.VISIBLE);
-			final int color = DraveNex.context.getResources().getColor(R.color.ak_draw_e65c5c);
+			final int color = DraveNex.instance.getResources().getColor(R.color.ak_draw_e65c5c);
 			final TextView bangFlag = xun.bangFlag;
 			bangFlag.setTextColor(color);
 		} else if (position == 1) {
 			xun.arrow.setVisibility(View.VISIBLE);
 			xun.arrow.setText(R.string.aksee_hot);
-			final int color = DraveNex.context.getResources().getColor(R.color.ak_draw_f77426);
+			final int color = DraveNex.instance.getResources().getColor(R.color.ak_draw_f77426);
 			final TextView bangFlag = xun.bangFlag;
 			bangFlag.setTextColor(color);
 		} else if (position == 2) {
 			xun.arrow.setVisibility(View.VISIBLE);
 			xun.arrow.setText(R.string.aksee_hot);
-			final int color = DraveNex.context.getResources().getColor(R.color.ak_draw_fab43b);
+			final int color = DraveNex.instance.getResources().getColor(R.color.ak_draw_fab43b);
 			final TextView bangFlag = xun.bangFlag;
 			bangFlag.setTextColor(color);
 		} else {
 			xun.arrow.setVisibility(View.GONE);
-			final int color = DraveNex.context.getResources().getColor(R.color.ak_draw_999999);
+			final int color = DraveNex.instance.getResources().getColor(R.color.ak_draw_999999);
 			final TextView bangFlag = xun.bangFlag;
 			bangFlag.setTextColor(color);
 		}

@@ -16,27 +16,14 @@ public abstract class AkActivityStatus<P extends BasePresenter> extends AkActivi
     public final StatusBar statusBar = new StatusBar(this);
 
     /**
-     * The stored gender flag (AkConf.getAkGender()), read when the screen is created. The screens
-     * read it under these names.
+     * The stored gender flag (AkConf.getAkGender()), read when the screen is created.
      */
     public boolean male;
-    public boolean lightStatusBar;
-    public boolean statusFlag;
-    public boolean gender;
-
-    /**
-     * The same object as presenter.
-     */
-    public P bookPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         male = AkConf.getAkGender();
-        lightStatusBar = male;
-        statusFlag = male;
-        gender = male;
         super.onCreate(savedInstanceState);
-        bookPresenter = presenter;
         applyStatusBarColor();
     }
 

@@ -29,10 +29,9 @@ public abstract class AkFragmentImpl extends Fragment {
     public Unbinder unbinder;
 
     /**
-     * The stored gender flag (AkConf.getAkGender()); visible is read under the same meaning.
+     * The stored gender flag (AkConf.getAkGender()).
      */
     public boolean male;
-    public boolean visible;
     /**
      * The stored night setting (AkConf.getAkMoon()).
      */
@@ -56,7 +55,6 @@ public abstract class AkFragmentImpl extends Fragment {
             presenter.view = this;
         }
         male = AkConf.getAkGender();
-        visible = male;
         nightMode = AkConf.getAkMoon();
         return view;
     }

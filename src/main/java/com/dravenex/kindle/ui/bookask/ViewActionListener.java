@@ -42,7 +42,7 @@ public final class ViewActionListener implements View.OnClickListener {
             // 1.
             case 0:
                 XunActivity xunActivity = (XunActivity) obj;
-                xunActivity.xunCircles.start();
+                xunActivity.xunCircles.showIn();
                 xunActivity.page = 1;
                 ((SearchContract) xunActivity.presenter).loadBooks(xunActivity.keyword, 1);
                 return;

@@ -24,7 +24,7 @@ public final class XunEditorActionListener implements TextView.OnEditorActionLis
         // action 0 is ACTION_DOWN, so the key-up of the same press is not handled.
         if (i == 4 || i == 6 || (keyEvent != null && 66 == keyEvent.getKeyCode() && keyEvent.getAction() == 0)) {
             Inputer.inputerClose(xunActivity.xunInput);
-            xunActivity.xunCircles.start();
+            xunActivity.xunCircles.showIn();
             // Leading and trailing spaces are trimmed before searching.
             xunActivity.searchBooks(xunActivity.xunInput.getText().toString().trim());
             return true;

@@ -26,7 +26,7 @@ public final class XunTagListener implements AkTagContent.OnTagListener {
         this.activity.xunInput.setText(str);
         // Puts the cursor after the inserted tag.
         this.activity.xunInput.setSelection(str.length());
-        this.activity.xunCircles.start();
+        this.activity.xunCircles.showIn();
         this.activity.xunCircles.setVisibility(0);
         // Shows the loading circles and hides the scroller and recommendations while the search
         // runs.

@@ -34,7 +34,7 @@ public final class XunTextWatcher implements TextWatcher {
             this.activity.xunCircles.setVisibility(8);
             this.activity.xunScroller.setVisibility(0);
             this.activity.xunRecoms.setVisibility(8);
-            this.activity.xunCircles.stop();
+            this.activity.xunCircles.showCurrent();
             return;
         }
         XunActivity xunActivity = this.activity;

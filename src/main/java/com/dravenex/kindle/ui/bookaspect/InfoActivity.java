@@ -129,7 +129,7 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
     public static void selectCharIt(InfoActivity self,AkBookCharIt charIt) {
         // Loading is shown before the request so the preview result replaces the loading state,
         // not the reverse.
-        self.akCircles.showLoading();
+        self.akCircles.showIn();
         ((BookDetailContract) self.presenter).openChapter(charIt);
     }
 
@@ -139,7 +139,7 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
         isRootBook=getIntent().getBooleanExtra("INFO_ROOT",false);
         // Both the detail and the chapter requests share one loading indicator; the retry path in
         // onClick repeats the same three steps.
-        akCircles.showLoading();
+        akCircles.showIn();
         ((BookDetailContract) presenter).loadBookInfo(authorName);
         ((BookDetailContract) presenter).loadSameBooks(authorName);
     }
@@ -290,7 +290,7 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
     public void onClick(View v) {
         // Only the retry control reloads; other views routed here are ignored.
         if (v.getId() == R.id.akInfoRetry) {
-            akCircles.showLoading();
+            akCircles.showIn();
             ((BookDetailContract) presenter).loadBookInfo(authorName);
             ((BookDetailContract) presenter).loadSameBooks(authorName);
         }
@@ -328,7 +328,7 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
             detailExpand.setText(ToolSpoken.spokenUp(charCon.data.content));
             charsLoadIcon.setVisibility(View.GONE);
             // A chapter picked from the list was previewed behind the loading view.
-            akCircles.hideLoading();
+            akCircles.showCurrent();
         }
     }
 
@@ -381,12 +381,12 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
     @Override
     public final void showLoading() {
         favoriteText.setVisibility(View.INVISIBLE);
-        akCircles.showLoading();
+        akCircles.showIn();
     }
 
     @Override
     public final void hideLoading() {
-        akCircles.hideLoading();
+        akCircles.showCurrent();
     }
 
     @Override
@@ -480,7 +480,7 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
         // Old tags are cleared before the new request so stale names cannot remain.
         categoryNames.clear();
         ((BookDetailContract) presenter).loadBookCates(currentBook.novelId);
-        akCircles.showContent();
+        akCircles.showCurrent();
         if(data.volumes!=null&&!data.volumes.isEmpty()){
             charItems.clear();
             // Volumes are flattened into one list in order; each chapter's index is its position
@@ -496,7 +496,7 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
             }
             // All volumes may be empty, so this case only stops the loader.
             if(charItems.isEmpty()){
-                akCircles.hideLoading();
+                akCircles.showCurrent();
             }
             else{
                 ((BookDetailContract) presenter).setChapters(charItems);

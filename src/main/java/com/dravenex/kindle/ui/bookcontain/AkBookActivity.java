@@ -191,7 +191,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
     public boolean userTurnedPage = false;
 
     /**
-     * Read when the mask is tapped; nothing sets it yet.
+     * Read when the mask is tapped, where the value goes unused; nothing sets it.
      */
     public static boolean maskShowing;
 
@@ -215,7 +215,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
 
     @Override
     public final void showLoadError() {
-        akCircles.showFailed();
+        akCircles.showOff();
         akReadToolbar.setVisibility(View.VISIBLE);
     }
 
@@ -291,7 +291,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
             akReadStudy.setVisibility(View.VISIBLE);
             AkConf.setAkOnePaper(false);
         }
-        akCircles.showFinish();
+        akCircles.showCurrent();
         akReadToolbar.setVisibility(View.GONE);
         akReadConfig.setChapterName(((BookProvider) presenter).getBook().getCurrChaName());
         bookNameView.setText(ToolSpoken.spokenUp(aksBook.title));
@@ -446,7 +446,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
             getWindow().setAttributes(lp);
         }
         akReadToolbar.setVisibility(View.VISIBLE);
-        akCircles.showLoading();
+        akCircles.showIn();
         ((BookProvider) presenter).loadBook(getIntent());
         akReadConfig.realListener = this;
         akReadConfig.spListener = this;
@@ -672,7 +672,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
     public void onClick(View v) {
         if (v.getId() == R.id.akInfoRetry) {
             akReadToolbar.setVisibility(View.VISIBLE);
-            akCircles.showLoading();
+            akCircles.showIn();
             ((BookProvider) presenter).loadBook(getIntent());
         }
     }
@@ -844,7 +844,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
                     if (pageController != null) {
                         pageController.skipToPage(0, 0);
                     }
-                    akCircles.showLoading();
+                    akCircles.showIn();
                     ((BookProvider) presenter).loadBook(intent);
                     if (TtsSpeaker.synthesizing) {
                         SayerService.quit(this);

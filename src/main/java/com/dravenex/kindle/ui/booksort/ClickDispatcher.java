@@ -58,7 +58,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 detailDialog.dismiss();
                 break;
             case 0:
-                ((TaxonActivity) target).akCircles.showLoading();
+                ((TaxonActivity) target).akCircles.showIn();
                 break;
             // Any kind not listed, 5 or negative for example, treats target as SayContent.
             default:

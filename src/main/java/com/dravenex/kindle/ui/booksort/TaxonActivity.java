@@ -77,15 +77,15 @@ public class TaxonActivity extends AkActivityStatus<BasePresenter> {
                 selectTab(position);
             }
         });
-        akCircles.showContent();
+        akCircles.showCurrent();
     }
 
     @OnClick
     public void click(View view) {
         switch (view.getId()) {
             case R.id.taxonXun:
-                // The value passed is 1 when the status bar is not light and 0 when it is.
-                XunActivity.start(!lightStatusBar ? 1 : 0, this);
+                // The value passed is 1 for the female channel and 0 for the male one.
+                XunActivity.start(!male ? 1 : 0, this);
                 // Zero animations make the switch instant.
                 overridePendingTransition(0, 0);
                 break;

@@ -96,7 +96,7 @@ public class TaxonFragment extends AkFragmentImpl
     }
     @Override
     public final void showTaxon(AkBaseBookTree tree, boolean refresh) {
-        akCircles.showContent();
+        akCircles.showCurrent();
         taxonSml.finishLoadMore();
         if (tree == null || tree.data == null || tree.data.items == null || tree.data.items.isEmpty()) return;
         // As in UrbonCateFragment: page names the next page to fetch after each load.
@@ -118,13 +118,13 @@ public class TaxonFragment extends AkFragmentImpl
 
     @Override
     public final void showError() {
-        akCircles.showError();
+        akCircles.showOff();
     }
     /**
      * Retry from the error view: loads the page's category again from page 1.
      */
     public static void reload(TaxonFragment fragment) {
-        fragment.akCircles.showLoading();
+        fragment.akCircles.showIn();
         fragment.page = 1;
         ((CategoryBooksContract) fragment.presenter).loadTaxon(fragment.category, fragment.page, false);
     }

@@ -101,9 +101,9 @@ public class CheckActivity extends AkActivityStatus {
     @OnClick
     public void click(View p1) {
         if (p1.getId() == R.id.taxonXun) {
-            // Passes 0 when statusFlag is set and 1 otherwise. overridePendingTransition(0, 0)
+            // Passes 0 when male is set and 1 otherwise. overridePendingTransition(0, 0)
             // right after the start suppresses the transition animation.
-            XunActivity.start(!statusFlag ? 1 : 0, this);
+            XunActivity.start(!male ? 1 : 0, this);
             overridePendingTransition(0, 0);
         }
     }

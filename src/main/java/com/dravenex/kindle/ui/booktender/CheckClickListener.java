@@ -49,7 +49,7 @@ public final class CheckClickListener implements View.OnClickListener {
             // retried rather than starting over at 1.
             case 0: {
                 CheckFragment fragment = (CheckFragment) target;
-                fragment.akCircles.showLoading();
+                fragment.akCircles.showIn();
                 ((CheckActions) fragment.presenter).loadCheck(fragment.checkMd, fragment.pageIndex, false);
                 break;
             }

@@ -19,7 +19,7 @@ public final class BookListUpdater implements Runnable {
         if (list.isEmpty()) {
             target.akCircles.showEmpty();
         } else {
-            target.akCircles.showContent();
+            target.akCircles.showCurrent();
             TressAdapter adapter = target.adapter;
             adapter.books = list;
             adapter.notifyDataSetChanged();

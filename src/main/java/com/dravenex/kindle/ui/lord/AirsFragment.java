@@ -80,7 +80,7 @@ import widgets.RetryAction;
 
 /**
  * Home shelf screen. It shows the saved books as a list or a grid, imports files chosen by the
- * user, and subscribes itself to the event hub by hand.
+ * user, and registers itself with EventBus for AkSelfUp.
  */
 public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListener, SwipeRefreshLayout.OnRefreshListener {
 
@@ -107,7 +107,7 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
     public AirsSquireAdapter squireAdapter;
 
     public static void refreshData(AirsFragment fragment) {
-        fragment.akCircles.showLoading();
+        fragment.akCircles.showIn();
         ((HomeActions) fragment.presenter).loadHome();
     }
 
@@ -129,7 +129,7 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
     @Override
     public final void showBooks(List<AksBaseBook> books) {
         this.homeAkSrl.setRefreshing(false);
-        this.akCircles.showContent();
+        this.akCircles.showCurrent();
         // A null result is treated as an empty shelf, so both adapters always get a non-null list.
         if (books == null) {
             books = new ArrayList<>();
@@ -172,8 +172,8 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
         switch (view.getId()) {
             case R.id.bangXun:
                 Context context = getContext();
-                // Passes 1 while the fragment is not visible and 0 while it is.
-                int activityNo = !visible ? 1 : 0;
+                // Passes 1 for the female channel and 0 for the male one.
+                int activityNo = !male ? 1 : 0;
                 XunActivity.start(activityNo, context);
                 getActivity().overridePendingTransition(0, 0);
                 break;
@@ -362,8 +362,8 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
     }
 
     /**
-     * Registers this fragment with the event hub before super.onCreate. Handler methods are found
-     * by reflection and cached for each class.
+     * Registers this fragment with EventBus before super.onCreate, so that airsEvent receives
+     * AkSelfUp.
      */
     @Override
     public final void onCreate(@Nullable Bundle bundle) {
@@ -372,8 +372,7 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
     }
 
     /**
-     * Unregisters this fragment from every event type under the hub's lock, which mirrors the
-     * registration in onCreate.
+     * Unregisters this fragment from EventBus, which mirrors the registration in onCreate.
      */
     @Override
     public final void onDestroy() {

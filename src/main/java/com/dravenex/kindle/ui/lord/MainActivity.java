@@ -177,7 +177,8 @@ public class MainActivity extends AkActivityStatus<BasePresenter> implements Rat
     }
 
     /**
-     * "Later" on the rate prompt: the time is stored, so the prompt waits its three days again.
+     * "Later" on the rate prompt: the time is stored. The prompt's click listener has stored
+     * RATED_HAS before, so the prompt does not come back.
      */
     public void onRateLater(Context context) {
         AkConf.setPreRated(System.currentTimeMillis());

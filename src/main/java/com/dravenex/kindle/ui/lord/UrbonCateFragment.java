@@ -66,7 +66,7 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, C
      * passes false, so the list is replaced only when a response arrives.
      */
     public static void reload(UrbonCateFragment fragment) {
-        fragment.circleOfUrbonCate.showLoading();
+        fragment.circleOfUrbonCate.showIn();
         fragment.page = 1;
         ((CategoryBooksContract) fragment.presenter).loadTaxon(fragment.category, 1, false);
     }
@@ -89,7 +89,7 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, C
             ts.setTypeface(v == ts ? Typeface.create("sans-serif-medium", Typeface.BOLD) : Typeface.DEFAULT);
         }
         page = 1;
-        circleOfUrbonCate.showLoading();
+        circleOfUrbonCate.showIn();
         ((CategoryBooksContract) presenter).loadTaxon(category, page, false);
     }
 
@@ -104,13 +104,13 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, C
             ts.setTypeface(v == ts ? Typeface.create("sans-serif-medium", Typeface.BOLD) : Typeface.DEFAULT);
         }
         page = 1;
-        circleOfUrbonCate.showLoading();
+        circleOfUrbonCate.showIn();
         ((CategoryBooksContract) presenter).loadTaxon(category, page, false);
     }
 
     @Override
     public final void showTaxon(AkBaseBookTree akBaseBookTree, boolean b) {
-        circleOfUrbonCate.showContent();
+        circleOfUrbonCate.showCurrent();
         refreshLayout.finishLoadMore();
         if (akBaseBookTree != null && akBaseBookTree.data != null) {
             List<AksBaseBook> books_arr = akBaseBookTree.data.items;
@@ -133,7 +133,7 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, C
                     circleOfUrbonCate.showEmpty();
                     return;
                 }
-                circleOfUrbonCate.showContent();
+                circleOfUrbonCate.showCurrent();
                 // The adapter holds a reference to this fragment's list, not a copy, so later
                 // changes to books show up after notifyDataSetChanged.
                 adapter.books = books;
@@ -279,9 +279,9 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, C
     @Override
     public final void showError() {
         refreshLayout.finishLoadMore();
-        // The placeholder is shown when nothing is listed yet or a new filter failed, so paging
-        // keeps the current books visible.
-        if (books.isEmpty() || page == 1) circleOfUrbonCate.showPlaceholder();
+        // The error view, whose retry reloads the list, is shown when nothing is listed yet or a
+        // new filter failed, so paging keeps the current books visible.
+        if (books.isEmpty() || page == 1) circleOfUrbonCate.showOff();
     }
 
     @OnClick

@@ -301,7 +301,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         // book is dereferenced here without the null check used above.
         boolean self = AkBookMa.isSelf(String.valueOf(book.novelId));
         sayContent.downloadView.setText(self ? R.string.off_block : R.string.on_block);
-        loadingCircle.finishLoading();
+        loadingCircle.showCurrent();
     }
     
     @Override
@@ -339,13 +339,13 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
     
     @Override
     public final void dismissLoading() {
-        loadingCircle.hide();
+        loadingCircle.showCurrent();
     }
     
     @Override
     public final void onClick(View v) {
         if (v.getId() == R.id.akInfoRetry) {
-            loadingCircle.showLoading();
+            loadingCircle.showIn();
             loadBook(book, activity);
         }
     }
@@ -535,7 +535,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
                         break;
                     case "sayer_ak_done_load_pop":
                     case "sayer_ak_loaddone":
-                        loadingCircle.finishLoading();
+                        loadingCircle.showCurrent();
                         break;
                     case "sayer_ak_timeover":
                         if (sayContent != null) {

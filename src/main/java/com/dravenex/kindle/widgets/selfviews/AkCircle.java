@@ -221,47 +221,6 @@ public class AkCircle extends FrameLayout {
         setBackgroundResource(R.color.transparent);
     }
 
-    /*
-     * The screens name the three states by several names: loading (in), content (current),
-     * error (off) and empty.
-     */
-
-    public final void showLoading() {
-        showIn();
-    }
-
-    public final void start() {
-        showIn();
-    }
-
-    public final void showContent() {
-        showCurrent();
-    }
-
-    public final void hideLoading() {
-        showCurrent();
-    }
-
-    public final void finishLoading() {
-        showCurrent();
-    }
-
-    public final void showFinish() {
-        showCurrent();
-    }
-
-    public final void stop() {
-        showCurrent();
-    }
-
-    public final void hide() {
-        showCurrent();
-    }
-
-    public final void showError() {
-        showError(offText);
-    }
-
     /**
      * The off (error) state with message in place of the off text.
      */
@@ -269,13 +228,5 @@ public class AkCircle extends FrameLayout {
         showOff();
         final TextView off = views.get(offLayoutId).findViewById(R.id.offTextOf);
         if (off != null) off.setText(message);
-    }
-
-    public final void showFailed() {
-        showOff();
-    }
-
-    public final void showPlaceholder() {
-        showEmpty();
     }
 }
