@@ -60,10 +60,9 @@ public abstract class AppTest {
         // ButterKnife's click debounce is re-enabled by a post to the main looper: run it, or the
         // next test's clicks are ignored
         shadowOf(Looper.getMainLooper()).idle();
-        // work the test left running (a book's save on Threader's pool, a request on Rx's threads)
-        // would re-create the singletons below on this test's app, for the next test to use: let it
-        // end before they are dropped
-        awaitBackgroundWork();
+        // work the test left running (a book's save on Threader's pool, a request on Rx's threads,
+        // speech) would re-create the singletons below on this test's app, for the next test to
+        // use: endSpeech lets it end before they are dropped
         endSpeech();
         for (String name : new String[]{"com.dravenex.kindle.mylabor.AkSelfDb.akselfDb",
                 "com.dravenex.kindle.mylabor.BookDb.bookDb", "com.dravenex.kindle.mylabor.AkSp.akSp",
@@ -89,7 +88,7 @@ public abstract class AppTest {
      * broadcasts and service starts go to whichever test runs, so none may outlive its test. The
      * speaker, launcher and book to say are process-wide singletons: the next test starts without them.
      */
-    protected static void endSpeech() throws InterruptedException {
+    private static void endSpeech() throws InterruptedException {
         TtsSpeaker.ttsReady = false;
         awaitBackgroundWork();
         SpeechSynthesizer.getInstance().release();
