@@ -90,7 +90,6 @@ public final class SayPresenter extends BasePresenter {
                             ((SayView) view).setChapters(list);
                             ((SayView) view).bindBook(book, chapters);
                         } catch (Exception e) {
-                            // A chapter index outside the new list throws in SayWindow.setChapters.
                         }
                     }
 

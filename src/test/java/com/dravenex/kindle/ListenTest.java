@@ -26,6 +26,7 @@ import com.dravenex.kindle.mylabor.BarDetail;
 import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
 import com.dravenex.kindle.reader.readtone.SayerService;
 import com.dravenex.kindle.reader.readtone.TtsSpeaker;
+import com.dravenex.kindle.tablesurface.adapter.AirsAdapter;
 import com.dravenex.kindle.ui.lord.MainActivity;
 import com.dravenex.kindle.widgets.readsurface.HomeSayView;
 import com.dravenex.kindle.widgets.readsurface.SayWindow;
@@ -194,6 +195,7 @@ public class ListenTest extends AppTest {
         waitFor("speech", () -> !spoken.isEmpty());
         click(window.sayContent.findViewById(R.id.quitSayRot));
         assertFalse(BookLauncher.getInstance().reader.isShowing());
+        String shown = window.sayContent.currentShowView.getText().toString();
         MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(notification().contentIntent).getSavedIntent()).setup().get();
         HomeSayView stage = home.findViewById(R.id.akSayStage);
         assertEquals(View.VISIBLE, stage.getVisibility());
@@ -205,6 +207,8 @@ public class ListenTest extends AppTest {
         assertEquals(said, spoken.size());
         click(home.findViewById(R.id.akSayResume));
         waitFor("more speech", () -> spoken.size() > said);
+        // the closed window no longer follows the speech
+        assertEquals(shown, window.sayContent.currentShowView.getText().toString());
 
         click(home.findViewById(R.id.akSayImg));
         SayWindow again = BookLauncher.getInstance().reader.sayWindow;
@@ -225,6 +229,18 @@ public class ListenTest extends AppTest {
         click(home.findViewById(R.id.akSayFinish));
         assertEquals(View.GONE, stage.getVisibility());
         waitFor("the service's end", () -> service == null);
+    }
+
+    @Test
+    public void aBookSavedPastItsChapterListIsReadFromItsFirstChapter() throws Exception {
+        MainActivity main = launch();
+        RecyclerView shelf = main.findViewById(R.id.airsList);
+        waitFor("the shelf", () -> shelf.getAdapter() != null && shelf.getAdapter().getItemCount() > 0);
+        // read to chapter 10 of a list the server has since cut to 4
+        ((AirsAdapter) shelf.getAdapter()).books.get(0).setCurrChar(9);
+        SayWindow window = listenFromShelf(main, 0);
+        waitFor("speech", () -> speaking(window));
+        assertEquals(0, window.reader.chapterIndex);
     }
 
     // ---------------------------------------------------------------- the program's side

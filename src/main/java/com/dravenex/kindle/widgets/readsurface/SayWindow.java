@@ -239,8 +239,12 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         presenter.setChapters(chapterList);
         presenter.book.setRealSize(chapterList.size());
         final AksBaseBook book = presenter.book;
-        // Throws if the saved chapter index is not below the size of the loaded list, for example
-        // index 5 with 3 chapters.
+        // A saved chapter past the loaded list (index 5 with 3 chapters) starts again at the first
+        // chapter, as the page loader does for a local book.
+        if (book.getCurrChar() >= chapterList.size()) {
+            book.setCurrChar(0);
+            book.setCurrPage(0);
+        }
         book.setCurrChaName(chapterList.get(book.getCurrChar()).getDurChapterName());
         presenter.saveProgress();
     }
@@ -468,6 +472,14 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
     public SayActionReceiver receiver;
     public boolean skipNextChapter;
     public TextView toSayButton;
+    
+    // The window is not shown again once its dialog is gone: its receiver goes with it.
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (receiver != null) getContext().unregisterReceiver(receiver);
+        receiver = null;
+    }
     
     public void setSayInitListener(SayInitListener listener) {
         this.initListener = listener;
