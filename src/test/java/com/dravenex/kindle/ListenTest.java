@@ -232,6 +232,24 @@ public class ListenTest extends AppTest {
     }
 
     @Test
+    public void eachFragmentHighlightsItsOwnParagraph() throws Exception {
+        // the third book's second chapter ends on a short paragraph after many punctuation marks
+        SayWindow window = listenFromShelf(launch(), 2);
+        // as each fragment of a first page starts, its paragraph is the one highlighted
+        List<String> misplaced = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String page = window.reader.getPageText(), said = intent.getStringExtra("sayer_ak_current").trim();
+                if (window.reader.pageIndex != 0 || !page.contains(said)) return;
+                if (1 + page.substring(0, page.indexOf(said)).chars().filter(c -> c == '\n').count() != window.reader.highlightIndex) misplaced.add(said);
+            }
+        }, new IntentFilter("sayer_ak_grapha"), Context.RECEIVER_NOT_EXPORTED);
+        waitFor("the third chapter", () -> window.reader.chapterIndex == 2 && speaking(window));
+        assertEquals(new ArrayList<>(), misplaced);
+    }
+
+    @Test
     public void aBookSavedPastItsChapterListIsReadFromItsFirstChapter() throws Exception {
         MainActivity main = launch();
         RecyclerView shelf = main.findViewById(R.id.airsList);

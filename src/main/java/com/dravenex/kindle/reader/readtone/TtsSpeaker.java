@@ -62,7 +62,8 @@ public final class TtsSpeaker {
     public int currentIndex;
     /**
      * Running count of characters already read, used to place the reading position in the page.
-     * For example, with fragments "ab" and "cde", starting "cde" brings the total to 5.
+     * Each fragment after the first counts with the punctuation mark the split removed before it,
+     * so with the text "ab,cde", starting "cde" brings the total to 6.
      */
     public int charsPlayed;
     public List<SpeechSynthesizeBag> bagList = new ArrayList<>();
@@ -159,6 +160,7 @@ public final class TtsSpeaker {
                     segments.clear();
                     skippedIndexes.clear();
                     String playText = text;
+                    int leading = 0;
                     // Split the text into fragments at punctuation marks
                     String[] textArr = playText.split("!|\\.|\\。|\\;|\\；|\\！|\\,|\\，|\\、|\\@|\\#|\\$|\\￥|\\%|\\&|\\*|\\(|\\)|\\=|\\+|\\-|\\_|\\>|\\<|\\[|\\]|\\【|\\】|\\？|\\?|”|\\\"");
 
@@ -175,12 +177,12 @@ public final class TtsSpeaker {
                             fixedtext = "";
                         }
 
-                        // A leading empty fragment is counted at once because no earlier utterance
-                        // will finish before it. Later empty fragments are counted by
-                        // onSpeechFinish when the utterance before them ends.
+                        // Empty fragments before the first spoken one are counted at the start
+                        // because no earlier utterance will finish before them. Later empty
+                        // fragments are counted by onSpeechFinish when the utterance before them ends.
                         if (TextUtils.isEmpty(fixedtext)) {
-                            if (i == 0) {
-                                this.charsPlayed += txt.length();
+                            if (this.bags.isEmpty()) {
+                                leading += txt.length() + (i > 0 ? 1 : 0);
                             } else {
                                 skippedIndexes.add(i);
                             }
@@ -200,11 +202,9 @@ public final class TtsSpeaker {
                         }
                     } else {
                         // loadModel re-initializes the engine, so it must run before batchSpeak.
-                        // Resetting charsPlayed here discards the leading-fragment length added
-                        // earlier in the loop.
                         this.loadModel();
                         this.synthesizer.stop();
-                        this.charsPlayed = 0;
+                        this.charsPlayed = leading;
                         this.synthesizer.batchSpeak(this.bags);
                     }
                 } catch (Exception ignored) {
@@ -239,7 +239,7 @@ public final class TtsSpeaker {
                 // before it are counted here.
                 this.charsPlayed = 0;
                 for (int i = 0; i < this.currentIndex && i < segments.size(); ++i) {
-                    this.charsPlayed += segments.get(i).length();
+                    this.charsPlayed += segments.get(i).length() + (i > 0 ? 1 : 0);
                 }
                 this.synthesizer.batchSpeak(rest);
             } catch (Exception ignored) {
@@ -361,7 +361,7 @@ public final class TtsSpeaker {
                 // the position of the fragment now being spoken.
                 TtsSpeaker.this.currentIndex = Integer.parseInt(utteranceId);
                 if (TtsSpeaker.this.currentIndex >= 0 && TtsSpeaker.this.currentIndex < TtsSpeaker.segments.size()) {
-                    TtsSpeaker.this.charsPlayed += ((String)TtsSpeaker.segments.get(TtsSpeaker.this.currentIndex)).length();
+                    TtsSpeaker.this.charsPlayed += ((String)TtsSpeaker.segments.get(TtsSpeaker.this.currentIndex)).length() + (TtsSpeaker.this.currentIndex > 0 ? 1 : 0);
                 }
 
                 AkPrint.d("Sayer", "onStart nextPos = " + TtsSpeaker.this.currentIndex + " playOldLen " + TtsSpeaker.this.charsPlayed + " now " + (String)TtsSpeaker.segments.get(TtsSpeaker.this.currentIndex));
@@ -391,14 +391,15 @@ public final class TtsSpeaker {
             try {
                 int utterId = Integer.parseInt(utteranceId);
                 int nextPos = utterId + 1;
-                // Only the single fragment directly after the finished one is checked. Each
+                // Every skipped fragment directly after the finished one is counted. Each
                 // fragment's length is added once and then removed from the skip list.
-                if (TtsSpeaker.skippedIndexes.contains(nextPos)) {
+                while (TtsSpeaker.skippedIndexes.contains(nextPos)) {
                     if (nextPos >= 0 && nextPos < TtsSpeaker.segments.size()) {
-                        TtsSpeaker.this.charsPlayed += ((String)TtsSpeaker.segments.get(nextPos)).length();
+                        TtsSpeaker.this.charsPlayed += ((String)TtsSpeaker.segments.get(nextPos)).length() + 1;
                     }
 
                     TtsSpeaker.skippedIndexes.remove(Integer.valueOf(nextPos));
+                    nextPos++;
                 }
 
                 // The reader refreshes once, when the last queued utterance finishes. If no bags
