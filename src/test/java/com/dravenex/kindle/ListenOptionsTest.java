@@ -135,6 +135,23 @@ public class ListenOptionsTest extends AppTest {
     }
 
     @Test
+    public void quittingFromTheMiniPlayerEndsTheSleepTimer() throws Exception {
+        SayWindow window = listenFromShelf(launch(), 0);
+        waitFor("speech", () -> !spoken.isEmpty());
+        click(window.sayContent.findViewById(R.id.sayTimeContent));
+        pick(shown(SayTimeCallbackSource.class).timeList, 1);
+        SayerService timed = service.get();
+        waitFor("the countdown", () -> timed.elapsed > 0);
+        click(window.sayContent.findViewById(R.id.quitSayRot));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(ListenTest.notification().contentIntent).getSavedIntent()).setup().get();
+        click(home.findViewById(R.id.akSayFinish));
+        waitFor("the service's end", () -> service == null);
+        int elapsed = timed.elapsed;
+        runFor(1500);
+        assertEquals(elapsed, timed.elapsed);
+    }
+
+    @Test
     public void fromTheReadersListenButtonTheWindowShelvesDownloadsShowsInfoAndTextAndQuits() throws Exception {
         MainActivity main = launch();
         RecyclerView shelf = main.findViewById(R.id.airsList);

@@ -201,7 +201,7 @@ public class SayerService extends Service {
         String logCapRemain =  formatRemaining();
 
         akPce = ToolSpoken.spokenUp(akPce);
-        remoteViews = new RemoteViews(getPackageName(), R.layout.ak_say_head);
+        final RemoteViews views = remoteViews = new RemoteViews(getPackageName(), R.layout.ak_say_head);
         remoteViews.setTextViewText(R.id.akSetName, announceTitile);
         remoteViews.setTextViewText(R.id.akSayPram, akPce);
         remoteViews.setTextViewText(R.id.akSayDate, logCapRemain);
@@ -236,7 +236,7 @@ public class SayerService extends Service {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
-                        remoteViews.setImageViewBitmap(R.id.trueSayPic, resource);
+                        views.setImageViewBitmap(R.id.trueSayPic, resource);
                         // The cover loads asynchronously, so the notification is posted a second
                         // time with the same id 138 once the bitmap arrives, replacing the
                         // placeholder version.
@@ -327,8 +327,12 @@ public class SayerService extends Service {
 
     @Override
     public void onDestroy() {
-        // The foreground notification is removed and all of this app's notifications are cancelled
-        // before the receiver is unregistered.
+        // The sleep timer ends with the service; the foreground notification is removed and all of
+        // this app's notifications are cancelled before the receiver is unregistered.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         this.stopForeground(true);
         NotificationManager mNotificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
         if(mNotificationManager != null) {
