@@ -91,7 +91,7 @@ public final class SayClickListener implements View.OnClickListener {
                 break;
             default:
                 SayWindow window = (SayWindow) ((SayContent) target).rootListener;
-                if (null != window.book || null != window.presenter) {
+                if (null != window.book && null != window.presenter) {
                     Context context = window.getContext();
                     ChapterListDialog popupTouchInterceptor = new ChapterListDialog(context);
                     popupTouchInterceptor.showChapters(window.presenter.chapters,

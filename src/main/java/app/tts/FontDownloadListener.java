@@ -41,10 +41,11 @@ public final class FontDownloadListener extends FileDownloadListener {
 
         LetterDown.Listener listener = this.listener;
 
-        // A zero or unknown total is treated as a failure. Partial data at desPath is removed and
-        // the listener gets a stop message.
+        // A zero or unknown total is treated as a failure. The download is paused, partial data at
+        // desPath is removed and the listener gets a stop message.
         if (totalBytes <= 0) {
 
+            task.pause();
             StoragePaths.deleteTree(detail.desPath);
 
             if (listener != null) {

@@ -8,6 +8,7 @@ import com.dravenex.kindle.reader.readsymbol.CloudDetail;
 import com.dravenex.kindle.reader.readsymbol.LetterDown;
 import com.aksglobal.schoolkind.R;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import app.kindle.reader.StoragePaths;
@@ -39,7 +40,7 @@ public final class FontDownloader {
 
         // Relies on detail.id being set first, as startDownload does.
         if (!TextUtils.isEmpty(detail.akCloudRes))
-            if (FileDownloader.getImpl().getStatus(detail.id, detail.desPath) == 3) {
+            if (FileDownloadStatus.isIng(FileDownloader.getImpl().getStatus(detail.id, detail.desPath))) {
                 return 0;
             }
 

@@ -1,6 +1,7 @@
 package com.dravenex.kindle.widgets.selfviews;
 
 import com.dravenex.kindle.application.DraveNex;
+import com.dravenex.kindle.mylabor.AkSnak;
 import com.dravenex.kindle.mylabor.AkSp;
 import com.dravenex.kindle.reader.readsymbol.CloudDetail;
 import com.dravenex.kindle.reader.readsymbol.LetterDown;
@@ -54,6 +55,9 @@ public final class DownloadCallback implements LetterDown.Listener {
 
     @Override
     public void downStop(String msg) {
-        DraveNex.getAppString(R.string.init_say_err);
+        // The item goes back to its size, ready for another try.
+        detail.percent = 0;
+        owner.adapter.notifyDataSetChanged();
+        AkSnak.snak(DraveNex.getAppString(R.string.init_say_err));
     }
 }
