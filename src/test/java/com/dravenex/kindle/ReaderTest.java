@@ -17,6 +17,7 @@ import com.dravenex.kindle.mylabor.AkBookMa;
 import com.dravenex.kindle.mylabor.AkConf;
 import com.dravenex.kindle.mylabor.AkSp;
 import com.dravenex.kindle.mylabor.bus.AkSelfUp;
+import com.dravenex.kindle.reader.readdraw.CurlPageAnimation;
 import com.dravenex.kindle.reader.readoutside.AkReadView;
 import com.dravenex.kindle.reader.readoutside.PageExhibit;
 import com.dravenex.kindle.reader.readoutside.PageLoader;
@@ -157,8 +158,12 @@ public class ReaderTest extends AppTest {
             assertEquals("0/0", at(pages));
             swipe(view, 600, 100);
             assertEquals("0/1", at(pages));
+            // the curl's corner is on the row its touch is pinned to: the top for a next-page drag
+            // begun just above the middle, the bottom for a previous-page drag
+            if (view.pageAnim instanceof CurlPageAnimation) assertEquals(0, ((CurlPageAnimation) view.pageAnim).cornerY);
             swipe(view, 100, 600);
             assertEquals("0/0", at(pages));
+            if (view.pageAnim instanceof CurlPageAnimation) assertEquals(view.pageAnim.viewHeight, ((CurlPageAnimation) view.pageAnim).cornerY);
             // the settings' first page-turn button: curl
             ((AkSeeMenu) reader.findViewById(R.id.akReadConfig)).seeReal.page1Text.performClick();
         }

@@ -212,8 +212,8 @@ public final class CurlPageAnimation extends PageTurnTouch {
     @Override
     public final void setOrigin(float x, float y) {
         super.setOrigin(x, y);
-        // The corner and diagonal flag are chosen again from the release point, so the finishing
-        // animation uses the quadrant where the finger lifted.
+        // The corner and diagonal flag are chosen from the point where the gesture starts, the
+        // quadrant the finger went down in.
         updateCorners(x, y);
     }
 
@@ -225,17 +225,18 @@ public final class CurlPageAnimation extends PageTurnTouch {
     @Override
     public final void setDirection(AkTouch.Direction direction) {
         this.direction = direction;
-        // NEXT always curls from the bottom edge. Mirroring a left-half start keeps x in the right
-        // half, so bottom-right is used unless startX is exactly half the width. PREV updates only
-        // for a left-half start, mirroring it to the right; otherwise the corner stays unchanged.
+        // PREV always curls from the bottom edge, where setTouchPoint pins its touch. Mirroring a
+        // left-half start keeps x in the right half, so bottom-right is used unless startX is
+        // exactly half the width. NEXT updates only for a left-half start, mirroring it to the
+        // right; otherwise the corner stays the one of the start point.
         switch (direction) {
-            case NEXT:
+            case PREV:
                 if (startX > viewWidth / 2.0) {
                     updateCorners(startX, viewHeight);
                 } else
                     updateCorners(viewWidth - startX, viewHeight);
                 break;
-            case PREV:
+            case NEXT:
                 if (viewWidth / 2.0 > startX)
                     updateCorners(viewWidth - startX, startY);
                 break;
