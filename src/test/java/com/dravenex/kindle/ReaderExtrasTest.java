@@ -129,6 +129,21 @@ public class ReaderExtrasTest extends AppTest {
             assertEquals(1, reader.pageController.chapterIndex);
             frames(reader, 25000);
             assertEquals(1, reader.pageController.chapterIndex);
+
+            // a run stopped halfway, then a double tap on the button: one new run, which turns the
+            // page after the whole delay
+            click(openSettings(reader).seeReal.findViewById(R.id.akSeeSp));
+            frames(reader, 5000);
+            tapCentre(reader);
+            click(menu.seeSp.findViewById(R.id.akSeeSpQuit));
+            frames(reader, 1000);
+            openSettings(reader);
+            click(menu.seeReal.findViewById(R.id.akSeeSp));
+            click(menu.seeReal.findViewById(R.id.akSeeSp));
+            frames(reader, 9500);
+            assertEquals(1, reader.pageController.chapterIndex);
+            frames(reader, 2000);
+            assertEquals(2, reader.pageController.chapterIndex);
         } finally {
             ShadowChoreographer.setPaused(false);
         }

@@ -1204,9 +1204,10 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
 
     @Override
     public final void restartSpeedAnim() {
-        // Menus are hidden first, since hideMenus may itself restart the animator. The fresh
-        // full-delay run then replaces it.
+        // Menus are hidden first, since hideMenus may itself restart the animator. That run is
+        // cancelled, and the fresh full-delay run replaces it.
         hideMenus();
+        if (speedAnimator != null) speedAnimator.cancel();
         startSpeedAnim(ReaderSettings.getInstance().pageDelay, 1.0F);
     }
 
