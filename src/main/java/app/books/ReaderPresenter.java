@@ -39,7 +39,7 @@ public final class ReaderPresenter extends BasePresenter implements BookProvider
     public AksBaseBook book;
     public List<AkBookCharIt> chapters = new ArrayList<>();
     /**
-     * Collects the subscription token of the chapter request.
+     * Collects the subscription token of the chapter request; release disposes it.
      */
     public final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -60,8 +60,10 @@ public final class ReaderPresenter extends BasePresenter implements BookProvider
                 refreshBook();
             }
         } catch (Exception e) {
-            // Any exception while loading is only printed and never reaches the view.
+            // Any exception while loading, such as an id missing from the cache, is printed and
+            // shown as a load error.
             e.printStackTrace();
+            ((ReaderView) view).showLoadError();
         }
     }
 
@@ -144,6 +146,7 @@ public final class ReaderPresenter extends BasePresenter implements BookProvider
 
                             ((ReaderView) view).showChapters(book, chapters);
                         } catch (Exception e) {
+                            ((ReaderView) view).showLoadError();
                         }
                     }
 
@@ -259,7 +262,7 @@ public final class ReaderPresenter extends BasePresenter implements BookProvider
 
     @Override
     public final void release() {
-
+        disposables.dispose();
     }
 
 

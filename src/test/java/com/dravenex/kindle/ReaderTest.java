@@ -1,6 +1,7 @@
 package com.dravenex.kindle;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -43,6 +44,7 @@ import app.kindle.reader.StoragePaths;
 import contract.BookProvider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +55,13 @@ public class ReaderTest extends AppTest {
 
     /** Waits for the shelf row of the first book the condition accepts, taps it and opens the started reader. */
     static ActivityController<AkBookActivity> openFromShelf(Activity main, Predicate<AksBaseBook> which) {
+        ActivityController<AkBookActivity> reader = Robolectric.buildActivity(AkBookActivity.class, tapOnShelf(main, which)).setup();
+        waitForPage(reader.get());
+        return reader;
+    }
+
+    /** Waits for the shelf row of the first book the condition accepts, taps it and returns the reader's intent. */
+    static Intent tapOnShelf(Activity main, Predicate<AksBaseBook> which) {
         RecyclerView shelf = main.findViewById(R.id.airsList);
         int[] row = {-1};
         waitUntil("the book on the shelf", () -> {
@@ -66,10 +75,7 @@ public class ReaderTest extends AppTest {
         shelf.scrollToPosition(row[0]);
         shelf.layout(0, 0, 720, 1280);
         shelf.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(R.id.tressHolder).performClick();
-        ActivityController<AkBookActivity> reader = Robolectric.buildActivity(AkBookActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-        waitForPage(reader.get());
-        return reader;
+        return shadowOf(main).getNextStartedActivity();
     }
 
     static void waitForPage(AkBookActivity reader) {
@@ -215,6 +221,14 @@ public class ReaderTest extends AppTest {
         assertTrue(end.startsWith(lastChapter + "/"));
         tap(view, 700, 1200);
         assertEquals(end, at(pages));
+    }
+
+    @Test
+    public void aReaderClosedBeforeItsChapterListArrivesLoadsNoPages() throws Exception {
+        ActivityController<AkBookActivity> reader = Robolectric.buildActivity(AkBookActivity.class, tapOnShelf(launch(), b -> true)).create();
+        reader.destroy();
+        awaitBackgroundWork();
+        assertNull(reader.get().pageController);
     }
 
     @Test
