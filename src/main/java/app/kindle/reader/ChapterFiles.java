@@ -91,13 +91,12 @@ public final class ChapterFiles {
     }
 
     public static boolean hasChapterFile(AkBookCharIt akBookCharIt) {
-        // Unlike chapterFile, the id here is used without removing reserved characters, so both
-        // build the same path only when the id contains none of them.
-        return new File(StoragePaths.ENGINES_DIR + akBookCharIt.chapterId + File.separator + chapterFileName(akBookCharIt.getCurrentIndex(), akBookCharIt.getDurChapterName()) + "data6").exists();
+        // The id loses its reserved characters as in chapterFile, so both build the same path.
+        return new File(StoragePaths.ENGINES_DIR + akBookCharIt.chapterId.replaceAll("[\\\\/:*?\"<>|.]", "") + File.separator + chapterFileName(akBookCharIt.getCurrentIndex(), akBookCharIt.getDurChapterName()) + "data6").exists();
     }
 
     public static boolean hasLetterChapterFile(LetterChar letterChar) {
-        return new File(StoragePaths.ENGINES_DIR + letterChar.getCurUrl() + File.separator + chapterFileName(letterChar.getCurrent(), letterChar.getNowTitle()) + "data6").exists();
+        return new File(StoragePaths.ENGINES_DIR + letterChar.getCurUrl().replaceAll("[\\\\/:*?\"<>|.]", "") + File.separator + chapterFileName(letterChar.getCurrent(), letterChar.getNowTitle()) + "data6").exists();
     }
 
     /**

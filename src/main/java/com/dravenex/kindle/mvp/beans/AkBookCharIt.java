@@ -119,11 +119,8 @@ public class AkBookCharIt {
         this.chapterId = chapterId;
     }
 
-    /**
-     * This writes chapterId, not num, so getNum keeps its old value after the call.
-     */
     public void setNum(String num) {
-        this.chapterId = num;     //章节序号
+        this.num = num;     //章节序号
     }
     public AkBookCharIt(){
     }

@@ -201,8 +201,7 @@ public abstract class AkLetter implements ILetter {
 
                     @Override
                     public void onNext(GenCharCon genCharCon) {
-                        // Any exception while saving is swallowed, so the chapter stays in the
-                        // list and no further step is scheduled from here.
+                        // An exception while saving is handled as a failed chapter, as in onError.
                         try {
                             //给定缓存的章节一个缓存时间
                             genCharCon.data.setTimeMillis(System.currentTimeMillis() +
@@ -219,7 +218,8 @@ public abstract class AkLetter implements ILetter {
                             delLetterChar(letterChar);
                             //sent 成功的标示到控制层
                             sayLetterCharDown(scheduler, true);
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            onError(e);
                         }
                     }
                 });
