@@ -59,7 +59,7 @@ public final class EpubReader {
         try {
             Iterator iterator = zipFile.getEntries().values().iterator();
             entries = new ZipArchive.EntryEnumeration(iterator);
-        } catch (IOException e) {}
+        } catch (IOException e) { throw e; }
         while (entries.hasMoreElements()) {
             ZipArchiveEntry entry = (ZipArchiveEntry) entries.nextElement();
             // Entries ending in "/" are directories with no content, so they are skipped along

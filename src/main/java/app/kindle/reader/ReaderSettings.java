@@ -81,9 +81,9 @@ public final class ReaderSettings {
         AkSp.getAkSp().getBoolean("AK_PAPER_TUKIK", false);
         this.paperScale = AkSp.getAkSp().getFloat("AK_PAPER_PL", 1.0f);
         this.mSearchType = AkSp.getAkSp().getFloat("AK_PAPER_PG", 1.0f);
-        // This keeps the current value when the stored setting is at or below autoSpeedMax, and
-        // otherwise uses autoSpeedMin.
-        this.isLogin = AkSp.getAkSp().getInt("AK_PAPER_AUTSI", 500) <= this.autoSpeedMax ? this.isLogin : this.autoSpeedMin;
+        // The stored setting is used when it is at or below autoSpeedMax, and otherwise
+        // autoSpeedMin.
+        this.isLogin = AkSp.getAkSp().getInt("AK_PAPER_AUTSI", 500) <= this.autoSpeedMax ? AkSp.getAkSp().getInt("AK_PAPER_AUTSI", 500) : this.autoSpeedMin;
         this.tvPro = AkSp.getAkSp().getBoolean("AK_PAPER_TVPRO", false);
         this.backgroundPattern = AkSp.getAkSp().getString("AK_PAPER_PAT", "");
         AkSp.getAkSp().getInt("AK_PAPER_MODL", 0);

@@ -243,8 +243,8 @@ public final class ScrollTouch extends AkTouch {
                         if (block.lines != null) {
                             for (WordBox word : block.lines.get(index).words) {
                                 float right = word.width + left;
-                                word.topLeft = new Point((int) left, (int) (bottom - mV)); word.bottomRight = new Point((int) left, (int) bottom);
-                                word.topRight = new Point((int) right, (int) (bottom - mV)); word.bottomLeft = new Point((int) right, (int) bottom);
+                                word.topLeft = new Point((int) left, (int) (bottom - mV)); word.bottomLeft = new Point((int) left, (int) bottom);
+                                word.topRight = new Point((int) right, (int) (bottom - mV)); word.bottomRight = new Point((int) right, (int) bottom);
                                 // wp numbers words from 1, consecutively across every line drawn
                                 // in this frame.
                                 wp = word.index = wp + 1;
@@ -285,8 +285,8 @@ public final class ScrollTouch extends AkTouch {
                         if (block.lines != null) {
                             for (WordBox word : block.lines.get(sav).words) {
                                 float right = word.width + left;
-                                word.topLeft = new Point((int) left, (int) (bottom - mV)); word.bottomRight = new Point((int) left, (int) bottom);
-                                word.topRight = new Point((int) right, (int) (bottom - mV)); word.bottomLeft = new Point((int) right, (int) bottom);
+                                word.topLeft = new Point((int) left, (int) (bottom - mV)); word.bottomLeft = new Point((int) left, (int) bottom);
+                                word.topRight = new Point((int) right, (int) (bottom - mV)); word.bottomRight = new Point((int) right, (int) bottom);
                                 wp = word.index = wp + 1;
                                 left = right;
                             }

@@ -45,9 +45,9 @@ public class AkDrawer extends RelativeLayout {
     }
 
     /**
-     * Closes the drawer by scrolling a full drawerWidth: positive for LEFT, negative for RIGHT. It
-     * returns early only when the drawer is neither open nor mid-scroll, so a close during an
-     * animation still starts a new scroll.
+     * Closes the drawer by scrolling from where it is to the closed position: drawerWidth for
+     * LEFT, -drawerWidth for RIGHT. It returns early only when the drawer is neither open nor
+     * mid-scroll, so a close during an animation still starts a new scroll.
      */
     public final void close(){
         if (!isOpen && !isScrolling) {
@@ -56,10 +56,10 @@ public class AkDrawer extends RelativeLayout {
 
         switch (location) {
             case LEFT:
-                this.animateScroll(getScrollX(), drawerWidth, duration);
+                this.animateScroll(getScrollX(), drawerWidth - getScrollX(), duration);
                 break;
             case RIGHT:
-                this.animateScroll(getScrollX(), -drawerWidth, duration);
+                this.animateScroll(getScrollX(), -drawerWidth - getScrollX(), duration);
                 break;
         }
         setMaskVisible(false);
