@@ -1,6 +1,7 @@
 package com.dravenex.kindle;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import com.dravenex.kindle.mylabor.AkBookMa;
 import com.dravenex.kindle.mylabor.AkConf;
 import com.dravenex.kindle.mylabor.AkSp;
 import com.dravenex.kindle.mylabor.bus.AkSelfUp;
+import com.dravenex.kindle.reader.readdraw.CurlPageAnimation;
 import com.dravenex.kindle.reader.readoutside.AkReadView;
 import com.dravenex.kindle.reader.readoutside.PageExhibit;
 import com.dravenex.kindle.reader.readoutside.PageLoader;
@@ -42,6 +44,7 @@ import app.kindle.reader.StoragePaths;
 import contract.BookProvider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +55,13 @@ public class ReaderTest extends AppTest {
 
     /** Waits for the shelf row of the first book the condition accepts, taps it and opens the started reader. */
     static ActivityController<AkBookActivity> openFromShelf(Activity main, Predicate<AksBaseBook> which) {
+        ActivityController<AkBookActivity> reader = Robolectric.buildActivity(AkBookActivity.class, tapOnShelf(main, which)).setup();
+        waitForPage(reader.get());
+        return reader;
+    }
+
+    /** Waits for the shelf row of the first book the condition accepts, taps it and returns the reader's intent. */
+    static Intent tapOnShelf(Activity main, Predicate<AksBaseBook> which) {
         RecyclerView shelf = main.findViewById(R.id.airsList);
         int[] row = {-1};
         waitUntil("the book on the shelf", () -> {
@@ -65,10 +75,7 @@ public class ReaderTest extends AppTest {
         shelf.scrollToPosition(row[0]);
         shelf.layout(0, 0, 720, 1280);
         shelf.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(R.id.tressHolder).performClick();
-        ActivityController<AkBookActivity> reader = Robolectric.buildActivity(AkBookActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-        waitForPage(reader.get());
-        return reader;
+        return shadowOf(main).getNextStartedActivity();
     }
 
     static void waitForPage(AkBookActivity reader) {
@@ -157,8 +164,12 @@ public class ReaderTest extends AppTest {
             assertEquals("0/0", at(pages));
             swipe(view, 600, 100);
             assertEquals("0/1", at(pages));
+            // the curl's corner is on the row its touch is pinned to: the top for a next-page drag
+            // begun just above the middle, the bottom for a previous-page drag
+            if (view.pageAnim instanceof CurlPageAnimation) assertEquals(0, ((CurlPageAnimation) view.pageAnim).cornerY);
             swipe(view, 100, 600);
             assertEquals("0/0", at(pages));
+            if (view.pageAnim instanceof CurlPageAnimation) assertEquals(view.pageAnim.viewHeight, ((CurlPageAnimation) view.pageAnim).cornerY);
             // the settings' first page-turn button: curl
             ((AkSeeMenu) reader.findViewById(R.id.akReadConfig)).seeReal.page1Text.performClick();
         }
@@ -210,6 +221,14 @@ public class ReaderTest extends AppTest {
         assertTrue(end.startsWith(lastChapter + "/"));
         tap(view, 700, 1200);
         assertEquals(end, at(pages));
+    }
+
+    @Test
+    public void aReaderClosedBeforeItsChapterListArrivesLoadsNoPages() throws Exception {
+        ActivityController<AkBookActivity> reader = Robolectric.buildActivity(AkBookActivity.class, tapOnShelf(launch(), b -> true)).create();
+        reader.destroy();
+        awaitBackgroundWork();
+        assertNull(reader.get().pageController);
     }
 
     @Test
