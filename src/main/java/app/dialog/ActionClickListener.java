@@ -53,14 +53,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 String addressees = activity.getString(R.string.ak_contacts);
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:"));
-                intent.setType("text/plain");
                 intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{addressees});
                 intent.putExtra(android.content.Intent.EXTRA_SUBJECT, activity.getString(R.string.book_title)
                         + ToolSpoken.spokenUp(book.title));
                 intent.putExtra(android.content.Intent.EXTRA_TEXT, activity.getString(R.string.say_word));
-                // Pins the compose screen of one mail package; if that package is absent,
-                // startActivity fails and the catch below swallows it.
-                intent.setClassName("com.android.email", "com.android.email.activity.MessageCompose");
                 // Any launch failure is ignored so the dialog still closes.
                 try {
                     activity.startActivity(Intent.createChooser(intent,

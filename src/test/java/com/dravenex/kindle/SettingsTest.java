@@ -253,6 +253,9 @@ public class SettingsTest extends AppTest {
             click(main.findViewById(id));
             Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+            // addressed to mailto: and open to every mail app
+            assertEquals("mailto:", mail.getDataString());
+            assertNull(mail.getComponent());
             assertArrayEquals(new String[]{main.getString(R.string.ak_contacts)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
             assertEquals(main.getString(R.string.contact_aks), mail.getStringExtra(Intent.EXTRA_SUBJECT));
         }

@@ -76,11 +76,9 @@ public class AkSetFragment extends AkFragmentImpl implements
                 String[] addresses = {getString(R.string.ak_contacts)};
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:"));
-                intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_EMAIL, addresses);
                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.contact_aks));
                 intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.make_pro));
-                intent.setClassName("com.android.email", "com.android.email.activity.MessageCompose");
                 // If the chooser cannot be started, the exception is swallowed and the tap has no
                 // visible result.
                 try {
