@@ -48,7 +48,7 @@ public class AirsAdapter extends RecyclerView.Adapter {
         if (book == null) return;
         tHolder.title.setText(ToolSpoken.spokenUp(book.title));
         // Local books show a TXT or EPUB badge and a fixed detail line; other books use the
-        // description first, then the newest chapter name.
+        // description first, then the newest chapter name, else an empty line.
         if (book.isBookNative) {
             tHolder.location.setVisibility(View.VISIBLE);
             tHolder.location.setBackgroundResource(book.isBookTxt ? R.drawable.gro_local : R.drawable.pro_word);
@@ -60,6 +60,8 @@ public class AirsAdapter extends RecyclerView.Adapter {
                 tHolder.detail.setText(ToolSpoken.spokenUp(book.description.trim()));
             } else if (book.newestChapter != null && !TextUtils.isEmpty(book.newestChapter.chapterName)) {
                 tHolder.detail.setText(ToolSpoken.spokenUp(book.newestChapter.chapterName.trim()));
+            } else {
+                tHolder.detail.setText("");
             }
         }
         tHolder.point.setVisibility(AkBookMa.akBookOutRoof(book) ? View.VISIBLE : View.GONE);
