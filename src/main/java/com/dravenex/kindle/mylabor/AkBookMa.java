@@ -166,14 +166,13 @@ public class AkBookMa {
         /**
          * Order: pinned books first, newest topTime first; then unpinned books, newest readTime
          * first. Times are compared as strings, so this only works if both use a fixed-width,
-         * lexically sortable format. A null readTime on two unpinned books throws a
-         * NullPointerException.
+         * lexically sortable format. A null readTime counts as "", so such books go last.
          */
         public int compare(Object object1, Object object2) {// 实现接口中的方法
             AksBaseBook p1 = (AksBaseBook) object1; // 强制转换
             AksBaseBook p2 = (AksBaseBook) object2;
             if (TextUtils.isEmpty(p1.topTime) && TextUtils.isEmpty(p2.topTime)) {
-                return p2.readTime.compareTo(p1.readTime);
+                return (p2.readTime == null ? "" : p2.readTime).compareTo(p1.readTime == null ? "" : p1.readTime);
             } else if (!TextUtils.isEmpty(p1.topTime) && !TextUtils.isEmpty(p2.topTime)) {
                 return p2.topTime.compareTo(p1.topTime);
             }

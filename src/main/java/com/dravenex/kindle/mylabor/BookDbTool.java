@@ -60,18 +60,13 @@ public class BookDbTool {
     public static class DbBookCm implements Comparator<AksBaseBook> {
         @Override
         public int compare(AksBaseBook o1, AksBaseBook o2) {
-            // Entries missing readTime go first when o1 has topTime, otherwise after. This is not
-            // symmetric, so sort results among such entries are not stable.
+            // Entries missing readTime go first when they have topTime, otherwise after all others.
             if (o2.readTime != null && o1.readTime != null) {
                 return o2.readTime.compareTo(o1.readTime);
             } else {
-                if (!TextUtils.isEmpty(o1.topTime)) {
-                    return -1;
-
-                } else {
-
-                    return 1;
-                }
+                int rank1 = o1.readTime != null ? 1 : !TextUtils.isEmpty(o1.topTime) ? 0 : 2;
+                int rank2 = o2.readTime != null ? 1 : !TextUtils.isEmpty(o2.topTime) ? 0 : 2;
+                return Integer.compare(rank1, rank2);
             }
         }
     }
