@@ -43,8 +43,8 @@ public class TressAdapter extends RecyclerView.Adapter {
 		int count = 0;
 		for (int index = 0; index < books.size(); index++) {
 			final AksBaseBook item = books.get(index);
-			final boolean checked = item.checked;
-			// Every entry is read, so a null element here throws, unlike in onBindViewHolder.
+			// A null entry counts as unchecked, as onBindViewHolder tolerates it.
+			final boolean checked = item != null && item.checked;
 			if (checked) count++;
 		}
 		return count;

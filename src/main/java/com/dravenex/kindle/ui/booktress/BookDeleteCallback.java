@@ -23,10 +23,10 @@ public final class BookDeleteCallback implements ConfirmDialog.ConfirmListener {
     public final void onConfirm() {
         TressActivity target = this.activity;
         TressAdapter adapter = target.adapter;
-        // Entries are assumed non-null here, unlike in the select-all loop.
+        // Null entries are skipped, as in the select-all loop.
         for (int i = 0; i < adapter.books.size(); i++) {
             AksBaseBook book = adapter.books.get(i);
-            if (book.checked) {
+            if (book != null && book.checked) {
                 AkBookMa.akBookDel(book);
             }
         }
