@@ -50,7 +50,7 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
                     @Override
                     public void onError(Throwable e) {
                         // Without a stored result, a failure shows nothing.
-                        if (bookCates != null) {
+                        if (bookCates != null && view != null) {
                             ((BookDetailView) view).showBookCates(bookCates);
                         }
                     }
@@ -73,7 +73,9 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
                 .subscribe(new AkObServer() {
                     @Override
                     public void onError(Throwable e) {
-                        ((BookDetailView) view).showLoadError();
+                        if (view != null) {
+                            ((BookDetailView) view).showLoadError();
+                        }
                     }
 
                     @Override
@@ -113,14 +115,17 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
                 .subscribe(new AkObServer() {
                     @Override
                     public void onError(Throwable e) {
+                        if (view != null) {
+                            ((BookDetailView) view).showLoadError();
+                        }
                     }
 
                     @SuppressLint("DefaultLocale")
                     @Override
                     public void onNext(Object val) {
                         GenCharCon genCharCon = (GenCharCon) val;
-                        // Any exception here, such as a null data or view, is swallowed, so the
-                        // view may get no chapter at all.
+                        // Any exception here, such as a null data, shows the error view instead of
+                        // the chapter.
                         try {
                             long curTime = System.currentTimeMillis();
                             // Stamps the content one hour ahead of now. For example, a current
@@ -133,7 +138,10 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
                             // write the chapter content.
                             Threader.other(new ChapterSaveRunnable(akBookChapter, genCharCon, 0));
                             ((BookDetailView) view).showChapter(genCharCon, akBookChapter.chapterName);
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            if (view != null) {
+                                ((BookDetailView) view).showLoadError();
+                            }
                         }
                     }
 
@@ -154,7 +162,7 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
                     @Override
                     public void onError(Throwable t) {
                         // The error view appears only when no earlier result is kept in sameBook.
-                        if (sameBook == null) {
+                        if (sameBook == null && view != null) {
                             ((BookDetailView) view).showSameLoadError();
                         }
                     }
@@ -166,6 +174,9 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
                         // novel counts as empty but still stays non-null, so a later error will
                         // not show the error view.
                         sameBook = sameBookBase.data;
+                        if (view == null) {
+                            return;
+                        }
                         if (sameBook == null || sameBook.author == null || sameBook.novel == null) {
                             ((BookDetailView) view).showSameEmpty();
                         } else {

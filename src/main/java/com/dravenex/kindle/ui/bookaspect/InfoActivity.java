@@ -380,7 +380,6 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
 
     @Override
     public final void showLoading() {
-        favoriteText.setVisibility(View.INVISIBLE);
         akCircles.showIn();
     }
 
