@@ -30,26 +30,28 @@ public final class QueuedLogger implements AppLogger {
 
     @Override
     public final void debug(String msg) {
-        enqueueEvent();
+        enqueueEvent("DEBUG", msg, null);
     }
 
     @Override
     public final void error(String msg) {
-        enqueueEvent();
+        enqueueEvent("ERROR", msg, null);
     }
 
     @Override
     public final void error(String msg, Throwable t) {
-        enqueueEvent();
+        enqueueEvent("ERROR", msg, t);
     }
 
-    public final void enqueueEvent() {
+    public final void enqueueEvent(String level, String msg, Throwable t) {
         LogEvent loggingEvent = new LogEvent();
-        // the timestamp and thread name are read but not stored
-        System.currentTimeMillis();
+        loggingEvent.timeStamp = System.currentTimeMillis();
+        loggingEvent.level = level;
         loggingEvent.logger = this.logger;
+        loggingEvent.message = msg;
         loggingEvent.args = null;
-        Thread.currentThread().getName();
+        loggingEvent.threadName = Thread.currentThread().getName();
+        loggingEvent.throwable = t;
         // The caller owns this queue. Queue.add throws if a capacity-bounded queue is full.
         events.add(loggingEvent);
     }

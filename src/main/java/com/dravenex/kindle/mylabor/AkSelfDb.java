@@ -26,14 +26,14 @@ import org.greenrobot.greendao.database.Database;
  * Lazily opened database "akself" holding one DaoSession for the process.
  */
 public class AkSelfDb {
-  private static AkSelfDb akselfDb;
+  private static volatile AkSelfDb akselfDb;
 
   private static final String AKSELF_DB = "akself";
   private DaoSession session;
   private SQLiteDatabase database;
 
   /**
-   * Double-checked lazy init; the field is not volatile, unlike AkSp.
+   * Double-checked lazy init on a volatile field, like AkSp.
    */
   private static AkSelfDb getAkselfDb() {
     if (akselfDb == null) {

@@ -17,8 +17,8 @@ public class AkUID {
 	public static String loadAkUid() {
 		String uid = "";
 		UUID deviceUuid = null;
+		String androidId = null;
 		try {
-			final String androidId;
 			androidId = Settings.Secure.getString(DraveNex.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
 			deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
 		} catch (UnsupportedEncodingException e) {
@@ -30,9 +30,8 @@ public class AkUID {
 			uid += deviceUuid.toString();
 
 		}
-		// Compared after hashing, so a UUID string never equals this 16-character value and this
-		// branch does not change uid.
-		if (uid.equalsIgnoreCase("9774d56d682e549c")) {
+		// The ANDROID_ID that many devices share gives no UID.
+		if ("9774d56d682e549c".equalsIgnoreCase(androidId)) {
 			uid = "";
 
 		}

@@ -11,14 +11,13 @@ import java.io.InputStreamReader;
 public class NativeJson {
 	/**
 	 * Lines are joined with no separator, so line breaks are dropped. On any read error, the text
-	 * read so far is returned, or "" if nothing was read.
+	 * read so far is returned, or "" if nothing was read. The asset is closed either way.
 	 */
 	public static String asset(String name) {
 		String english = "";
-		try {
-			AssetManager manager = DraveNex.instance.getAssets();
-			BufferedReader bufferedReader = new BufferedReader(
-					new InputStreamReader(manager.open(name)));
+		AssetManager manager = DraveNex.instance.getAssets();
+		try (BufferedReader bufferedReader = new BufferedReader(
+				new InputStreamReader(manager.open(name)))) {
 			String line;
 			while ((line = bufferedReader.readLine()) != null) {
 				english = english + line;

@@ -1,6 +1,6 @@
 package com.dravenex.kindle.mylabor.spoken;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 //按语言缓存转换表
@@ -14,9 +14,9 @@ public class SpeechWord {
      * Capacity 8 with load factor 1 holds eight tables before resizing; only two names are ever
      * stored.
      */
-    private Map<String,MapSpoken> visHashMap = new HashMap<>(8, 1);
+    private Map<String,MapSpoken> visHashMap = new ConcurrentHashMap<>(8, 1);
 
-    private static SpeechWord speechWord;
+    private static volatile SpeechWord speechWord;
 
     private SpeechWord(){};
 
@@ -55,8 +55,8 @@ public class SpeechWord {
                     default:
                         throw new IllegalArgumentException("not s"+spokenName);
             }
+            visHashMap.put(spokenName, mapSpoken);
         }
-        visHashMap.put(spokenName, mapSpoken);
         return mapSpoken;
     }
 }

@@ -88,10 +88,12 @@ public class LooperScroll extends ScrollView {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // The intercept hook sees ACTION_DOWN even when a child consumes it, and onTouchEvent
-        // might not.
+        // The intercept hook sees ACTION_DOWN, ACTION_UP and ACTION_CANCEL even when a child
+        // consumes them, and onTouchEvent might not.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             touching = true;
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+            touching = false;
         }
         return super.onInterceptTouchEvent(ev);
     }
