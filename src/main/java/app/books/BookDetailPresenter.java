@@ -50,7 +50,7 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
                     @Override
                     public void onError(Throwable e) {
                         // Without a stored result, a failure shows nothing.
-                        if (bookCates != null && view != null) {
+                        if (bookCates != null) {
                             ((BookDetailView) view).showBookCates(bookCates);
                         }
                     }
@@ -73,9 +73,7 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
                 .subscribe(new AkObServer() {
                     @Override
                     public void onError(Throwable e) {
-                        if (view != null) {
-                            ((BookDetailView) view).showLoadError();
-                        }
+                        ((BookDetailView) view).showLoadError();
                     }
 
                     @Override
@@ -115,9 +113,7 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
                 .subscribe(new AkObServer() {
                     @Override
                     public void onError(Throwable e) {
-                        if (view != null) {
-                            ((BookDetailView) view).showLoadError();
-                        }
+                        ((BookDetailView) view).showLoadError();
                     }
 
                     @SuppressLint("DefaultLocale")
@@ -139,9 +135,7 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
                             Threader.other(new ChapterSaveRunnable(akBookChapter, genCharCon, 0));
                             ((BookDetailView) view).showChapter(genCharCon, akBookChapter.chapterName);
                         } catch (Exception e) {
-                            if (view != null) {
-                                ((BookDetailView) view).showLoadError();
-                            }
+                            ((BookDetailView) view).showLoadError();
                         }
                     }
 
@@ -162,7 +156,7 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
                     @Override
                     public void onError(Throwable t) {
                         // The error view appears only when no earlier result is kept in sameBook.
-                        if (sameBook == null && view != null) {
+                        if (sameBook == null) {
                             ((BookDetailView) view).showSameLoadError();
                         }
                     }
@@ -174,9 +168,6 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
                         // novel counts as empty but still stays non-null, so a later error will
                         // not show the error view.
                         sameBook = sameBookBase.data;
-                        if (view == null) {
-                            return;
-                        }
                         if (sameBook == null || sameBook.author == null || sameBook.novel == null) {
                             ((BookDetailView) view).showSameEmpty();
                         } else {

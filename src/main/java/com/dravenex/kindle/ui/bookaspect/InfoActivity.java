@@ -380,6 +380,7 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
 
     @Override
     public final void showLoading() {
+        favoriteText.setVisibility(View.INVISIBLE);
         akCircles.showIn();
     }
 

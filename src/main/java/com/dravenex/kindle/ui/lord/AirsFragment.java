@@ -280,88 +280,90 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
     /**
      * Copies a chosen document into SAYPATH_DIR and saves it as a local book. It returns null when
      * the stream is not a FileInputStream, when the API level is below N, when the file name is
-     * missing or unusable, or when the copy fails. The opened stream is closed on every path.
+     * missing or unusable, or when the copy fails. The opened stream is closed on each return.
      */
     public final AksBaseBook importBookFromUri(Uri data) throws IOException {
         ContentResolver resolver = getContext().getContentResolver();
         AksBaseBook book = null;
-        try (InputStream stream = resolver.openInputStream(data)) {
-            if (stream instanceof FileInputStream) {
-                FileInputStream fileStream = (FileInputStream) stream;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    DocumentFile file = DocumentFile.fromSingleUri(getContext(), data);
-                    if (file != null) {
-                        String name = file.getName();
-                        if (name == null) {
+        InputStream stream = resolver.openInputStream(data);
+        if (stream instanceof FileInputStream) {
+            FileInputStream fileStream = (FileInputStream) stream;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                DocumentFile file = DocumentFile.fromSingleUri(getContext(), data);
+                if (file != null) {
+                    String name = file.getName();
+                    if (name == null) {
+                        stream.close();
+                        return book;
+                    } else {
+                        // Only the last path segment is kept, so a name such as "a/../b.txt"
+                        // becomes "b.txt" and cannot leave the target directory.
+                        name = new File(name).getName();
+                        if (name.isEmpty() || name.equals(".") || name.equals("..")) {
+                            stream.close();
                             return book;
-                        } else {
-                            // Only the last path segment is kept, so a name such as "a/../b.txt"
-                            // becomes "b.txt" and cannot leave the target directory.
-                            name = new File(name).getName();
-                            if (name.isEmpty() || name.equals(".") || name.equals("..")) {
-                                return book;
-                            }
                         }
-                        FileChannel inChannel = null;
-                        FileChannel outChannel = null;
-                        String dirPath = StoragePaths.SAYPATH_DIR;
-                        File fileDir = new File(dirPath);
-                        if (!fileDir.exists()) {
-                            fileDir.mkdir();
-                        }
-                        File bookFile = new File(dirPath + name);
-                        // An existing file of the same name is overwritten by the copy below.
-                        if (!bookFile.exists()) {
-                            bookFile.createNewFile();
-                        }
-                        try {
-                            outChannel = new FileOutputStream(bookFile).getChannel();
-                            inChannel = fileStream.getChannel();
-                            // Copies the whole input in a single transferFrom call starting at
-                            // position 0. The input channel closes with the stream.
-                            outChannel.transferFrom(inChannel, DEFAULT_CODE, inChannel.size());
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            // A failed copy leaves no file, so no book is recorded below.
-                            bookFile.delete();
-                        }
-                        finally {
-                            if (outChannel!=null) {
-                                try {
-                                    outChannel.close();
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        }
-                        // A book is recorded whenever the target file exists, that is when the copy
-                        // above succeeded.
-                        if (bookFile.exists()) {
-                            book = new AksBaseBook();
-                            String bookName = StreamUtil.loafDocTitle(bookFile.getAbsolutePath());
-                            String extension = ".txt";
-                            // The title helper's result is compared with ".txt" to mark plain-text
-                            // books.
-                            if (bookName.equalsIgnoreCase(extension)) {
-                                book.setIsBookTxt(true);
-                            }
-                            // The novel id is the MD5 of the absolute path, so importing the same file
-                            // name twice gives the same id.
-                            book.setNovelId(EncodeMd.INSTANCE.md5(bookFile.getAbsolutePath()));
-                            book.setTitle(bookFile.getName().replace(".epub", "").replace(".txt", ""));
-                            book.setChapterUrl(bookFile.getAbsolutePath());
-                            book.setIsBookNative(true);
-                            AkBookMa.akBookColl(book);
-                            EventBus.getDefault().post(new AkSelfUp());
-                        }
-
-                        // Counts every attempt that reaches this point, including ones that recorded
-                        // no book.
-                        importedCount++;
                     }
+                    FileChannel inChannel = null;
+                    FileChannel outChannel = null;
+                    String dirPath = StoragePaths.SAYPATH_DIR;
+                    File fileDir = new File(dirPath);
+                    if (!fileDir.exists()) {
+                        fileDir.mkdir();
+                    }
+                    File bookFile = new File(dirPath + name);
+                    // An existing file of the same name is overwritten by the copy below.
+                    if (!bookFile.exists()) {
+                        bookFile.createNewFile();
+                    }
+                    try {
+                        outChannel = new FileOutputStream(bookFile).getChannel();
+                        inChannel = fileStream.getChannel();
+                        // Copies the whole input in a single transferFrom call starting at
+                        // position 0. The input channel closes with the stream.
+                        outChannel.transferFrom(inChannel, DEFAULT_CODE, inChannel.size());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        // A failed copy leaves no file, so no book is recorded below.
+                        bookFile.delete();
+                    }
+                    finally {
+                        if (outChannel!=null) {
+                            try {
+                                outChannel.close();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    // A book is recorded whenever the target file exists, that is when the copy
+                    // above succeeded.
+                    if (bookFile.exists()) {
+                        book = new AksBaseBook();
+                        String bookName = StreamUtil.loafDocTitle(bookFile.getAbsolutePath());
+                        String extension = ".txt";
+                        // The title helper's result is compared with ".txt" to mark plain-text
+                        // books.
+                        if (bookName.equalsIgnoreCase(extension)) {
+                            book.setIsBookTxt(true);
+                        }
+                        // The novel id is the MD5 of the absolute path, so importing the same file
+                        // name twice gives the same id.
+                        book.setNovelId(EncodeMd.INSTANCE.md5(bookFile.getAbsolutePath()));
+                        book.setTitle(bookFile.getName().replace(".epub", "").replace(".txt", ""));
+                        book.setChapterUrl(bookFile.getAbsolutePath());
+                        book.setIsBookNative(true);
+                        AkBookMa.akBookColl(book);
+                        EventBus.getDefault().post(new AkSelfUp());
+                    }
+
+                    // Counts every attempt that reaches this point, including ones that recorded
+                    // no book.
+                    importedCount++;
                 }
             }
         }
+        if (stream != null) stream.close();
         return book;
     }
 
