@@ -113,14 +113,15 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
                 .subscribe(new AkObServer() {
                     @Override
                     public void onError(Throwable e) {
+                        ((BookDetailView) view).showLoadError();
                     }
 
                     @SuppressLint("DefaultLocale")
                     @Override
                     public void onNext(Object val) {
                         GenCharCon genCharCon = (GenCharCon) val;
-                        // Any exception here, such as a null data or view, is swallowed, so the
-                        // view may get no chapter at all.
+                        // Any exception here, such as a null data, shows the error view instead of
+                        // the chapter.
                         try {
                             long curTime = System.currentTimeMillis();
                             // Stamps the content one hour ahead of now. For example, a current
@@ -133,7 +134,8 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
                             // write the chapter content.
                             Threader.other(new ChapterSaveRunnable(akBookChapter, genCharCon, 0));
                             ((BookDetailView) view).showChapter(genCharCon, akBookChapter.chapterName);
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            ((BookDetailView) view).showLoadError();
                         }
                     }
 

@@ -279,8 +279,8 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
 
     /**
      * Copies a chosen document into SAYPATH_DIR and saves it as a local book. It returns null when
-     * the stream is not a FileInputStream, when the API level is below N, or when the file name is
-     * unusable.
+     * the stream is not a FileInputStream, when the API level is below N, when the file name is
+     * missing or unusable, or when the copy fails. The opened stream is closed on each return.
      */
     public final AksBaseBook importBookFromUri(Uri data) throws IOException {
         ContentResolver resolver = getContext().getContentResolver();
@@ -292,11 +292,15 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
                 DocumentFile file = DocumentFile.fromSingleUri(getContext(), data);
                 if (file != null) {
                     String name = file.getName();
-                    if (name != null) {
+                    if (name == null) {
+                        stream.close();
+                        return book;
+                    } else {
                         // Only the last path segment is kept, so a name such as "a/../b.txt"
                         // becomes "b.txt" and cannot leave the target directory.
                         name = new File(name).getName();
                         if (name.isEmpty() || name.equals(".") || name.equals("..")) {
+                            stream.close();
                             return book;
                         }
                     }
@@ -307,7 +311,6 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
                     if (!fileDir.exists()) {
                         fileDir.mkdir();
                     }
-                    // If the name is null, the null value is passed on to build the path.
                     File bookFile = new File(dirPath + name);
                     // An existing file of the same name is overwritten by the copy below.
                     if (!bookFile.exists()) {
@@ -317,10 +320,12 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
                         outChannel = new FileOutputStream(bookFile).getChannel();
                         inChannel = fileStream.getChannel();
                         // Copies the whole input in a single transferFrom call starting at
-                        // position 0. The input channel is not closed in this method.
+                        // position 0. The input channel closes with the stream.
                         outChannel.transferFrom(inChannel, DEFAULT_CODE, inChannel.size());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A failed copy leaves no file, so no book is recorded below.
+                        bookFile.delete();
                     }
                     finally {
                         if (outChannel!=null) {
@@ -331,8 +336,8 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
                             }
                         }
                     }
-                    // A book is recorded whenever the target file exists, even when the copy above
-                    // failed.
+                    // A book is recorded whenever the target file exists, that is when the copy
+                    // above succeeded.
                     if (bookFile.exists()) {
                         book = new AksBaseBook();
                         String bookName = StreamUtil.loafDocTitle(bookFile.getAbsolutePath());
@@ -358,6 +363,7 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
                 }
             }
         }
+        if (stream != null) stream.close();
         return book;
     }
 
