@@ -26,6 +26,7 @@ public final class CategoryBooksPresenter extends BasePresenter implements Categ
 
     @Override
     public void release() {
+        disposables.clear();
     }
 
     @Override

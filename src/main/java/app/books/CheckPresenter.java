@@ -37,7 +37,7 @@ public final class CheckPresenter extends BasePresenter implements CheckActions 
 
     @Override
     public final void release() {
-
+        disposables.clear();
     }
 
     @Override

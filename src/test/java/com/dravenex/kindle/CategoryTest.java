@@ -1,5 +1,6 @@
 package com.dravenex.kindle;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.aksglobal.schoolkind.R;
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.mylabor.AkConf;
+import com.dravenex.kindle.mylabor.AkHttp;
 import com.dravenex.kindle.tablesurface.adapter.CheckAdapter;
 import com.dravenex.kindle.tablesurface.adapter.HomePageAdapter;
 import com.dravenex.kindle.ui.booksort.TaxonActivity;
@@ -22,8 +24,13 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.winton.bottomnavigationview.NavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
+
+import okhttp3.Dispatcher;
 
 import static com.dravenex.kindle.StoreTest.assertOpensBook;
 import static com.dravenex.kindle.StoreTest.clickRow;
@@ -129,6 +136,25 @@ public class CategoryTest extends AppTest {
         pullUp(books.getView().findViewById(R.id.taxonSml));
         waitUntil("the end of the list", () -> ((SmartRefreshLayout) books.getView().findViewById(R.id.taxonSml)).getState() == RefreshState.None);
         assertOpensBook(clickRow(check, books.getView(), R.id.bangList, 0), adapter.books.get(0).novelId, true);
+    }
+
+    @Test
+    public void leavingACategoryOrHashtagListBeforeItsBooksArriveEndsTheirRequests() throws Exception {
+        MainActivity main = launch();
+        UrbonCateSmFragment hub = hub(main);
+        Intent[] lists = {openCategory(main, hub, "drama"), clickRow(main, hub.getView(), R.id.urbonCateSmList1, 0)};
+        awaitBackgroundWork();
+        Dispatcher http = AkHttp.getClient().dispatcher();
+        try (ServerSocket silent = new ServerSocket(0)) { // takes requests and never answers
+            AkConf.setShowLink("http://127.0.0.1:" + silent.getLocalPort());
+            for (Intent intent : lists) {
+                ActivityController<?> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+                waitUntil("the list's request", () -> http.runningCallsCount() > 0);
+                screen.pause().stop().destroy();
+                awaitBackgroundWork();
+                assertEquals(intent.getComponent().getShortClassName(), 0, http.runningCallsCount());
+            }
+        }
     }
 
     @Test
