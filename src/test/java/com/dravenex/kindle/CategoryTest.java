@@ -3,13 +3,16 @@ package com.dravenex.kindle;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aksglobal.schoolkind.R;
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.mylabor.AkConf;
 import com.dravenex.kindle.mylabor.AkHttp;
+import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
 import com.dravenex.kindle.tablesurface.adapter.CheckAdapter;
 import com.dravenex.kindle.tablesurface.adapter.HomePageAdapter;
 import com.dravenex.kindle.ui.booksort.TaxonActivity;
@@ -136,6 +139,10 @@ public class CategoryTest extends AppTest {
         pullUp(books.getView().findViewById(R.id.taxonSml));
         waitUntil("the end of the list", () -> ((SmartRefreshLayout) books.getView().findViewById(R.id.taxonSml)).getState() == RefreshState.None);
         assertOpensBook(clickRow(check, books.getView(), R.id.bangList, 0), adapter.books.get(0).novelId, true);
+        // each row's category line tells whether the book is finished
+        View row = ((RecyclerView) books.getView().findViewById(R.id.bangList)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(ToolSpoken.spokenUp(check.getString(adapter.books.get(0).isFinished ? R.string.totaly_finish : R.string.half_fnish)),
+                ((TextView) row.findViewById(R.id.holderAkCategory)).getText().toString());
     }
 
     @Test

@@ -54,7 +54,7 @@ public class CheckAdapter extends RecyclerView.Adapter {
             try {
                 holder1.title.setText(ToolSpoken.spokenUp(item.title));
 
-                // only the hashtag branch sets the text that decides whether the status is shown
+                // the category view shows the finished or unfinished status, set below
                 String text = "";
                 // The content line falls back in order: description, then newest chapter name,
                 // then hashtags, used only when categories is non-empty.
@@ -78,13 +78,15 @@ public class CheckAdapter extends RecyclerView.Adapter {
                             else
                                 values = CateValues.getCateShower(values) + CateValues.getCateShower(item.hashtag.get(i));
                         }
-                        // tags holds the value captured at i == 0, so text ends up as the category
-                        // display of an empty string.
+                        // tags holds the value captured at i == 0, so text is set to the category
+                        // display of an empty string until the status replaces it below.
                         text = tags;
                         tags = values;
                     }
                     holder1.content.setText(tags);
 
+                } else {
+                    holder1.content.setText("");
                 }
 
                 Figer.figIt(item.thumbnail, holder1.photo);
@@ -94,9 +96,8 @@ public class CheckAdapter extends RecyclerView.Adapter {
                 if (item.isFinished) tags = DraveNex.getAppString(R.string.totaly_finish);
                 else tags = DraveNex.getAppString(R.string.half_fnish);
 
-                // The finished or unfinished label replaces text only when text is already
-                // non-empty, so in the other branches the category view gets an empty string.
-                if (!TextUtils.isEmpty(text)) text = tags;
+                // The finished or unfinished label is what the category view shows.
+                text = tags;
 
                 holder1.likers.setText(ToolSpoken.spokenUp(item.author));
                 holder1.category.setText(ToolSpoken.spokenUp(text));
