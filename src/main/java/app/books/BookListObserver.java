@@ -38,7 +38,8 @@ public final class BookListObserver extends AkObServer {
         GenBook genBook = (GenBook) o;
         presenter.books = genBook.data;
 
-        for (AksBaseBook book : genBook.data) {
+        // A null list is shown as an empty shelf.
+        if (genBook.data != null) for (AksBaseBook book : genBook.data) {
             // A book with no description falls back to its newest chapter's name, when there is
             // one.
             if (TextUtils.isEmpty(book.description)) {

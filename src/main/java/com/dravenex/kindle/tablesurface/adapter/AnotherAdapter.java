@@ -42,9 +42,8 @@ public class AnotherAdapter extends RecyclerView.Adapter {
         tHolder.title.setText(ToolSpoken.spokenUp(book.akUbronBkNa));
         // The chapter count is joined directly to the localized suffix with no separator.
         tHolder.category.setText(book.chapterNum + DraveNex.getAppString(R.string.single_chapter));
-        // akUbronBkCont is trimmed without a null check, unlike the description handling in other
-        // adapters.
-        tHolder.details.setText(ToolSpoken.spokenUp(book.akUbronBkCont.trim()));
+        // A book without akUbronBkCont shows an empty description.
+        tHolder.details.setText(ToolSpoken.spokenUp(book.akUbronBkCont == null ? null : book.akUbronBkCont.trim()));
         tHolder.content.setText(ToolSpoken.spokenUp(book.akUbronBkAu));
         Figer.figIt(book.akUbronBkPh, tHolder.photo);
         // Rating and reader counts are formatted by ListBookTool before display.
