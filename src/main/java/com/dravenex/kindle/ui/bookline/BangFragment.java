@@ -94,10 +94,10 @@ public class BangFragment extends AkFragmentImpl implements CategoryView, BangLi
         tagViews.add(tvTagTwo);
         if (adapter == null) {
             adapter = new BangAdapter(this);
-            bangList.setAdapter(adapter);
-            LinearLayoutManager manager = new LinearLayoutManager(getContext());
-            bangList.setLayoutManager(manager);
         }
+        bangList.setAdapter(adapter);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        bangList.setLayoutManager(manager);
         periods = Arrays.asList("day", "week", "month");
         currentCategory = new ValuesOfCategory("normal", getString(R.string.bang_rec),
                 this.periods.get(BangFragment.defaultPage));
@@ -200,10 +200,10 @@ public class BangFragment extends AkFragmentImpl implements CategoryView, BangLi
     @Override
     public final void showCategoryEmpty() {
         taxonSml.finishLoadMore();
-        // Shows the error state when nothing has loaded yet or a new choice has no books, so a page
+        // Shows the empty state when nothing has loaded yet or a new choice has no books, so a page
         // past the last one keeps the rows visible.
         if (bookList.isEmpty() || page == 1) {
-            akCircles.showOff();
+            akCircles.showEmpty();
         }
     }
 

@@ -203,10 +203,10 @@ public class UrbonCateSmFragment extends AkFragmentImpl implements SuchSmallView
         /** *********************************bang***************************************** */
         if (bangAdapter == null) {
             bangAdapter = new BangAdapter(this);
-            bangList.setAdapter(bangAdapter);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            bangList.setLayoutManager(linearLayoutManager);
         }
+        bangList.setAdapter(bangAdapter);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        bangList.setLayoutManager(linearLayoutManager);
     }
 
     @Override
