@@ -22,7 +22,7 @@ public class ColorSpan {
 		try {
 			SpannableString spannableString = new SpannableString(
 					message.toLowerCase());
-			Pattern p = Pattern.compile(key);
+			Pattern p = Pattern.compile(Pattern.quote(key));
 			Matcher m = p.matcher(spannableString);
 			while (m.find()) {
 				int start = m.start();
@@ -47,7 +47,7 @@ public class ColorSpan {
 	public static SpannableString span(String message, String key) {
 		int color = DraveNex.instance.getResources().getColor(
 				R.color.ak_draw_24b282);
-		// The key passes through ToolSpoken.spokenUp before it is used as a regex pattern.
+		// The key passes through ToolSpoken.spokenUp before it is matched as literal text.
 		String upString = ToolSpoken.spokenUp(key);
 		return span(color, message, upString);
 

@@ -69,11 +69,12 @@ public class BangAdapter extends RecyclerView.Adapter {
         tHolder.smallTag.setText(ToolSpoken.spokenUp(category));
         tHolder.author.setText(ToolSpoken.spokenUp(book.author));
         Figer.figIt(book.thumbnail, tHolder.photo);
-        // With a null pageview the likers text is not set, so a recycled row keeps the previous
-        // book's count.
+        // With a null pageview the likers text is cleared.
         if (book.pageview != null) {
             String bangContent = ListBookTool.towHumen(book.pageview.total, false);
             tHolder.likers.setText(bangContent);
+        } else {
+            tHolder.likers.setText("");
         }
         // The rank position is passed along with the book.
         tHolder.holderView.setOnClickListener(new ResultClickListener(this, book, position, 0));

@@ -61,25 +61,25 @@ public class CityCatAdapter extends RecyclerView.Adapter {
             holder1.words.setText(String.format(DraveNex.getAppString(R.string.scores_hole), book.totalChapterCount));
             Figer.figIt(book.thumbnail, holder1.cover);
 
-            // When the description is empty and newestChapter is null, content is not set, so a
-            // recycled row keeps its previous text.
+            // When the description is empty and newestChapter is null, content is cleared.
             if (!TextUtils.isEmpty(book.description)) {
                 String des = ToolSpoken.spokenUp(ListBookTool.updatePatt(book.description));
                 holder1.content.setText(ColorSpan.span(des, null));
             } else if (book.newestChapter != null) {
                 holder1.content.setText(ToolSpoken.spokenUp(book.newestChapter.chapterName));
+            } else {
+                holder1.content.setText("");
             }
 
             if (book.categories != null && !book.categories.isEmpty()) {
 
                 String writer = "";
-                // Writer becomes "author · cat1 · cat2". The author is prefixed only when index 0
-                // is non-empty. If the first category is empty, the later ones are appended to an
-                // empty string with a leading " · " and no author.
+                // Writer becomes "author · cat1 · cat2". The author is prefixed to the first
+                // non-empty category; empty ones are skipped.
                 for (int i = 0; i < book.categories.size(); i++) {
                     String item = book.categories.get(i);
                     if (!TextUtils.isEmpty(item)) {
-                        if (i == 0) writer = book.author + " · " + CateValues.getCateShower(item);
+                        if (writer.isEmpty()) writer = book.author + " · " + CateValues.getCateShower(item);
                         else writer += " · " + CateValues.getCateShower(item);
                     }
                 }

@@ -51,10 +51,11 @@ public class LauncherBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Shows the chapter number followed by the "single_chapter" suffix string.
             holder.category.setText(item.chapterNum + DraveNex.getAppString(R.string.single_chapter));
 
-            // details is set only when the content is non-empty, so a recycled holder can keep a
-            // previous book's text.
+            // details is cleared when the content is empty.
             if (!TextUtils.isEmpty(item.akUbronBkCont)) {
                 holder.details.setText(ToolSpoken.spokenUp(item.akUbronBkCont.trim()));
+            } else {
+                holder.details.setText("");
             }
 
             // The author is shown in the content field of this layout.

@@ -69,7 +69,7 @@ public class XunResAdapter extends RecyclerView.Adapter {
 			Figer.figIt(thumbnail, xun.picture);
 
 			// The description is preferred and the newest chapter name is the fallback. When both
-			// are empty, content is not set and keeps recycled text.
+			// are empty, content is cleared.
 			final boolean isEmpty = TextUtils.isEmpty(book.description);
 			if (!isEmpty) {
 				final String description = ToolSpoken.spokenUp(book.description.trim());
@@ -81,6 +81,8 @@ public class XunResAdapter extends RecyclerView.Adapter {
 					final String chapterName = ToolSpoken.spokenUp(book.newestChapter.chapterName.trim());
 					final CharSequence chapterName1 = ColorSpan.span(chapterName, keyword);
 					xun.content.setText(chapterName1);
+				} else {
+					xun.content.setText("");
 				}
 			}
 			// The score text is the same for every row and does not depend on the book.
