@@ -318,6 +318,8 @@ public class ReaderExtrasTest extends AppTest {
         View page = reader.findViewById(R.id.akReadview);
         touch(page, page.getWidth() - 10f, page.getHeight() - 10f);
         frames(reader, 800);
+        // the turn is reported once the new chapter has come from the server
+        ReaderTest.waitForPage(reader);
     }
 
     static void tap(View view, float fractionOfWidth) {
