@@ -83,7 +83,8 @@ public final class ReaderSettings {
         this.mSearchType = AkSp.getAkSp().getFloat("AK_PAPER_PG", 1.0f);
         // The stored setting is used when it is at or below autoSpeedMax, and otherwise
         // autoSpeedMin.
-        this.isLogin = AkSp.getAkSp().getInt("AK_PAPER_AUTSI", 500) <= this.autoSpeedMax ? AkSp.getAkSp().getInt("AK_PAPER_AUTSI", 500) : this.autoSpeedMin;
+        int autoSpeed = AkSp.getAkSp().getInt("AK_PAPER_AUTSI", 500);
+        this.isLogin = autoSpeed <= this.autoSpeedMax ? autoSpeed : this.autoSpeedMin;
         this.tvPro = AkSp.getAkSp().getBoolean("AK_PAPER_TVPRO", false);
         this.backgroundPattern = AkSp.getAkSp().getString("AK_PAPER_PAT", "");
         AkSp.getAkSp().getInt("AK_PAPER_MODL", 0);

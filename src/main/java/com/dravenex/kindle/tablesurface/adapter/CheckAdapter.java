@@ -54,8 +54,6 @@ public class CheckAdapter extends RecyclerView.Adapter {
             try {
                 holder1.title.setText(ToolSpoken.spokenUp(item.title));
 
-                // the category view shows the finished or unfinished status, set below
-                String text = "";
                 // The content line falls back in order: description, then newest chapter name,
                 // then hashtags, used only when categories is non-empty.
                 if (!TextUtils.isEmpty(item.description)) {
@@ -70,17 +68,11 @@ public class CheckAdapter extends RecyclerView.Adapter {
                         // The hashtag list is joined with " | " between entries and none after the
                         // last one; for two tags a and b the content reads "a | b".
                         for (int i = 0; i < item.hashtag.size(); i++) {
-                            if (i == 0)
-                                tags = CateValues.getCateShower(values);
-
                             if (i < item.hashtag.size() - 1)
                                 values = CateValues.getCateShower(values) + CateValues.getCateShower(item.hashtag.get(i)) + " | ";
                             else
                                 values = CateValues.getCateShower(values) + CateValues.getCateShower(item.hashtag.get(i));
                         }
-                        // tags holds the value captured at i == 0, so text is set to the category
-                        // display of an empty string until the status replaces it below.
-                        text = tags;
                         tags = values;
                     }
                     holder1.content.setText(tags);
@@ -92,15 +84,13 @@ public class CheckAdapter extends RecyclerView.Adapter {
                 Figer.figIt(item.thumbnail, holder1.photo);
                 holder1.rate.setText(ListBookTool.ratingOfSmall());
 
+                // The finished or unfinished label is what the category view shows.
                 String tags;
                 if (item.isFinished) tags = DraveNex.getAppString(R.string.totaly_finish);
                 else tags = DraveNex.getAppString(R.string.half_fnish);
 
-                // The finished or unfinished label is what the category view shows.
-                text = tags;
-
                 holder1.likers.setText(ToolSpoken.spokenUp(item.author));
-                holder1.category.setText(ToolSpoken.spokenUp(text));
+                holder1.category.setText(ToolSpoken.spokenUp(tags));
                 // The click listener captures the bind-time position, which goes stale if items
                 // move without a rebind.
                 holder1.holderView.setOnClickListener(new CheckClickListener(this, item, position));
