@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dravenex.kindle.mvp.beans.SuchSmallInfo;
-import com.dravenex.kindle.tablesurface.adapter.UrbonCateAdapter1;
+import com.dravenex.kindle.tablesurface.adapter.UrbonCateAdapter;
 import com.dravenex.kindle.ui.booksort.TaxonActivity;
 import com.dravenex.kindle.ui.lord.UrbonCateSmFragment;
 
@@ -31,7 +31,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0: {
-                UrbonCateAdapter1 adapter = (UrbonCateAdapter1) this.first;
+                UrbonCateAdapter adapter = (UrbonCateAdapter) this.first;
                 SuchSmallInfo info = (SuchSmallInfo) this.second;
                 // adapter.callback must be a UrbonCateSmFragment, or the cast throws.
                 Context context = ((UrbonCateSmFragment) adapter.callback).getContext();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dravenex.kindle.mvp.beans.SuchSmallInfo;
-import com.dravenex.kindle.tablesurface.adapter.UrbonCateAdapter2;
+import com.dravenex.kindle.tablesurface.adapter.UrbonTagAdapter;
 import com.dravenex.kindle.ui.booktender.CheckActivity;
 import com.dravenex.kindle.ui.lord.UrbonCateSmFragment;
 
@@ -13,10 +13,10 @@ import com.dravenex.kindle.ui.lord.UrbonCateSmFragment;
  * Opens CheckActivity with info.akCategoryNa, as captured at construction.
  */
 public final class UrbonCate2ClickListener implements View.OnClickListener {
-    public final UrbonCateAdapter2 adapter;
+    public final UrbonTagAdapter adapter;
     public final SuchSmallInfo info;
 
-    public UrbonCate2ClickListener(UrbonCateAdapter2 adapter, SuchSmallInfo info) {
+    public UrbonCate2ClickListener(UrbonTagAdapter adapter, SuchSmallInfo info) {
         this.adapter = adapter;
         this.info = info;
     }

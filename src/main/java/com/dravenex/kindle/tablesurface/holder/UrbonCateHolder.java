@@ -20,7 +20,7 @@ public class UrbonCateHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         this.title = itemView.findViewById(R.id.urbonCateTit);
-        // UrbonCateHolder2 shares the title id but uses a different container id.
+        // UrbonTagHolder shares the title id but uses a different container id.
         this.holder = itemView.findViewById(R.id.urbonCateHolder);
     }
 

@@ -22,8 +22,8 @@ import com.dravenex.kindle.mvp.beans.SuchSmallInfo;
 import com.dravenex.kindle.mylabor.Threader;
 import com.dravenex.kindle.reader.readsymbol.SwitchRunnable;
 import com.dravenex.kindle.tablesurface.adapter.BangAdapter;
-import com.dravenex.kindle.tablesurface.adapter.UrbonCateAdapter1;
-import com.dravenex.kindle.tablesurface.adapter.UrbonCateAdapter2;
+import com.dravenex.kindle.tablesurface.adapter.UrbonCateAdapter;
+import com.dravenex.kindle.tablesurface.adapter.UrbonTagAdapter;
 import com.dravenex.kindle.ui.base.AkFragmentImpl;
 import com.dravenex.kindle.ui.bookaspect.InfoActivity;
 import com.aksglobal.schoolkind.R;
@@ -83,8 +83,8 @@ public class UrbonCateSmFragment extends AkFragmentImpl implements SuchSmallView
 
     public final ArrayList<TextView> tabViews = new ArrayList<>();
 
-    public UrbonCateAdapter1 cateAdapter;
-    public UrbonCateAdapter2 cateAdapter1, cateAdapter2, cateAdapter3, cateAdapter4;
+    public UrbonCateAdapter cateAdapter;
+    public UrbonTagAdapter cateAdapter1, cateAdapter2, cateAdapter3, cateAdapter4;
     public List<SuchSmall> categories;
     public BangAdapter bangAdapter;
 
@@ -186,19 +186,19 @@ public class UrbonCateSmFragment extends AkFragmentImpl implements SuchSmallView
         // The adapters must exist before showCategories arrives, because it writes to them without
         // a null check.
         urbonCateSmList.setLayoutManager(new NoScrollGridLayoutManager(getContext()));
-        cateAdapter = new UrbonCateAdapter1(this);
+        cateAdapter = new UrbonCateAdapter(this);
         urbonCateSmList.setAdapter(cateAdapter);
         urbonCateSmList1.setLayoutManager(new NoScrollGridLayoutManager(getContext()));
-        cateAdapter1 = new UrbonCateAdapter2(this);
+        cateAdapter1 = new UrbonTagAdapter(this);
         urbonCateSmList1.setAdapter(cateAdapter1);
         urbonCateSmList2.setLayoutManager(new NoScrollGridLayoutManager(getContext()));
-        cateAdapter2 = new UrbonCateAdapter2(this);
+        cateAdapter2 = new UrbonTagAdapter(this);
         urbonCateSmList2.setAdapter(cateAdapter2);
         urbonCateSmList3.setLayoutManager(new NoScrollGridLayoutManager(getContext()));
-        cateAdapter3 = new UrbonCateAdapter2(this);
+        cateAdapter3 = new UrbonTagAdapter(this);
         urbonCateSmList3.setAdapter(cateAdapter3);
         urbonCateSmList4.setLayoutManager(new NoScrollGridLayoutManager(getContext()));
-        cateAdapter4 = new UrbonCateAdapter2(this);
+        cateAdapter4 = new UrbonTagAdapter(this);
         urbonCateSmList4.setAdapter(cateAdapter4);
         /** *********************************bang***************************************** */
         if (bangAdapter == null) {

@@ -10,13 +10,13 @@ import com.aksglobal.schoolkind.R;
 /**
  * Shares the title id with UrbonCateHolder and differs only in the container id.
  */
-public class UrbonCateHolder2 extends RecyclerView.ViewHolder {
+public class UrbonTagHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final View holder;
 
 
-    public UrbonCateHolder2(View itemView) {
+    public UrbonTagHolder(View itemView) {
         super(itemView);
 
         this.title = itemView.findViewById(R.id.urbonCateTit);

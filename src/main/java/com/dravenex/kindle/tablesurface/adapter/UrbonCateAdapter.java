@@ -9,28 +9,27 @@ import android.view.LayoutInflater;
 
 import com.dravenex.kindle.mvp.beans.SuchSmallInfo;
 import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
-import com.dravenex.kindle.tablesurface.holder.UrbonCateHolder2;
+import com.dravenex.kindle.tablesurface.holder.UrbonCateHolder;
 import com.aksglobal.schoolkind.R;
 
 import java.util.List;
 
-import app.listeners.UrbonCate2ClickListener;
+import app.listeners.ConfirmClickListener;
 
-import callback.UrbonCate2Callback;
+import callback.UrbonCateCallback;
 
 /**
- * Adapter for a second category list, showing the name and handling clicks through its own
- * listener.
+ * Adapter for a list of categories; each row shows the name and reports clicks on the category.
  */
-public class UrbonCateAdapter2 extends RecyclerView.Adapter {
+public class UrbonCateAdapter extends RecyclerView.Adapter {
 
-	public final UrbonCate2Callback callback;
+	public final UrbonCateCallback callback;
 	/**
 	 * Null means no rows; the caller must notify after replacing it.
 	 */
 	public List<SuchSmallInfo> categories;
 
-	public UrbonCateAdapter2(final UrbonCate2Callback callback) {
+	public UrbonCateAdapter(final UrbonCateCallback callback) {
 		this.callback = callback;
 	}
 
@@ -42,22 +41,22 @@ public class UrbonCateAdapter2 extends RecyclerView.Adapter {
 	@Override
 	@NonNull
 	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
-		final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_urbon_cate2, parent, false);
-		final UrbonCateHolder2 holder = new UrbonCateHolder2(v);
+		final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_urbon_cate, parent, false);
+		final UrbonCateHolder holder = new UrbonCateHolder(v);
 		return holder;
 	}
 
 	@Override
 	public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-		final UrbonCateHolder2 xun = (UrbonCateHolder2) holder;
+		final UrbonCateHolder xun = (UrbonCateHolder) holder;
 		final SuchSmallInfo info = categories.get(position);
 		// A null entry keeps the recycled row's old title and listener.
 		if (info == null) return;
 
 		final String title = ToolSpoken.spokenUp(info.akCategoryNa);
 		xun.title.setText(title);
-		// The listener holds the info itself, so it does not depend on the row's position.
-		final UrbonCate2ClickListener listener = new UrbonCate2ClickListener(this, info);
+		// Listener mode 0 binds the click to this category object, not to its position.
+		final ConfirmClickListener listener = new ConfirmClickListener(this, info, 0);
 		xun.holder.setOnClickListener(listener);
 	}
 }

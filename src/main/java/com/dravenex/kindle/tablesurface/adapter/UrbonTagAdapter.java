@@ -9,27 +9,28 @@ import android.view.LayoutInflater;
 
 import com.dravenex.kindle.mvp.beans.SuchSmallInfo;
 import com.dravenex.kindle.mylabor.spoken.ToolSpoken;
-import com.dravenex.kindle.tablesurface.holder.UrbonCateHolder;
+import com.dravenex.kindle.tablesurface.holder.UrbonTagHolder;
 import com.aksglobal.schoolkind.R;
 
 import java.util.List;
 
-import app.listeners.ConfirmClickListener;
+import app.listeners.UrbonCate2ClickListener;
 
-import callback.UrbonCateCallback;
+import callback.UrbonCate2Callback;
 
 /**
- * Adapter for a list of categories; each row shows the name and reports clicks on the category.
+ * Adapter for a hashtag list of the category screen, showing the tag and opening its book list
+ * (CheckActivity) through its own listener.
  */
-public class UrbonCateAdapter1 extends RecyclerView.Adapter {
+public class UrbonTagAdapter extends RecyclerView.Adapter {
 
-	public final UrbonCateCallback callback;
+	public final UrbonCate2Callback callback;
 	/**
 	 * Null means no rows; the caller must notify after replacing it.
 	 */
 	public List<SuchSmallInfo> categories;
 
-	public UrbonCateAdapter1(final UrbonCateCallback callback) {
+	public UrbonTagAdapter(final UrbonCate2Callback callback) {
 		this.callback = callback;
 	}
 
@@ -41,22 +42,22 @@ public class UrbonCateAdapter1 extends RecyclerView.Adapter {
 	@Override
 	@NonNull
 	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
-		final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_urbon_cate, parent, false);
-		final UrbonCateHolder holder = new UrbonCateHolder(v);
+		final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_urbon_cate2, parent, false);
+		final UrbonTagHolder holder = new UrbonTagHolder(v);
 		return holder;
 	}
 
 	@Override
 	public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-		final UrbonCateHolder xun = (UrbonCateHolder) holder;
+		final UrbonTagHolder xun = (UrbonTagHolder) holder;
 		final SuchSmallInfo info = categories.get(position);
 		// A null entry keeps the recycled row's old title and listener.
 		if (info == null) return;
 
 		final String title = ToolSpoken.spokenUp(info.akCategoryNa);
 		xun.title.setText(title);
-		// Listener mode 0 binds the click to this category object, not to its position.
-		final ConfirmClickListener listener = new ConfirmClickListener(this, info, 0);
+		// The listener holds the info itself, so it does not depend on the row's position.
+		final UrbonCate2ClickListener listener = new UrbonCate2ClickListener(this, info);
 		xun.holder.setOnClickListener(listener);
 	}
 }
