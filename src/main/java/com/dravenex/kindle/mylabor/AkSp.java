@@ -19,8 +19,8 @@ import java.io.StreamCorruptedException;
 public class AkSp {
 
 
-    public SharedPreferences as;
-    public SharedPreferences.Editor et;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
 
     /**
      * volatile makes the double-checked lazy init publish a fully constructed instance.
@@ -43,83 +43,83 @@ public class AkSp {
     }
 
     private AkSp() {
-        as = DraveNex.instance.getSharedPreferences(DraveNex.instance.getPackageName() + "aikanlocal", Context.MODE_MULTI_PROCESS);
+        prefs = DraveNex.instance.getSharedPreferences(DraveNex.instance.getPackageName() + "aikanlocal", Context.MODE_MULTI_PROCESS);
         // One shared editor; every put commits synchronously, so each write blocks the caller on
         // disk I/O.
-        et = as.edit();
+        prefsEditor = prefs.edit();
     }
 
     public AkSp putInt(String key, int value) {
-        et.putInt(key, value);
-        et.commit();
+        prefsEditor.putInt(key, value);
+        prefsEditor.commit();
         return this;
 
     }
 
     public int getInt(String key, int defVal) {
-        return as.getInt(key, defVal);
+        return prefs.getInt(key, defVal);
     }
 
     /**
      * Missing keys read as 0.
      */
     public int getInt(String key) {
-        return as.getInt(key, 0);
+        return prefs.getInt(key, 0);
     }
 
     public AkSp putFloat(String key, float value) {
-        et.putFloat(key, value);
-        et.commit();
+        prefsEditor.putFloat(key, value);
+        prefsEditor.commit();
         return this;
     }
 
     public float getFloat(String key, float defVal) {
-        return as.getFloat(key, defVal);
+        return prefs.getFloat(key, defVal);
     }
 
     public AkSp putString(String key, String value) {
-        et.putString(key, value);
-        et.commit();
+        prefsEditor.putString(key, value);
+        prefsEditor.commit();
         return this;
     }
 
     public String getString(String key, String defVal) {
 
-        return as.getString(key, defVal);
+        return prefs.getString(key, defVal);
     }
 
     public String getString(String key) {
 
         // Missing keys read as null.
-        return as.getString(key, null);
+        return prefs.getString(key, null);
     }
 
     public AkSp putBoolean(String key, boolean bool) {
-        et.putBoolean(key, bool);
-        et.commit();
+        prefsEditor.putBoolean(key, bool);
+        prefsEditor.commit();
         return this;
     }
 
-    public boolean getBoolean(String key, boolean defalue) {
+    public boolean getBoolean(String key, boolean defVal) {
 
-        return as.getBoolean(key, defalue);
+        return prefs.getBoolean(key, defVal);
     }
 
     public boolean getBoolean(String key) {
 
         // Missing keys read as false.
-        return as.getBoolean(key, false);
+        return prefs.getBoolean(key, false);
     }
 
     public AkSp putLong(String key, long value) {
-        et.putLong(key, value);
-        et.commit();
+        prefsEditor.putLong(key, value);
+        prefsEditor.commit();
         return this;
     }
 
     public long getLong(String key, long defValue) {
 
-        return as.getLong(key, defValue);
+        return prefs.getLong(key, defValue);
     }
 
     /**
@@ -128,7 +128,7 @@ public class AkSp {
      * resolved.
      */
     public <T> T fromClazz(String key, Class<T> classz) {
-        if (as.contains(key)) {
+        if (prefs.contains(key)) {
             String asString = getString(key, null);
             final byte[] bytes = Base64.decode(asString, Base64.DEFAULT);
             ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
@@ -161,12 +161,12 @@ public class AkSp {
      * Stores a Java-serialized object as Base64 text; the object must implement Serializable or
      * the write fails, is printed and nothing is stored.
      */
-    public void setObj(String key, Object clazz) {
+    public void setObj(String key, Object toStore) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ObjectOutputStream objectOutputStream = null;
         try {
             objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
-            objectOutputStream.writeObject(clazz);
+            objectOutputStream.writeObject(toStore);
             String encodedString = new String(Base64.encode(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
             putString(key, encodedString);
         } catch (IOException e) {
