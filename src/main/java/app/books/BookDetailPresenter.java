@@ -147,8 +147,8 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
 
     @Override
     public void loadSameBooks(String bookName) {
-        // The name is passed through ToolSpoken.beibei before the request.
-        String encodeName = com.dravenex.kindle.mylabor.spoken.ToolSpoken.beibei(bookName);
+        // The name is passed through ToolSpoken.toSimplified before the request.
+        String encodeName = com.dravenex.kindle.mylabor.spoken.ToolSpoken.toSimplified(bookName);
         HttpGlobal.getHttpGlobal().getSameBaseBooks(encodeName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -12,16 +12,16 @@ public class ToolSpoken {
         if(TextUtils.isEmpty(text))
             return "";
         if(Spoken.checkSpoken()){
-            return wanwan(text);
+            return toTraditional(text);
         }
-        return beibei(text);
+        return toSimplified(text);
     }
 
-    public static String beibei(String text){
+    public static String toSimplified(String text){
         return SpeechWord.getInstance().textTranslate(SpeechWord.SPEECH_BJ).updateTypeFace(text);
     }
 
-    public static String wanwan(String text){
+    public static String toTraditional(String text){
         return SpeechWord.getInstance().textTranslate(SpeechWord.SPEECH_HK).updateTypeFace(text);
     }
 }

@@ -188,7 +188,7 @@ public final class TtsSpeaker {
                             }
                         } else {
                             SpeechSynthesizeBag speechSynthesizeBag = new SpeechSynthesizeBag();
-                            speechSynthesizeBag.setText(ToolSpoken.beibei(fixedtext));
+                            speechSynthesizeBag.setText(ToolSpoken.toSimplified(fixedtext));
                             speechSynthesizeBag.setUtteranceId("" + i);
                             this.bags.add(speechSynthesizeBag);
                         }
