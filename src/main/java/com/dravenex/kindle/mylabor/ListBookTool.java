@@ -10,18 +10,18 @@ import java.util.regex.Pattern;
 
 public class ListBookTool {
 	public static String bookHumen(int around) {
-		Random ran2 = new Random();
+		Random generator = new Random();
 		// nextInt(120000) % 90001 folds values 90001..119999 back into 0..29998, so low values
 		// come up more often. With around=0 the result is 3.0..12.0. For example, 100000 % 90001 =
 		// 9999, and (9999 + 30000) / 10000 gives 4.0.
-		float f = (float) (ran2.nextInt(120000) % (90000 + 1) + 30000 + around)
+		float f = (float) (generator.nextInt(120000) % (90000 + 1) + 30000 + around)
 				/ 10000.0f;
 		String fs = new DecimalFormat("##0.0").format(f);
 		return String.format(DraveNex.getAppString(R.string.human_of_m), fs);
 	}
 	public static String ratingOf(int around) {
-		Random ran2 = new Random();
-		float f = (float) (ran2.nextInt(120000) % (90000 + 1) + 30000 + around)
+		Random generator = new Random();
+		float f = (float) (generator.nextInt(120000) % (90000 + 1) + 30000 + around)
 				/ 10000.0f;
 		String fs = new DecimalFormat("##0.0").format(f);
 		return String.format(DraveNex.getAppString(R.string.the_percent_of_z), fs);

@@ -77,8 +77,8 @@ public class AirsAdapter extends RecyclerView.Adapter {
             int recordIndex = AkSp.getAkSp().getInt(book.novelId + "RECORD_OF", 1);
             // The denominator falls back to totalChapterCount only when realSize is exactly 0; for
             // example, realSize 0 and 120 chapters with record 4 gives "5/120".
-            String position1 = (recordIndex + 1) + "/" + (book.realSize == 0 ? book.totalChapterCount : book.realSize);
-            tHolder.current.setText(String.format(DraveNex.getAppString(R.string.ak_percent_chapter), position1));
+            String readProgress = (recordIndex + 1) + "/" + (book.realSize == 0 ? book.totalChapterCount : book.realSize);
+            tHolder.current.setText(String.format(DraveNex.getAppString(R.string.ak_percent_chapter), readProgress));
         } else {
             tHolder.current.setText(R.string.past_read_none);
         }

@@ -65,8 +65,8 @@ public class AirsSquireAdapter extends RecyclerView.Adapter {
             // shows "2/total".
             int recordIndex = AkSp.getAkSp().getInt(book.novelId + "RECORD_OF", 1);
             // The total is realSize unless that is 0, in which case totalChapterCount is used.
-            String position1 = (recordIndex + 1) + "/" + (book.realSize == 0 ? book.totalChapterCount : book.realSize);
-            tHolder.current.setText(String.format(DraveNex.getAppString(R.string.ak_percent_chapter), position1));
+            String readProgress = (recordIndex + 1) + "/" + (book.realSize == 0 ? book.totalChapterCount : book.realSize);
+            tHolder.current.setText(String.format(DraveNex.getAppString(R.string.ak_percent_chapter), readProgress));
         } else {
             tHolder.current.setText(R.string.past_read_none);
         }

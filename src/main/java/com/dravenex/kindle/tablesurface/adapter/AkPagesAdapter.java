@@ -59,8 +59,8 @@ public class AkPagesAdapter extends RecyclerView.Adapter {
         }
         // The click listener keeps the bind-time position.
         tHolder.holder.setOnClickListener(new PageClickListener(this, position, 0));
-        String char_title = ToolSpoken.spokenUp(it.getDurChapterName());
-        tHolder.title.setText(char_title);
+        String shownTitle = ToolSpoken.spokenUp(it.getDurChapterName());
+        tHolder.title.setText(shownTitle);
         if (it.getHasCache()) {
             tHolder.title.setSelected(true);
         } else {

@@ -45,22 +45,22 @@ public class CheckAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast assumes every holder came from onCreateViewHolder here; any other holder type
         // throws ClassCastException before the try block.
-        AnotherHolder holder1 = (AnotherHolder) holder;
+        AnotherHolder bookRow = (AnotherHolder) holder;
         AksBaseBook item = books.get(position);
         if (item != null) {
 
             // Any exception while binding is swallowed, so a failing row keeps whatever text its
             // recycled holder showed last.
             try {
-                holder1.title.setText(ToolSpoken.spokenUp(item.title));
+                bookRow.title.setText(ToolSpoken.spokenUp(item.title));
 
                 // The content line falls back in order: description, then newest chapter name,
                 // then hashtags, used only when categories is non-empty.
                 if (!TextUtils.isEmpty(item.description)) {
-                    holder1.content.setText(ToolSpoken.spokenUp(item.description.trim()));
+                    bookRow.content.setText(ToolSpoken.spokenUp(item.description.trim()));
 
                 } else if (item.newestChapter != null && !TextUtils.isEmpty(item.newestChapter.chapterName)) {
-                    holder1.content.setText(ToolSpoken.spokenUp(item.newestChapter.chapterName.trim()));
+                    bookRow.content.setText(ToolSpoken.spokenUp(item.newestChapter.chapterName.trim()));
 
                 } else if (item.categories != null && !item.categories.isEmpty()) {
                     String values = "", tags = "";
@@ -75,25 +75,25 @@ public class CheckAdapter extends RecyclerView.Adapter {
                         }
                         tags = values;
                     }
-                    holder1.content.setText(tags);
+                    bookRow.content.setText(tags);
 
                 } else {
-                    holder1.content.setText("");
+                    bookRow.content.setText("");
                 }
 
-                Figer.figIt(item.thumbnail, holder1.photo);
-                holder1.rate.setText(ListBookTool.ratingOfSmall());
+                Figer.figIt(item.thumbnail, bookRow.photo);
+                bookRow.rate.setText(ListBookTool.ratingOfSmall());
 
                 // The finished or unfinished label is what the category view shows.
                 String tags;
                 if (item.isFinished) tags = DraveNex.getAppString(R.string.totaly_finish);
                 else tags = DraveNex.getAppString(R.string.half_fnish);
 
-                holder1.likers.setText(ToolSpoken.spokenUp(item.author));
-                holder1.category.setText(ToolSpoken.spokenUp(tags));
+                bookRow.likers.setText(ToolSpoken.spokenUp(item.author));
+                bookRow.category.setText(ToolSpoken.spokenUp(tags));
                 // The click listener captures the bind-time position, which goes stale if items
                 // move without a rebind.
-                holder1.holderView.setOnClickListener(new CheckClickListener(this, item, position));
+                bookRow.holderView.setOnClickListener(new CheckClickListener(this, item, position));
 
             } catch (Exception e) {
 

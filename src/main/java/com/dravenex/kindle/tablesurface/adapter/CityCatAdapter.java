@@ -45,30 +45,30 @@ public class CityCatAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CityCatHolder holder1 = (CityCatHolder) holder;
+        CityCatHolder bookRow = (CityCatHolder) holder;
         AksBaseBook book = books.get(position);
         if (book != null) {
 
             if (showIndex) {
-                holder1.size.setVisibility(View.VISIBLE);
-                holder1.size.setText(String.valueOf(position + 1));
+                bookRow.size.setVisibility(View.VISIBLE);
+                bookRow.size.setText(String.valueOf(position + 1));
             } else {
-                holder1.size.setVisibility(View.GONE);
+                bookRow.size.setVisibility(View.GONE);
             }
 
-            holder1.title.setText(ToolSpoken.spokenUp(book.title));
+            bookRow.title.setText(ToolSpoken.spokenUp(book.title));
             // The format string is filled with totalChapterCount.
-            holder1.words.setText(String.format(DraveNex.getAppString(R.string.scores_hole), book.totalChapterCount));
-            Figer.figIt(book.thumbnail, holder1.cover);
+            bookRow.words.setText(String.format(DraveNex.getAppString(R.string.scores_hole), book.totalChapterCount));
+            Figer.figIt(book.thumbnail, bookRow.cover);
 
             // When the description is empty and newestChapter is null, content is cleared.
             if (!TextUtils.isEmpty(book.description)) {
                 String des = ToolSpoken.spokenUp(ListBookTool.updatePatt(book.description));
-                holder1.content.setText(ColorSpan.span(des, null));
+                bookRow.content.setText(ColorSpan.span(des, null));
             } else if (book.newestChapter != null) {
-                holder1.content.setText(ToolSpoken.spokenUp(book.newestChapter.chapterName));
+                bookRow.content.setText(ToolSpoken.spokenUp(book.newestChapter.chapterName));
             } else {
-                holder1.content.setText("");
+                bookRow.content.setText("");
             }
 
             if (book.categories != null && !book.categories.isEmpty()) {
@@ -83,13 +83,13 @@ public class CityCatAdapter extends RecyclerView.Adapter {
                         else writer += " · " + CateValues.getCateShower(item);
                     }
                 }
-                holder1.author.setText(ToolSpoken.spokenUp(writer));
+                bookRow.author.setText(ToolSpoken.spokenUp(writer));
 
             } else {
-                holder1.author.setText(ToolSpoken.spokenUp(book.author));
+                bookRow.author.setText(ToolSpoken.spokenUp(book.author));
             }
 
-            holder1.item.setOnClickListener(new CityCatClickListener(this, book, position));
+            bookRow.item.setOnClickListener(new CityCatClickListener(this, book, position));
         }
     }
 

@@ -38,8 +38,8 @@ public class CitySmAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-        AnotherHolder holder = (AnotherHolder) holder1;
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder genericHolder, int position) {
+        AnotherHolder holder = (AnotherHolder) genericHolder;
         UrbanBook item = books.get(position);
         if (item != null) {
 

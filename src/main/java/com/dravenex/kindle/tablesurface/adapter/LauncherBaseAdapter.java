@@ -40,9 +40,9 @@ public class LauncherBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder genericHolder, int position) {
 
-        AnotherHolder holder = (AnotherHolder) holder1;
+        AnotherHolder holder = (AnotherHolder) genericHolder;
 
         UrbanBook item = books.get(position);
         if (item != null) {

@@ -39,8 +39,8 @@ public class LoveAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-        XunResHolder holder = (XunResHolder) holder1;
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder genericHolder, int position) {
+        XunResHolder holder = (XunResHolder) genericHolder;
         BookSame book = books.get(position);
         if (book != null) {
             // Exceptions during binding are swallowed, so a failing row shows stale recycled

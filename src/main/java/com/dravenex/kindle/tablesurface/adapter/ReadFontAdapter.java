@@ -57,9 +57,9 @@ public class ReadFontAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder genericHolder, int position) {
 
-        ReadFontHolder holder = (ReadFontHolder) holder1;
+        ReadFontHolder holder = (ReadFontHolder) genericHolder;
 
         // There is no null check here, unlike the other adapters, so a null entry throws.
         CloudDetail detail = details.get(position);

@@ -45,8 +45,8 @@ public class ReadThemeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-        ReadThemeHolder holder = (ReadThemeHolder) holder1;
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder genericHolder, int position) {
+        ReadThemeHolder holder = (ReadThemeHolder) genericHolder;
         ThemeStyle theme = themes.get(position);
         if (theme != null) {
             // The bottom image marks the selected theme.

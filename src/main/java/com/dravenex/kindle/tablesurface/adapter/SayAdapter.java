@@ -100,8 +100,8 @@ public class SayAdapter extends RecyclerView.Adapter {
 			check.setVisibility(View.GONE);
 			final int percent = detail.percent;
 			// Zero percent shows akCloudNum instead of progress; for example 45 shows "45%".
-			String text1 = percent == 0 ? detail.akCloudNum : percent + "%";
-			open.setText(text1);
+			String progressText = percent == 0 ? detail.akCloudNum : percent + "%";
+			open.setText(progressText);
 		}
 		// Replaces the raw text set a few lines up with the converted form.
 		text.setText(ToolSpoken.spokenUp(detail.akCloudSaier));

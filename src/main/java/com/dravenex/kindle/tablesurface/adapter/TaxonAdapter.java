@@ -45,13 +45,13 @@ public class TaxonAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-		final AnotherHolder holder1 = (AnotherHolder) holder;
+		final AnotherHolder bookRow = (AnotherHolder) holder;
 		final AksBaseBook book = books.get(position);
-		holder1.title.setText(ToolSpoken.spokenUp(book.title));
-		holder1.category.setText(book.totalChapterCount + DraveNex.getAppString(R.string.single_chapter));
-		holder1.details.setText(ToolSpoken.spokenUp(book.description));
-		holder1.content.setText(ToolSpoken.spokenUp(book.author));
-		Figer.figIt(book.thumbnail, holder1.photo);
-		holder1.holderView.setOnClickListener(v -> listener.onItemClick(book, position));
+		bookRow.title.setText(ToolSpoken.spokenUp(book.title));
+		bookRow.category.setText(book.totalChapterCount + DraveNex.getAppString(R.string.single_chapter));
+		bookRow.details.setText(ToolSpoken.spokenUp(book.description));
+		bookRow.content.setText(ToolSpoken.spokenUp(book.author));
+		Figer.figIt(book.thumbnail, bookRow.photo);
+		bookRow.holderView.setOnClickListener(v -> listener.onItemClick(book, position));
 	}
 }

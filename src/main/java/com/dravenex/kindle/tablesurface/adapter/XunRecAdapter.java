@@ -54,11 +54,11 @@ public class XunRecAdapter extends RecyclerView.Adapter {
 		// A null suggestion leaves the recycled row unchanged.
 		if (recommend == null) return;
 
-		final String recommend1 = ToolSpoken.spokenUp(recommend);
+		final String shownSuggestion = ToolSpoken.spokenUp(recommend);
 		// The keyword goes through the same conversion as the suggestion so the highlight compares
 		// like with like.
-		final String keyword1 = ToolSpoken.spokenUp(keyword);
-		final CharSequence span = ColorSpan.span(recommend1, keyword1);
+		final String shownKeyword = ToolSpoken.spokenUp(keyword);
+		final CharSequence span = ColorSpan.span(shownSuggestion, shownKeyword);
 		xun.name.setText(span);
 
 		// Type 2 passes the raw suggestion, not the converted text.

@@ -59,11 +59,11 @@ public class XunResAdapter extends RecyclerView.Adapter {
 		// click listener may be missing.
 		try {
 			final String title = ToolSpoken.spokenUp(book.title);
-			final CharSequence title1 = ColorSpan.span(title, keyword);
-			xun.name.setText(title1);
+			final CharSequence titleSpan = ColorSpan.span(title, keyword);
+			xun.name.setText(titleSpan);
 			final String author = ToolSpoken.spokenUp(book.author);
-			final CharSequence author1 = ColorSpan.span(author, keyword);
-			xun.author.setText(author1);
+			final CharSequence authorSpan = ColorSpan.span(author, keyword);
+			xun.author.setText(authorSpan);
 
 			final String thumbnail = book.thumbnail;
 			Figer.figIt(thumbnail, xun.picture);
@@ -73,14 +73,14 @@ public class XunResAdapter extends RecyclerView.Adapter {
 			final boolean isEmpty = TextUtils.isEmpty(book.description);
 			if (!isEmpty) {
 				final String description = ToolSpoken.spokenUp(book.description.trim());
-				final CharSequence description1 = ColorSpan.span(description, keyword);
-				xun.content.setText(description1);
+				final CharSequence descriptionSpan = ColorSpan.span(description, keyword);
+				xun.content.setText(descriptionSpan);
 			} else {
 				final LatestChap newestChapter = book.newestChapter;
 				if (newestChapter != null && !TextUtils.isEmpty(newestChapter.chapterName)) {
 					final String chapterName = ToolSpoken.spokenUp(book.newestChapter.chapterName.trim());
-					final CharSequence chapterName1 = ColorSpan.span(chapterName, keyword);
-					xun.content.setText(chapterName1);
+					final CharSequence chapterNameSpan = ColorSpan.span(chapterName, keyword);
+					xun.content.setText(chapterNameSpan);
 				} else {
 					xun.content.setText("");
 				}
