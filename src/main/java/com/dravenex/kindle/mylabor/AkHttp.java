@@ -30,10 +30,10 @@ public class AkHttp {
      */
     public synchronized static OkHttpClient getClient() {
         if (okHttpClient == null) {
-            List<ConnectionSpec> okhConList = new ArrayList<>();
-            okhConList.add(ConnectionSpec.MODERN_TLS);
-            okhConList.add(ConnectionSpec.COMPATIBLE_TLS);
-            okhConList.add(ConnectionSpec.CLEARTEXT);
+            List<ConnectionSpec> allowedSpecs = new ArrayList<>();
+            allowedSpecs.add(ConnectionSpec.MODERN_TLS);
+            allowedSpecs.add(ConnectionSpec.COMPATIBLE_TLS);
+            allowedSpecs.add(ConnectionSpec.CLEARTEXT);
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Requests bypass any system proxy and always go direct.
             builder.proxy(Proxy.NO_PROXY);
@@ -42,7 +42,7 @@ public class AkHttp {
             builder.writeTimeout(HTTP_INT, TimeUnit.SECONDS);
             builder.readTimeout(HTTP_INT, TimeUnit.SECONDS);
             builder.retryOnConnectionFailure(true);
-            SSLSocketFactory factory = AkSSL.getSSLScoketFactory();
+            SSLSocketFactory factory = AkSSL.getSSLSocketFactory();
             X509TrustManager manager = AkSSL.getTrustManager();
             if (factory == null) {
                 throw new NullPointerException("sslSocketFactory == null");
@@ -60,11 +60,11 @@ public class AkHttp {
             builder.hostnameVerifier(nameVerifier);
             builder.followRedirects(true);
             builder.followSslRedirects(true);
-            builder.connectionSpecs(okhConList);
+            builder.connectionSpecs(allowedSpecs);
             // Only HTTP/1.1 is offered, so HTTP/2 is never negotiated.
             builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
-            AkInt requestHeadeInt = new AkInt();
-            builder.addInterceptor(requestHeadeInt);
+            AkInt hostInterceptor = new AkInt();
+            builder.addInterceptor(hostInterceptor);
             okHttpClient = builder.build();
         }
         return okHttpClient;

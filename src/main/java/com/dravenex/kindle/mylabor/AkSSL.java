@@ -21,7 +21,7 @@ public class AkSSL {
      * Wraps any setup failure in a RuntimeException. The context uses only the trust manager from
      * getTrustManager and no client key managers.
      */
-    public static SSLSocketFactory getSSLScoketFactory() {
+    public static SSLSocketFactory getSSLSocketFactory() {
         try {
             X509TrustManager manager = getTrustManager();
             SSLContext sslContext = SSLContext.getInstance("SSL");

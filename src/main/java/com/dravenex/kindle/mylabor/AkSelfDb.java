@@ -51,8 +51,8 @@ public class AkSelfDb {
    * getDaoSession call may block on migration.
    */
   private AkSelfDb() {
-    DevOpenHelper renting = new AkSelfOpen(DraveNex.instance, AKSELF_DB, null);
-    database = renting.getWritableDatabase();
+    DevOpenHelper openHelper = new AkSelfOpen(DraveNex.instance, AKSELF_DB, null);
+    database = openHelper.getWritableDatabase();
     // Chinese locale affects SQLite collation for localized text ordering.
     database.setLocale(Locale.CHINESE);
     DaoMaster daoMaster = new DaoMaster(database);

@@ -44,8 +44,8 @@ public class BookDb {
   }
 
   private BookDb() {
-    DevOpenHelper renting = new BookDbOpen(DraveNex.instance, TRACK_DATA, null);
-    database = renting.getWritableDatabase();
+    DevOpenHelper openHelper = new BookDbOpen(DraveNex.instance, TRACK_DATA, null);
+    database = openHelper.getWritableDatabase();
     database.setLocale(Locale.CHINESE);
     DaoMaster daoMaster = new DaoMaster(database);
     session = daoMaster.newSession();
