@@ -19,7 +19,7 @@ import com.tradplus.ads.open.nativead.TPNative;
  * The app's wrapper of the TradPlus ad calls: interstitials when a list screen or the listening
  * window opens, a native ad in the listening window and a half-screen native ad in the reader.
  * Everything is skipped while AkConf.getSpAds() is off. An ad is only shown once the SDK
- * reports it loaded; in this build the SDK stand-in answers every load with "no fill".
+ * reports it loaded.
  */
 public final class AkTrad {
 

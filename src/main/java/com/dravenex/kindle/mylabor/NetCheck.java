@@ -21,7 +21,7 @@ public class NetCheck {
 		Intent intent = null;
 		IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			// From API 26 on, the intent is fetched through e_2.g instead of registerReceiver.
+			// From API 26 on, the overload with flags registers the receiver as not exported.
 			intent = context.registerReceiver(null, ifilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			intent = context.registerReceiver(null, ifilter);
