@@ -42,13 +42,12 @@ public class AkConf {
     private static final String DAY_OF_PAST = "DAY_OF_PAST";
 
     public static String getShowHomeValue() {
-        // The fallback is a localized resource string, not a book id, even though the setter's
-        // parameter is named book_id.
+        // The fallback is a localized resource string, not a book id.
         return AkSp.getAkSp().getString(SHOW_HOME_VALUE, DraveNex.getAppString(R.string.if_net_not_good));
     }
 
-    public static void setShowHomeValue(String book_id) {
-        AkSp.getAkSp().putString(SHOW_HOME_VALUE, book_id);
+    public static void setShowHomeValue(String homeValue) {
+        AkSp.getAkSp().putString(SHOW_HOME_VALUE, homeValue);
     }
 
 
@@ -144,8 +143,8 @@ public class AkConf {
         return AkSp.getAkSp().getInt(NEW_AK, -1);
     }
 
-    public static void setNewAk(int spName) {
-        AkSp.getAkSp().putInt(NEW_AK, spName);
+    public static void setNewAk(int newAkValue) {
+        AkSp.getAkSp().putInt(NEW_AK, newAkValue);
     }
 
     public static int getHoleTime() {
@@ -242,8 +241,8 @@ public class AkConf {
         return AkSp.getAkSp().getBoolean(PHOTO_VALUE, true);
     }
 
-    public static void setPhotoValue(boolean spAds) {
-        AkSp.getAkSp().putBoolean(PHOTO_VALUE, spAds);
+    public static void setPhotoValue(boolean showCovers) {
+        AkSp.getAkSp().putBoolean(PHOTO_VALUE, showCovers);
     }
 
     private static final String SET_VALUE = "SET_VALUE";
@@ -278,8 +277,8 @@ public class AkConf {
         return AkSp.getAkSp().getBoolean(AK_GENDER, true);
     }
 
-    public static void setAkGender(boolean spAds) {
-        AkSp.getAkSp().putBoolean(AK_GENDER, spAds);
+    public static void setAkGender(boolean isMale) {
+        AkSp.getAkSp().putBoolean(AK_GENDER, isMale);
     }
 
     private static final String NORMAL_AD = "NORMAL_AD";
@@ -288,8 +287,8 @@ public class AkConf {
         return AkSp.getAkSp().getBoolean(NORMAL_AD, true);
     }
 
-    public static void setNormalAd(boolean spAds) {
-        AkSp.getAkSp().putBoolean(NORMAL_AD, spAds);
+    public static void setNormalAd(boolean normalAdOn) {
+        AkSp.getAkSp().putBoolean(NORMAL_AD, normalAdOn);
     }
 
     private static final String SP_ADS = "SP_ADS";
@@ -301,8 +300,8 @@ public class AkConf {
         return AkSp.getAkSp().getBoolean(SP_ADS, true);
     }
 
-    public static void setSpAds(boolean spAds) {
-        AkSp.getAkSp().putBoolean(SP_ADS, spAds);
+    public static void setSpAds(boolean adsOn) {
+        AkSp.getAkSp().putBoolean(SP_ADS, adsOn);
     }
 
 
@@ -312,8 +311,8 @@ public class AkConf {
         return AkSp.getAkSp().getInt(AK_SPEED, 5);
     }
 
-    public static void setAkSpeed(int letterSpace) {
-        AkSp.getAkSp().putInt(AK_SPEED, letterSpace);
+    public static void setAkSpeed(int saySpeed) {
+        AkSp.getAkSp().putInt(AK_SPEED, saySpeed);
     }
 
     private static final String LAUN_TIME = "LAUN_TIME";
@@ -440,8 +439,8 @@ public class AkConf {
     }
 
 
-    public static void setTotalTime(long startTime) {
-        AkSp.getAkSp().putLong(TOTAL_TIME, startTime);
+    public static void setTotalTime(long totalTime) {
+        AkSp.getAkSp().putLong(TOTAL_TIME, totalTime);
     }
 
     public static boolean getAkTimePrevious() {
