@@ -27,8 +27,8 @@ public class AkSSL {
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, new TrustManager[]{manager}, new SecureRandom());
             return sslContext.getSocketFactory();
-        } catch (Exception pop) {
-            throw new RuntimeException(pop);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 

@@ -62,7 +62,7 @@ public class BookDb {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
       DbMigrator.migrate(sqLiteDatabase,
           new DbMigrator.MigrationListener() {
             @Override

@@ -109,10 +109,10 @@ public class HttpGlobal {
     }
 
     /**
-     * A store list: index 1 finished, 2 latest updates, 4 new books; size is the channel.
+     * A store list: type 1 finished, 2 latest updates, 4 new books; sex is the channel.
      */
-    public Observable<GenUrban> borneAnother(int index, int size) {
-        return akEntrance.borneAnother(index, size, lang());
+    public Observable<GenUrban> borneAnother(int type, int sex) {
+        return akEntrance.borneAnother(type, sex, lang());
     }
 
     /**

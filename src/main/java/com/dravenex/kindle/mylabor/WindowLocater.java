@@ -74,9 +74,8 @@ public class WindowLocater {
 		int contentWidth = anchorView.getMeasuredWidth();
 
 		int dy =anchorLoc[1];
-		int H = screenH;
 		// 判断需要向上弹出还是向下弹出显示
-		boolean isNeedShowUp = (H - dy - anchorHeight < contentHeight);
+		boolean isNeedShowUp = (screenH - dy - anchorHeight < contentHeight);
 		if (isNeedShowUp) {
 			// The x value is counted from the right edge of the screen. Both branches compute it
 			// the same way, and only y differs.

@@ -19,10 +19,10 @@ public class XunCache {
         }else {
 			// Removing any existing copy of the query before inserting it at the front keeps the
 			// list free of duplicates, with the newest entry first.
-			for (Iterator<String> itt = it.iterator(); itt.hasNext(); ) {
-				String str = itt.next();
+			for (Iterator<String> queryIterator = it.iterator(); queryIterator.hasNext(); ) {
+				String str = queryIterator.next();
 				if (TextUtils.equals(query, str)) {
-					itt.remove();
+					queryIterator.remove();
 				}
 			}
 			it.add(0, query);
