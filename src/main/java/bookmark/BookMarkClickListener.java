@@ -63,7 +63,7 @@ public final class BookMarkClickListener implements View.OnClickListener {
                 dialog.bindListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        AkBookMa.deleteAkBooks();
+                        AkBookMa.deleteAkMarks();
                         activity.refreshMarks(((BookProvider) activity.presenter).getBook());
                     }
 

@@ -46,7 +46,7 @@ public final class AirsLongClickListener implements View.OnLongClickListener {
             TextView topView = (TextView) popupView.findViewById(R.id.airsTopBook);
             // The label and the toggle listener share this one reading, so the toggle writes its
             // opposite.
-            boolean topped = AkBookMa.akBookOutRoof(book);
+            boolean topped = AkBookMa.akBookIsInRoof(book);
             topView.setText(topped ? R.string.top_no : R.string.top_on);
             topView.setOnClickListener(new TopToggleClickListener2(adapter, book, topped, popup));
             popupView.findViewById(R.id.airsAkDetail).setOnClickListener(new DetailClickListener(anchor, popup, book));

@@ -56,7 +56,7 @@ public final class BookLongClickListener implements View.OnLongClickListener {
             TextView top = menu.findViewById(R.id.airsTopBook);
             // The label shows the opposite action. A topped book offers "un-top", and the current
             // state is handed to the toggle listener.
-            boolean inRoof = AkBookMa.akBookOutRoof(b);
+            boolean inRoof = AkBookMa.akBookIsInRoof(b);
             top.setText(inRoof ? R.string.top_no : R.string.top_on);
             top.setOnClickListener(new TopToggleClickListener(ad, b, inRoof, pw));
 

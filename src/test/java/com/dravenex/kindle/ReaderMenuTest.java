@@ -170,7 +170,7 @@ public class ReaderMenuTest extends AppTest {
         menu(reader).nextView.performClick();
         waitForPage(reader);
         addMark(reader);
-        List<AkSeeMk> stored = AkBookMa.lookAkBook(title);
+        List<AkSeeMk> stored = AkBookMa.lookAkMarks(title);
         assertEquals(2, stored.size());
         RecyclerView marks = reader.marksList;
         marks.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
@@ -186,7 +186,7 @@ public class ReaderMenuTest extends AppTest {
         assertEquals("0/0", at(reader.pageController));
         row.findViewById(R.id.akMarksDe).performClick();
         assertEquals(1, marks.getAdapter().getItemCount());
-        assertEquals(1, AkBookMa.lookAkBook(title).size());
+        assertEquals(1, AkBookMa.lookAkMarks(title).size());
         reader.trashView.performClick();
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
         confirm.dismissView.performClick();
@@ -195,7 +195,7 @@ public class ReaderMenuTest extends AppTest {
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).okView.performClick();
         assertEquals(0, marks.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, reader.emptyMarksView.getVisibility());
-        assertEquals(0, AkBookMa.lookAkBook(title).size());
+        assertEquals(0, AkBookMa.lookAkMarks(title).size());
     }
 
     @Test

@@ -37,10 +37,10 @@ public class AkBookMa {
     }
 
     /**
-     * Despite the name, this deletes the shelf book rows matching novelId, not chapters. Entities
+     * Deletes the shelf book rows matching novelId. Entities
      * already loaded stay attached in the session cache.
      */
-    public static void akBookCharDel(String novelId) {
+    public static void akBookDelById(String novelId) {
         AkSelfDb.getDaoSession().aksBaseBookDao
                 .queryBuilder().where(AksBaseBookDao.Properties.NovelId.eq(novelId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
@@ -76,7 +76,7 @@ public class AkBookMa {
     /**
      * Bookmarks are matched by book name, not by novelId, and come back in chapter order.
      */
-    public static List<AkSeeMk> lookAkBook(String name) {
+    public static List<AkSeeMk> lookAkMarks(String name) {
         return AkSelfDb.getDaoSession().akSeeMkDao.queryBuilder().
                 where(AkSeeMkDao.Properties.BookName.eq(name))
                 .orderAsc(AkSeeMkDao.Properties.ChapterIndex)
@@ -86,12 +86,12 @@ public class AkBookMa {
     /**
      * description:置頂或取消置頂書籍
      */
-    public static void akBookInRoof(AksBaseBook namePage, boolean isIn) {
-        // An empty novelId is rejected here, while akBookOutRoof only rejects null.
-        if (namePage == null || TextUtils.isEmpty(namePage.novelId)) return;
+    public static void akBookInRoof(AksBaseBook shelfBook, boolean isIn) {
+        // An empty novelId is rejected here, while akBookIsInRoof only rejects null.
+        if (shelfBook == null || TextUtils.isEmpty(shelfBook.novelId)) return;
         // Loads the stored row instead of writing the caller's object, so only topTime changes and
         // the other stored fields are kept.
-        AksBaseBook unique = AkSelfDb.getDaoSession().aksBaseBookDao.queryBuilder().where(AksBaseBookDao.Properties.NovelId.eq(namePage.novelId)).build().unique();
+        AksBaseBook unique = AkSelfDb.getDaoSession().aksBaseBookDao.queryBuilder().where(AksBaseBookDao.Properties.NovelId.eq(shelfBook.novelId)).build().unique();
         if (unique == null) {
             return;
         }
@@ -108,10 +108,10 @@ public class AkBookMa {
     /**
      * description:是否置頂
      */
-    public static boolean akBookOutRoof(AksBaseBook namePage) {
-        if (namePage == null || namePage.novelId == null) return false;
+    public static boolean akBookIsInRoof(AksBaseBook shelfBook) {
+        if (shelfBook == null || shelfBook.novelId == null) return false;
         AksBaseBook unique = AkSelfDb.getDaoSession().aksBaseBookDao
-                .queryBuilder().where(AksBaseBookDao.Properties.NovelId.eq(namePage.novelId))
+                .queryBuilder().where(AksBaseBookDao.Properties.NovelId.eq(shelfBook.novelId))
                 .build().unique();
         if (unique == null) return false;
         // A book counts as pinned only when its stored topTime is non-empty.
@@ -147,7 +147,7 @@ public class AkBookMa {
     /**
      * 清除所有書簽
      */
-    public static void deleteAkBooks() {
+    public static void deleteAkMarks() {
         // Deletes every bookmark for every book, not just one book's.
         AkSelfDb.getDaoSession().akSeeMkDao.deleteAll();
     }
@@ -183,16 +183,16 @@ public class AkBookMa {
         }
     }
 
-    public static void bookInfoChanged(BookFresh wordsBaseInfo) {
-        AksBaseBook book = lookAkBooks(wordsBaseInfo._id);
+    public static void bookInfoChanged(BookFresh freshInfo) {
+        AksBaseBook book = lookAkBooks(freshInfo._id);
         if (book == null) return;
         // More chapters on the server than the book knows (the count the shelf shows) flags an
         // update; the reader clears the flag when it reloads the chapter list.
-        if (wordsBaseInfo.chapterNum > (book.realSize == 0 ? book.totalChapterCount : book.realSize)) {
+        if (freshInfo.chapterNum > (book.realSize == 0 ? book.totalChapterCount : book.realSize)) {
             book.bookHasUpdate = true;
         }
-        book.totalChapterCount = wordsBaseInfo.chapterNum;
-        book.lastChapter = wordsBaseInfo.chapterLast;
+        book.totalChapterCount = freshInfo.chapterNum;
+        book.lastChapter = freshInfo.chapterLast;
         akBookColl(book);
     }
 }

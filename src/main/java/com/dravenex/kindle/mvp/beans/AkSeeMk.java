@@ -2,7 +2,7 @@ package com.dravenex.kindle.mvp.beans;
 
 /**
  * A bookmark (table AK_SEE_MK). id is the time the mark was made, in milliseconds; the marks list
- * shows it as the date. bookName (the book's title) keys the marks of one book: AkBookMa.lookAkBook
+ * shows it as the date. bookName (the book's title) keys the marks of one book: AkBookMa.lookAkMarks
  * matches it.
  */
 public class AkSeeMk {

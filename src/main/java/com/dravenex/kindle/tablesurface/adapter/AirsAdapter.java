@@ -64,7 +64,7 @@ public class AirsAdapter extends RecyclerView.Adapter {
                 tHolder.detail.setText("");
             }
         }
-        tHolder.point.setVisibility(AkBookMa.akBookOutRoof(book) ? View.VISIBLE : View.GONE);
+        tHolder.point.setVisibility(AkBookMa.akBookIsInRoof(book) ? View.VISIBLE : View.GONE);
         tHolder.topPosition.setVisibility(book.bookHasUpdate ? View.VISIBLE : View.GONE);
         Figer.figIt(book.thumbnail, tHolder.picture);
         // Listeners capture the bind-time position, so they go stale if items move without a

@@ -55,7 +55,7 @@ public class AirsSquireAdapter extends RecyclerView.Adapter {
         } else {
             tHolder.location.setVisibility(View.GONE);
         }
-        tHolder.point.setVisibility(AkBookMa.akBookOutRoof(book) ? View.VISIBLE : View.GONE);
+        tHolder.point.setVisibility(AkBookMa.akBookIsInRoof(book) ? View.VISIBLE : View.GONE);
         tHolder.topPosition.setVisibility(book.bookHasUpdate ? View.VISIBLE : View.GONE);
         Figer.figIt(book.thumbnail, tHolder.picture);
         tHolder.holderView.setOnLongClickListener(new BookLongClickListener(position, book, this, tHolder));

@@ -1117,7 +1117,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         if (book == null) {
             return;
         }
-        final List<AkSeeMk> waters = AkBookMa.lookAkBook(book.title);
+        final List<AkSeeMk> waters = AkBookMa.lookAkMarks(book.title);
         // The adapter list is replaced in both branches. Only which of the empty view and the
         // trash view shows depends on emptiness.
         if (waters.isEmpty()) {
