@@ -35,7 +35,7 @@ public class MapSpoken {
     /**
      * Characters absent from the map pass through unchanged.
      */
-    public char updateTypeFace(char c) {
+    public char convertText(char c) {
         Character character = characterMap.get(c);
         if(character == null){
             return c;
@@ -47,7 +47,7 @@ public class MapSpoken {
      * Greedy longest-match conversion that writes nothing when dict is null. maxLen must be at
      * least 1 and bounds both the lookahead and the pushback buffer.
      */
-    public void updateTypeFace(Reader reader, Writer writer) throws IOException {
+    public void convertText(Reader reader, Writer writer) throws IOException {
         if(dict == null)
             return;
         PushbackReader pushbackReader = new PushbackReader(new BufferedReader(reader),maxLen);
@@ -65,7 +65,7 @@ public class MapSpoken {
             }
             // No entry starts here, so put everything back and convert just one character.
             pushbackReader.unread(cbuf,0,length);
-            writer.write(updateTypeFace((char) pushbackReader.read())+"");
+            writer.write(convertText((char) pushbackReader.read())+"");
         }
     }
 
@@ -73,12 +73,12 @@ public class MapSpoken {
      * Null or empty input is returned as is, and any read or write failure yields the original
      * text.
      */
-    public String updateTypeFace(String text) {
+    public String convertText(String text) {
         if(TextUtils.isEmpty(text))
             return text;
         StringWriter writer = new StringWriter();
         try {
-            updateTypeFace(new StringReader(text),writer);
+            convertText(new StringReader(text),writer);
         } catch (Exception e) {
             e.printStackTrace();
             return text;

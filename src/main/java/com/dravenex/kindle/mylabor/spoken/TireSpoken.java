@@ -20,7 +20,7 @@ public class TireSpoken<T> {
             if((tiresSpoken = tiresSpoken.child(chars[start])) == null){
                 break;
             }
-            if(tiresSpoken.isProf()){
+            if(tiresSpoken.isEntryEnd()){
                 result = tiresSpoken;
             }
         }
@@ -51,7 +51,7 @@ public class TireSpoken<T> {
             }
 
         }
-        tiresSpoken.setProf(Boolean.TRUE);
+        tiresSpoken.setEntryEnd(Boolean.TRUE);
         tiresSpoken.setValue(t);
     }
 }

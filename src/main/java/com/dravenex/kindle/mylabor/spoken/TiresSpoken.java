@@ -14,7 +14,7 @@ public class TiresSpoken<T> {
 
     private char key;
 
-    private boolean prof;
+    private boolean entryEnd;
 
     private Map<Character,TiresSpoken<T>> speechTireListMap;
 
@@ -49,16 +49,16 @@ public class TiresSpoken<T> {
         return value;
     }
 
-    public boolean isProf() {
-        return prof;
+    public boolean isEntryEnd() {
+        return entryEnd;
     }
 
     public void setKey(char key) {
         this.key = key;
     }
 
-    public void setProf(boolean prof) {
-        this.prof = prof;
+    public void setEntryEnd(boolean entryEnd) {
+        this.entryEnd = entryEnd;
     }
 
     public void setValue(T value) {

@@ -18,10 +18,10 @@ public class ToolSpoken {
     }
 
     public static String toSimplified(String text){
-        return SpeechWord.getInstance().textTranslate(SpeechWord.SPEECH_BJ).updateTypeFace(text);
+        return SpeechWord.getInstance().textTranslate(SpeechWord.SPEECH_BJ).convertText(text);
     }
 
     public static String toTraditional(String text){
-        return SpeechWord.getInstance().textTranslate(SpeechWord.SPEECH_HK).updateTypeFace(text);
+        return SpeechWord.getInstance().textTranslate(SpeechWord.SPEECH_HK).convertText(text);
     }
 }
