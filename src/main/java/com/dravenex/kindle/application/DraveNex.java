@@ -56,8 +56,8 @@ public class DraveNex extends MultiDexApplication {
      */
     public final void updateNightMode(Activity activity) {
         if (activity == null) return;
-        boolean nightLevel = AkConf.getAkMoon();
-        if (nightLevel) {
+        boolean nightOn = AkConf.getAkMoon();
+        if (nightOn) {
             if (!nightOverlays.containsKey(activity)) {
                 View overlay = NocturnalWork.nocturnalOn(activity);
                 nightOverlays.put(activity, overlay);
@@ -74,8 +74,8 @@ public class DraveNex extends MultiDexApplication {
         // The eye-care overlay only applies to AkBookActivity. Any other activity, or null,
         // returns at once.
         if (!(activity instanceof AkBookActivity)) return;
-        boolean eyeLevel = AkConf.getAkEye();
-        if (eyeLevel) {
+        boolean eyeCareOn = AkConf.getAkEye();
+        if (eyeCareOn) {
             if (!eyeOverlays.containsKey(activity)) {
                 View overlay = NocturnalWork.watchOn(activity);
                 eyeOverlays.put(activity, overlay);

@@ -3,7 +3,7 @@ package com.dravenex.kindle.mylabor;
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
 
 public class SayBookSaver {
-    private AksBaseBook akSeeBook;
+    private AksBaseBook spokenBook;
     /**
      * The field is volatile so that double-checked locking publishes a fully constructed instance.
      */
@@ -30,11 +30,11 @@ public class SayBookSaver {
             return false;
         }
 
-        if(akSeeBook ==null) {
+        if(spokenBook ==null) {
             return false;
         }
 
-        if(book.novelId == akSeeBook.novelId) {
+        if(book.novelId == spokenBook.novelId) {
             return true;
         }
 
@@ -42,10 +42,10 @@ public class SayBookSaver {
     }
 
     public AksBaseBook getSayBook() {
-        return akSeeBook;
+        return spokenBook;
     }
 
-    public void setSayBook(AksBaseBook akSee) {
-        akSeeBook = akSee;
+    public void setSayBook(AksBaseBook newBook) {
+        spokenBook = newBook;
     }
 }
