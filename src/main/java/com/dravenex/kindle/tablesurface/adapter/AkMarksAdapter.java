@@ -18,8 +18,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.kindle.reader.DateFormats;
-
 import app.listeners.AdapterItemClickListener;
 import app.listeners.DialogItemClickListener;
 
@@ -56,9 +54,8 @@ public class AkMarksAdapter extends RecyclerView.Adapter {
         }
         tHolder.title.setText(ToolSpoken.spokenUp(seeMk.getChapterName()));
         tHolder.size.setText(ToolSpoken.spokenUp(chapterTxt));
-        SimpleDateFormat defaultFormat = DateFormats.DEFAULT_FORMAT;
         // The mark id is read as epoch milliseconds for the time display; a new formatter is built
-        // on each bind in the default locale, and the DEFAULT_FORMAT read above is never used.
+        // on each bind in the default locale.
         String headTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seeMk.getId()));
         tHolder.time.setText(headTime);
         tHolder.holder.setOnClickListener(new AdapterItemClickListener(this, seeMk, 0));
@@ -75,7 +72,6 @@ public class AkMarksAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // This bind does nothing, so the overload with payloads must be the one RecyclerView calls
         // for content to appear.
-        AkMarksHolder tHolder = (AkMarksHolder) holder;
     }
 
     public interface MarkListener {
