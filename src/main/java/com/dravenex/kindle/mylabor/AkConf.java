@@ -425,7 +425,7 @@ public class AkConf {
     /**
      * Reads TIME_OFADS, the same key written by setTimeOfads.
      */
-    public static long getMaoDt() {
+    public static long getAdClickTime() {
         return AkSp.getAkSp().getLong(TIME_OFADS, 0);
     }
 

@@ -30,12 +30,12 @@ public class BarDetail {
 
     public static int[] getWAndHPx(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics met = new DisplayMetrics();
-        wm.getDefaultDisplay().getMetrics(met);
-        int[] wh = new int[2];
-        wh[0] = met.widthPixels;
-        wh[1] = met.heightPixels;
-        return wh;
+        DisplayMetrics screenMetrics = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(screenMetrics);
+        int[] sizePx = new int[2];
+        sizePx[0] = screenMetrics.widthPixels;
+        sizePx[1] = screenMetrics.heightPixels;
+        return sizePx;
     }
 
     /**
@@ -43,18 +43,18 @@ public class BarDetail {
      * lookup fails.
      */
     public static int detailBarH(Context context) {
-        Class<?> c = null;
+        Class<?> dimenClass = null;
         Object obj = null;
         Field field = null;
-        int x = 0, statusBarHeight = 0;
+        int statusBarResId = 0, statusBarHeight = 0;
         try {
-            c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
-            field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            obj = dimenClass.newInstance();
+            field = dimenClass.getField("status_bar_height");
+            statusBarResId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(statusBarResId);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return statusBarHeight;
 
