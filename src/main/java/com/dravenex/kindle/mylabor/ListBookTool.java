@@ -16,15 +16,15 @@ public class ListBookTool {
 		// 9999, and (9999 + 30000) / 10000 gives 4.0.
 		float f = (float) (generator.nextInt(120000) % (90000 + 1) + 30000 + around)
 				/ 10000.0f;
-		String fs = new DecimalFormat("##0.0").format(f);
-		return String.format(DraveNex.getAppString(R.string.human_of_m), fs);
+		String formattedValue = new DecimalFormat("##0.0").format(f);
+		return String.format(DraveNex.getAppString(R.string.human_of_m), formattedValue);
 	}
 	public static String ratingOf(int around) {
 		Random generator = new Random();
 		float f = (float) (generator.nextInt(120000) % (90000 + 1) + 30000 + around)
 				/ 10000.0f;
-		String fs = new DecimalFormat("##0.0").format(f);
-		return String.format(DraveNex.getAppString(R.string.the_percent_of_z), fs);
+		String formattedValue = new DecimalFormat("##0.0").format(f);
+		return String.format(DraveNex.getAppString(R.string.the_percent_of_z), formattedValue);
 	}
 
 	public static String ratingOfSmall() {
@@ -51,10 +51,10 @@ public class ListBookTool {
 	public static String realBookRating(double r) {
 		String result = "";
 		try{
-			long rtmp = Math.round(r*10);//四舍五入
+			long roundedTenths = Math.round(r*10);//四舍五入
 			// r is rounded to tenths and then shifted into a 2.0..9.9 range. For example, r=45.6
 			// gives 456, and 2 + 4.56 = 6.56, formatted as "6.6".
-			double other = 2.0 + (double) rtmp / 100;
+			double other = 2.0 + (double) roundedTenths / 100;
 			if(other>=10) {
 				other = 9.9f;
 			}

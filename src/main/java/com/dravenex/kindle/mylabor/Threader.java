@@ -13,21 +13,21 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class Threader {
 	private static ExecutorService service;
-	private static final int MINUTES = 30;
-	private static final int SIZE_OF_CPU = Runtime.getRuntime()
+	private static final int KEEP_ALIVE_SECONDS = 30;
+	private static final int CPU_COUNT = Runtime.getRuntime()
 			.availableProcessors();
 	/**
 	 * The core pool has 2 to 4 threads, and the maximum is cpu*2+1. Extra threads are created only
 	 * after the 128-slot queue is full.
 	 */
-	private static final int MIDDLE_SIZE = Math.max(2,
-			Math.min(SIZE_OF_CPU - 1, 4));
-	private static final int SIZE_LAR = SIZE_OF_CPU * 2 + 1;
+	private static final int CORE_POOL_SIZE = Math.max(2,
+			Math.min(CPU_COUNT - 1, 4));
+	private static final int MAX_POOL_SIZE = CPU_COUNT * 2 + 1;
 
 	private static Looper looper = Looper.getMainLooper();
 	private static Handler handler = new Handler(looper);
 
-	private static final ThreadFactory FACT = new ThreadFactory() {
+	private static final ThreadFactory THREAD_FACTORY = new ThreadFactory() {
 		private final AtomicInteger atomicInteger = new AtomicInteger(1);
 
 		@Override
@@ -42,11 +42,9 @@ public class Threader {
 		// This lazy initialisation is not synchronized, so two threads making the first call at
 		// the same time could each create a pool.
 		if (service == null) {
-			// Idle non-core threads are kept for 30 seconds, because MINUTES is passed with
-			// TimeUnit.SECONDS.
-			service = new ThreadPoolExecutor(MIDDLE_SIZE, SIZE_LAR, MINUTES,
+			service = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_SECONDS,
 					TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(128),
-					FACT);
+					THREAD_FACTORY);
 		}
 		return service;
 	}
