@@ -21,14 +21,14 @@ public class AkSSL {
      * Wraps any setup failure in a RuntimeException. The context uses only the trust manager from
      * getTrustManager and no client key managers.
      */
-    public static SSLSocketFactory getSSLScoketFactory() {
+    public static SSLSocketFactory getSSLSocketFactory() {
         try {
             X509TrustManager manager = getTrustManager();
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, new TrustManager[]{manager}, new SecureRandom());
             return sslContext.getSocketFactory();
-        } catch (Exception pop) {
-            throw new RuntimeException(pop);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 

@@ -44,8 +44,8 @@ public class BookDb {
   }
 
   private BookDb() {
-    DevOpenHelper renting = new BookDbOpen(DraveNex.instance, TRACK_DATA, null);
-    database = renting.getWritableDatabase();
+    DevOpenHelper openHelper = new BookDbOpen(DraveNex.instance, TRACK_DATA, null);
+    database = openHelper.getWritableDatabase();
     database.setLocale(Locale.CHINESE);
     DaoMaster daoMaster = new DaoMaster(database);
     session = daoMaster.newSession();
@@ -62,7 +62,7 @@ public class BookDb {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
       DbMigrator.migrate(sqLiteDatabase,
           new DbMigrator.MigrationListener() {
             @Override
