@@ -86,7 +86,7 @@ public final class ReadFontDialog extends BaseDialog implements FontSelectListen
                     ReaderSettings.getInstance().backgroundPattern = detail.desPath;
                     AkSp.getAkSp().putString("AK_PAPER_PAT", detail.desPath);
                     adapter.selectItem(position);
-                    ((AkSeeReal) ((androidx.core.view.a_2) listener).a).listener.refreshReader();
+                    ((AkSeeReal) ((androidx.core.view.DialogOwnerCallback) listener).owner).listener.refreshReader();
                 }
 
                 @Override
@@ -109,7 +109,7 @@ public final class ReadFontDialog extends BaseDialog implements FontSelectListen
             adapter.selectItem(position);
             ReaderSettings.getInstance().backgroundPattern = detail.desPath;
             AkSp.getAkSp().putString("AK_PAPER_PAT", detail.desPath);
-            ((AkSeeReal) ((androidx.core.view.a_2) listener).a).listener.refreshReader();
+            ((AkSeeReal) ((androidx.core.view.DialogOwnerCallback) listener).owner).listener.refreshReader();
         }
     }
 }

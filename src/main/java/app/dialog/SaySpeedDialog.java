@@ -64,7 +64,7 @@ public final class SaySpeedDialog extends BaseDialog {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int sed = seekBar.getProgress();
                 AkConf.setAkSpeed(sed);
-                ((androidx.core.view.a_2) callback).b(sed);
+                ((androidx.core.view.DialogOwnerCallback) callback).applySpeed(sed);
             }
 
         });

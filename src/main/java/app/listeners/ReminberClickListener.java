@@ -47,7 +47,7 @@ public final class ReminberClickListener implements View.OnClickListener {
                 // 5 is the stored default of AK_SPEED; it is applied like a finished drag.
                 seekBar.setProgress(5);
                 AkConf.setAkSpeed(5);
-                ((androidx.core.view.a_2) dialog.callback).b(5);
+                ((androidx.core.view.DialogOwnerCallback) dialog.callback).applySpeed(5);
                 break;
             }
             default: {

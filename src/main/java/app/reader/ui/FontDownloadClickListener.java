@@ -74,7 +74,7 @@ public final class FontDownloadClickListener implements View.OnClickListener {
 
         Context context = owner.getContext();
         ReadFontDialog dialog = new ReadFontDialog(context);
-        dialog.listener = new androidx.core.view.a_2(owner);
+        dialog.listener = new androidx.core.view.DialogOwnerCallback(owner);
         // The adapter gets the same list object that the flags were just set on, so the dialog
         // shows them.
         List<CloudDetail> details = owner.cloudDetails;

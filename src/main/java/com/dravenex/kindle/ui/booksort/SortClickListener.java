@@ -91,7 +91,7 @@ public final class SortClickListener implements View.OnClickListener {
                 SayContent content = (SayContent) target;
                 Context context = content.getContext();
                 SaySpeedDialog optionDialog = new SaySpeedDialog(context);
-                optionDialog.callback = new androidx.core.view.a_2(content);
+                optionDialog.callback = new androidx.core.view.DialogOwnerCallback(content);
                 content.cloudPresenter = optionDialog;
                 optionDialog.show();
                 break;

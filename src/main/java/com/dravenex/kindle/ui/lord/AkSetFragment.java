@@ -138,7 +138,7 @@ public class AkSetFragment extends AkFragmentImpl implements
                 childs.add(new SetItem(getString(R.string.tai_baby), Spoken.checkSpoken()));
                 childs.add(new SetItem(getString(R.string.ak_c), !Spoken.checkSpoken()));
                 SetDialog setDialog = new SetDialog(getContext());
-                setDialog.listener = new androidx.core.view.a_2(this);
+                setDialog.listener = new androidx.core.view.DialogOwnerCallback(this);
                 AkSetAdapter adapter = new AkSetAdapter(setDialog);
                 adapter.items = childs;
                 setDialog.setList.setAdapter(adapter);

@@ -13,15 +13,15 @@ import app.dialog.SaySpeedDialog;
 import app.dialog.SetDialog;
 
 /**
- * The app's merged dialog callback (not part of androidx); the owner a decides what it does.
+ * The app's merged dialog callback (not part of androidx); the owner decides what it does.
  * For the font dialog it only carries the AkSeeReal owner; for the settings screen it is the
  * language choice; for the listening window it applies a new speed.
  */
-public final class a_2 implements ReadFontDialog.FontListener, SetDialog.SetListener, SaySpeedDialog.SaySpeedCallback {
-    public final Object a;
+public final class DialogOwnerCallback implements ReadFontDialog.FontListener, SetDialog.SetListener, SaySpeedDialog.SaySpeedCallback {
+    public final Object owner;
 
-    public a_2(Object obj) {
-        this.a = obj;
+    public DialogOwnerCallback(Object owner) {
+        this.owner = owner;
     }
 
     /**
@@ -30,7 +30,7 @@ public final class a_2 implements ReadFontDialog.FontListener, SetDialog.SetList
      */
     @Override
     public final void onSelect(int pos) {
-        AkSetFragment fragment = (AkSetFragment) this.a;
+        AkSetFragment fragment = (AkSetFragment) this.owner;
         Spoken.spokenUp(fragment.getActivity(), pos == 0 ? Spoken.SPOKEN_TW : Spoken.SPOKEN_ZH);
         if (fragment.languageDialog != null) {
             fragment.languageDialog.dismiss();
@@ -44,8 +44,8 @@ public final class a_2 implements ReadFontDialog.FontListener, SetDialog.SetList
     /**
      * The speed is already stored (AkConf.setAkSpeed); the TTS service replays with it.
      */
-    public final void b(int speed) {
-        Context context = ((SayContent) this.a).getContext();
+    public final void applySpeed(int speed) {
+        Context context = ((SayContent) this.owner).getContext();
         SayerService.startServiceCompat(context, new Intent(context, SayerService.class).setAction("sayer_ak_speed"));
     }
 }
