@@ -110,7 +110,7 @@ public final class SayPresenter extends BasePresenter {
      */
     public final void setChapters(List<AkBookCharIt> chapters) {
         this.chapters = chapters;
-        AsyncTask.execute(new androidx.core.widget.e_2(chapters, 1));
+        AsyncTask.execute(new androidx.core.widget.ChapterIndexShelfDrawerRunnable(chapters, 1));
     }
 
     /**

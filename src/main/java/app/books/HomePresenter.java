@@ -39,7 +39,7 @@ public final class HomePresenter extends BasePresenter implements HomeActions {
 
     @Override
     public final void reload() {
-        Threader.other(new androidx.core.app.a_2(this, 1));
+        Threader.other(new androidx.core.app.ShelfReloadRunnable(this, 1));
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class ReaderPresenter extends BasePresenter implements BookProvider
             return;
         }
 
-        AsyncTask.execute(new androidx.browser.trusted.i_2(this, job, 1));
+        AsyncTask.execute(new androidx.browser.trusted.SaveOrImportRunnable(this, job, 1));
     }
 
     public final void loadChapters() {
@@ -180,7 +180,7 @@ public final class ReaderPresenter extends BasePresenter implements BookProvider
         // The update flag takes priority over cached chapters, and with neither, chapters are
         // fetched. With cached chapters, only non-native books show them here.
         if (book.bookHasUpdate) {
-            AsyncTask.execute(new androidx.core.widget.d_2(this, 1));
+            AsyncTask.execute(new androidx.core.widget.ChapterReloadOrShelfRunnable(this, 1));
         } else if (chapters != null && !chapters.isEmpty() && !book.isBookNative) {
             if (!book.isBookNative) {
                 book.realSize = chapters.size();
@@ -233,7 +233,7 @@ public final class ReaderPresenter extends BasePresenter implements BookProvider
 
         // Each new list is handed to a background task, and only native books notify the view
         // here.
-        AsyncTask.execute(new androidx.core.widget.e_2(chapters, 1));
+        AsyncTask.execute(new androidx.core.widget.ChapterIndexShelfDrawerRunnable(chapters, 1));
 
         if (book.isBookNative) {
             ((ReaderView) view).onChaptersChanged(chapters);

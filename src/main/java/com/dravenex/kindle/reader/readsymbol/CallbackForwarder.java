@@ -41,7 +41,7 @@ public final class CallbackForwarder implements ObservableOnSubscribe<LetterChar
         AkBookActivity activity = (AkBookActivity) target;
         // The UI work is passed to Threader.major with a delay of 0, and the activity is marked
         // with setLoveBlocked(true) right after.
-        Threader.major(new androidx.core.widget.e_2(activity, 3), 0);
+        Threader.major(new androidx.core.widget.ChapterIndexShelfDrawerRunnable(activity, 3), 0);
         activity.showSelfState(true);
     }
 

@@ -264,7 +264,7 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
                             return;
                         }
                         this.isInShelf = true;
-                        Threader.other(new androidx.core.widget.d_2(this,5));
+                        Threader.other(new androidx.core.widget.ChapterReloadOrShelfRunnable(this,5));
                         AkSnak.snak(R.string.already_in_block);
                     }
                     // Runs for both remove and add, but not after the size-limit return.
@@ -505,7 +505,7 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
                 // After a successful load, retry switches from reloading the book to acting on the
                 // first chapter.
                 akCircles.clickListener = new MixedActionClickListener(this,firstChar,3);
-                AsyncTask.execute(new androidx.core.widget.c_2(this,1));
+                AsyncTask.execute(new androidx.core.widget.ChapterIndexOrAdRunnable(this,1));
             }
         }
     }

@@ -936,7 +936,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
                 final int halfLength = this.halfLength;
                 if (halfLength > 0 && pageTurnCount >= halfLength) {
                     if (AkTrad.getInstance().akAdsIsOk()) {
-                        Threader.major(new androidx.core.widget.c_2(this, 2));
+                        Threader.major(new androidx.core.widget.ChapterIndexOrAdRunnable(this, 2));
                     }
                 }
             }
@@ -1105,7 +1105,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
     @Override
     public final void showSelfState(boolean blocked) {
         loveBlocked = blocked;
-        runOnUiThread(new androidx.core.widget.b_2(this, 4));
+        runOnUiThread(new androidx.core.widget.LoveTextRunnable(this, 4));
     }
 
     @Override

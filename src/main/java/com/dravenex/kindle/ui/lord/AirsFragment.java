@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.browser.trusted.i_2;
+import androidx.browser.trusted.SaveOrImportRunnable;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -246,7 +246,7 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
         // Only a successful result for request 1060 that carries data starts an import on a
         // background thread.
         if (requestCode == 1060 && resultCode == Activity.RESULT_OK && data != null) {
-            Threader.other(new i_2(this, data, 2));
+            Threader.other(new SaveOrImportRunnable(this, data, 2));
         }
 
     }

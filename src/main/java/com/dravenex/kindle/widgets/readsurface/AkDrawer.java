@@ -137,7 +137,7 @@ public class AkDrawer extends RelativeLayout {
         this.addView(this.contentView, param);
 
         // Posted so it runs after the content view is attached and measured.
-        this.contentView.post(new androidx.core.widget.e_2(this, 5));
+        this.contentView.post(new androidx.core.widget.ChapterIndexShelfDrawerRunnable(this, 5));
         ViewGroup vp = (ViewGroup) mActivity.findViewById(android.R.id.content);
         vp.addView(this);
         // The cast holds because android.R.id.content is a FrameLayout, which gives this view

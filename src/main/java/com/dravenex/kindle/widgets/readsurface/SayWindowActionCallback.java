@@ -27,7 +27,7 @@ public final class SayWindowActionCallback implements SaveDialog.SaveListener {
         List<Object> blocks = new ArrayList<>();
         blocks.add(window.presenter.book);
         // The window closes only after submit returns, so an exception from submit leaves it open.
-        window.presenter.submit(new android.support.v4.media.d_2());
+        window.presenter.submit(new android.support.v4.media.EmptyRunnable());
         ((SayRootDialog) window.initListener).closeWindow();
     }
 }

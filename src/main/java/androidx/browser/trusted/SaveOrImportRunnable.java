@@ -12,27 +12,27 @@ import app.books.ReaderPresenter;
  * The app's merged runnables (not part of androidx): code 1 runs a reader save job; code 2
  * imports the document the user picked on the shelf.
  */
-public final class i_2 implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+public final class SaveOrImportRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object data;
 
-    public i_2(Object obj, Object obj2, int i) {
-        this.a = i;
-        this.b = obj;
-        this.c = obj2;
+    public SaveOrImportRunnable(Object target, Object data, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.data = data;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 1:
-                ((ReaderPresenter.SaveJob) this.c).execute();
+                ((ReaderPresenter.SaveJob) this.data).execute();
                 return;
             case 2:
             default:
                 try {
-                    ((AirsFragment) this.b).importBookFromUri(((Intent) this.c).getData());
+                    ((AirsFragment) this.target).importBookFromUri(((Intent) this.data).getData());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

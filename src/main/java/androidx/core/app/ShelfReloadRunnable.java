@@ -12,21 +12,21 @@ import app.books.HomePresenter;
  * The app's merged runnables (not part of androidx): code 1 reads the shelf again for the home
  * presenter and hands it to BookInfoTask, as the first load does.
  */
-public final class a_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class ShelfReloadRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public a_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public ShelfReloadRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 1:
             default: {
-                HomePresenter presenter = (HomePresenter) this.b;
+                HomePresenter presenter = (HomePresenter) this.target;
                 List books = presenter.books = AkBookMa.akBookSaved();
                 Threader.major(new BookInfoTask(presenter, books, 0));
                 return;

@@ -8,24 +8,24 @@ import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
  * The app's merged runnables (not part of androidx): code 1 stores the detail screen's chapter
  * list as the book's cached chapter index; code 2 shows the reader's half-screen ad.
  */
-public final class c_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class ChapterIndexOrAdRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public c_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public ChapterIndexOrAdRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 1:
-                AkSelfDb.getDaoSession().akBookCharItDao.insertOrReplaceInTx(((InfoActivity) this.b).charItems);
+                AkSelfDb.getDaoSession().akBookCharItDao.insertOrReplaceInTx(((InfoActivity) this.target).charItems);
                 return;
             case 2:
             default:
-                AkBookActivity.showHalfAd((AkBookActivity) this.b);
+                AkBookActivity.showHalfAd((AkBookActivity) this.target);
                 return;
         }
     }

@@ -4,9 +4,9 @@ package android.support.v4.media;
  * The app's merged callback handed to SayPresenter.submit when the listening window is left
  * with "save"; the presenter does the saving, and nothing more is to be run afterwards.
  */
-public final class d_2 implements Runnable {
+public final class EmptyRunnable implements Runnable {
 
-    public d_2() {
+    public EmptyRunnable() {
     }
 
     @Override

@@ -6,21 +6,21 @@ import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
  * The app's merged runnables (not part of androidx): code 4 refreshes the reader's
  * add-to-shelf label.
  */
-public final class b_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class LoveTextRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public b_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public LoveTextRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 4:
             default:
-                ((AkBookActivity) this.b).updateLoveText();
+                ((AkBookActivity) this.target).updateLoveText();
                 return;
         }
     }

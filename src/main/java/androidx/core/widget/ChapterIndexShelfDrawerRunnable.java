@@ -12,28 +12,28 @@ import java.util.List;
  * chapter index; code 3 finishes adding the reader's book to the shelf; code 5 starts a drawer
  * closed, its content scrolled out by the drawer width.
  */
-public final class e_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class ChapterIndexShelfDrawerRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public e_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public ChapterIndexShelfDrawerRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 1:
-                AkSelfDb.getDaoSession().akBookCharItDao.insertOrReplaceInTx((List<AkBookCharIt>) this.b);
+                AkSelfDb.getDaoSession().akBookCharItDao.insertOrReplaceInTx((List<AkBookCharIt>) this.target);
                 return;
             case 3:
-                AkBookActivity.onAddedToShelf((AkBookActivity) this.b);
+                AkBookActivity.onAddedToShelf((AkBookActivity) this.target);
                 return;
             case 5:
             default: {
-                AkDrawer drawer = (AkDrawer) this.b;
+                AkDrawer drawer = (AkDrawer) this.target;
                 drawer.scrollTo(drawer.location == AkDrawer.Location.LEFT ? drawer.drawerWidth : -drawer.drawerWidth, 0);
                 return;
             }

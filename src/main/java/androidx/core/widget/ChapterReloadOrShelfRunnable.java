@@ -16,20 +16,20 @@ import app.books.ReaderPresenter;
  * of the reader's book and loads the chapters again; codes 3 (a book) and 5 (the detail screen's
  * book) put the book on the shelf and tell the shelf to reload.
  */
-public final class d_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class ChapterReloadOrShelfRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public d_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public ChapterReloadOrShelfRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 1: {
-                ReaderPresenter presenter = (ReaderPresenter) this.b;
+                ReaderPresenter presenter = (ReaderPresenter) this.target;
                 AkSelfDb.getDaoSession().akBookCharItDao.queryBuilder()
                         .where(AkBookCharItDao.Properties.NovelId.eq(presenter.book.novelId))
                         .buildDelete().executeDeleteWithoutDetachingEntities();
@@ -37,12 +37,12 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 3:
-                AkBookMa.akBookColl((AksBaseBook) this.b);
+                AkBookMa.akBookColl((AksBaseBook) this.target);
                 EventBus.getDefault().post(new AkSelfUp());
                 return;
             case 5:
             default:
-                AkBookMa.akBookColl(((InfoActivity) this.b).currentBook);
+                AkBookMa.akBookColl(((InfoActivity) this.target).currentBook);
                 EventBus.getDefault().post(new AkSelfUp());
                 return;
         }
