@@ -24,12 +24,11 @@ public final class PermissionResultCallback implements g_2 {
         // Results go out only while the fragment is still attached. A false flag sends nothing at
         // all.
         if (allGranted && this.fragment.this$0.isAdded()) {
-            ArrayList<String> arrayList = this.permissions;
-            int[] iArr = new int[arrayList.size()];
+            int[] grantResults = new int[this.permissions.size()];
             // 0 is PackageManager.PERMISSION_GRANTED, so every requested permission is reported as
             // granted.
-            Arrays.fill(iArr, 0);
-            this.fragment.this$0.onRequestPermissionsResult(this.requestCode, (String[]) arrayList.toArray(new String[0]), iArr);
+            Arrays.fill(grantResults, 0);
+            this.fragment.this$0.onRequestPermissionsResult(this.requestCode, this.permissions.toArray(new String[0]), grantResults);
         }
     }
 
@@ -38,13 +37,12 @@ public final class PermissionResultCallback implements g_2 {
         if (!this.fragment.this$0.isAdded()) {
             return;
         }
-        ArrayList<String> arrayList = this.permissions;
-        int[] iArr = new int[arrayList.size()];
+        int[] grantResults = new int[this.permissions.size()];
         for (int i = 0; i < this.permissions.size(); i++) {
             // -1 is PERMISSION_DENIED. Entries for which y_2.e returns true are reported denied
             // and the rest granted, one code per requested name.
-            iArr[i] = y_2.e(this.permissions.get(i), this.specialPermissions) ? -1 : 0;
+            grantResults[i] = y_2.e(this.permissions.get(i), this.specialPermissions) ? -1 : 0;
         }
-        this.fragment.this$0.onRequestPermissionsResult(this.requestCode, (String[]) arrayList.toArray(new String[0]), iArr);
+        this.fragment.this$0.onRequestPermissionsResult(this.requestCode, this.permissions.toArray(new String[0]), grantResults);
     }
 }
