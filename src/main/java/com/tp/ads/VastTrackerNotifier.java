@@ -48,9 +48,9 @@ public class VastTrackerNotifier implements ILoggerFactory {
      * Uses exact float equality, so a tracker at 0.2500001 does not match 0.25f. Every non-null
      * tracker at the fraction is sent, including duplicates.
      */
-    public static void sendFractionalNotification(float fraction, ArrayList<VastFractionalProgressTracker> arrayList, VastVideoConfig vastVideoConfig) {
-        for (int i = 0; i < arrayList.size(); i++) {
-            VastFractionalProgressTracker vastFractionalProgressTracker = arrayList.get(i);
+    public static void sendFractionalNotification(float fraction, ArrayList<VastFractionalProgressTracker> progressTrackers, VastVideoConfig vastVideoConfig) {
+        for (int i = 0; i < progressTrackers.size(); i++) {
+            VastFractionalProgressTracker vastFractionalProgressTracker = progressTrackers.get(i);
             if (vastFractionalProgressTracker != null && vastFractionalProgressTracker.getTrackingFraction() == fraction) {
                 Log.i("InnerVastNotification", "sendProgressNotification " + vastFractionalProgressTracker.getTrackingFraction() + " = " + vastFractionalProgressTracker.getContent());
                 b_2.d(vastFractionalProgressTracker.getContent(), VastManager.getVastNetworkMediaUrl(vastVideoConfig));
@@ -59,12 +59,12 @@ public class VastTrackerNotifier implements ILoggerFactory {
     }
 
     /**
-     * i is a percentage. 0 sends only the first absolute tracker, 100 sends every complete
+     * percent 0 sends only the first absolute tracker, 100 sends every complete
      * tracker, 25, 50 and 75 send matching fractional trackers, and any other value is dropped.
      */
-    public static void sendProgressNotification(int i, VastVideoConfig vastVideoConfig) {
+    public static void sendProgressNotification(int percent, VastVideoConfig vastVideoConfig) {
         StringBuilder progressLog = new StringBuilder("sendProgressNotification = ");
-        progressLog.append(i);
+        progressLog.append(percent);
         Log.i("InnerVastNotification", progressLog.toString());
         // The entry log line is written even when the config is null.
         if (vastVideoConfig == null) {
@@ -72,7 +72,7 @@ public class VastTrackerNotifier implements ILoggerFactory {
         }
         float fraction;
         int index = 0;
-        if (i == 0) {
+        if (percent == 0) {
             ArrayList<VastAbsoluteProgressTracker> absoluteTrackers = vastVideoConfig.getAbsoluteTrackers();
             if (absoluteTrackers == null || absoluteTrackers.size() <= 0) {
                 return;
@@ -84,7 +84,7 @@ public class VastTrackerNotifier implements ILoggerFactory {
             b_2.d(absoluteTrackers.get(0).getContent(), VastManager.getVastNetworkMediaUrl(vastVideoConfig));
             return;
         }
-        if (i == 100) {
+        if (percent == 100) {
             ArrayList<VastTracker> completeTrackers = vastVideoConfig.getCompleteTrackers();
             if (completeTrackers == null) {
                 return;
@@ -105,11 +105,11 @@ public class VastTrackerNotifier implements ILoggerFactory {
             return;
         }
         // A quartile is only reported when enough fractional trackers are present.
-        if (i == 25 && fractionalTrackers.size() > 0) {
+        if (percent == 25 && fractionalTrackers.size() > 0) {
             fraction = 0.25f;
-        } else if (i == 50 && fractionalTrackers.size() > 1) {
+        } else if (percent == 50 && fractionalTrackers.size() > 1) {
             fraction = 0.5f;
-        } else if (i != 75 || fractionalTrackers.size() <= 2) {
+        } else if (percent != 75 || fractionalTrackers.size() <= 2) {
             return;
         } else {
             fraction = 0.75f;
