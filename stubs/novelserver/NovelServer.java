@@ -192,7 +192,7 @@ public final class NovelServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+            Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
             String host = exchange.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host == null ? "127.0.0.1:" + port() : host);
             if (path.startsWith("/cover/") && path.endsWith(".png")) {
@@ -203,7 +203,7 @@ public final class NovelServer {
             } else if (path.startsWith("/voice/") || path.startsWith("/aksay/")) {
                 sendFile(exchange, "application/octet-stream", voiceFile(path.substring(7)));
             } else {
-                Object answer = answer(path, q, base);
+                Object answer = answer(path, params, base);
                 send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
             }
         } catch (NotFound e) {
@@ -217,40 +217,40 @@ public final class NovelServer {
         }
     }
 
-    private Object answer(String path, Map<String, String> q, String base) {
+    private Object answer(String path, Map<String, String> params, String base) {
         if (path.startsWith("/audiolist/")) {
             return detail(book(path.substring(11)), base);
         }
         switch (path) {
             case "/novel/detail":
-                return detail(book(q.get("novelId")), base);
+                return detail(book(params.get("novelId")), base);
             case "/chapter/detail":
-                return chapter(book(q.get("novelId")), q.get("chapterId"));
+                return chapter(book(params.get("novelId")), params.get("chapterId"));
             case "/cloud/checknew":
-                return checkNew(q.get("id"));
+                return checkNew(params.get("id"));
             case "/novel/search":
-                return search(q.get("search"), page(q), base);
+                return search(params.get("search"), page(params), base);
             case "/search/autocomplete":
-                return autocomplete(q.get("search"));
+                return autocomplete(params.get("search"));
             case "/novel/relative":
-                return relative(q.get("novelId"), base);
+                return relative(params.get("novelId"), base);
             case "/novel/list":
-                return list(q.get("type"), q.get("category"), page(q), base);
+                return list(params.get("type"), params.get("category"), page(params), base);
             case "/novel/rank":
-                return rank(q.get("type"), q.get("category"), page(q), base);
+                return rank(params.get("type"), params.get("category"), page(params), base);
             case "/novel/hashtag":
-                return tree(filter(b -> b.hashtag.contains(q.get("hashtag")), Comparator.comparingInt((Book b) -> -b.views("total"))), page(q), base);
+                return tree(filter(b -> b.hashtag.contains(params.get("hashtag")), Comparator.comparingInt((Book b) -> -b.views("total"))), page(params), base);
             case "/novel/hashtag/list":
-                Book tagged = find(q.get("novelId"));
+                Book tagged = find(params.get("novelId"));
                 return map("data", tagged == null ? List.of() : tagged.hashtag);
             case "/novel/shelf":
                 return map("data", novels(filter(b -> true, Comparator.comparingInt((Book b) -> -b.favorite())).subList(0, 3), base));
             case "/store/home":
-                return storeHome(sex(q), base);
+                return storeHome(sex(params), base);
             case "/store/list":
-                return map("data", urbans(storeList(q.get("type"), sex(q)), base));
+                return map("data", urbans(storeList(params.get("type"), sex(params)), base));
             case "/search/hot":
-                return map("data", urbans(filter(channel(sex(q)), Comparator.comparingInt((Book b) -> -b.views("total"))), base));
+                return map("data", urbans(filter(channel(sex(params)), Comparator.comparingInt((Book b) -> -b.views("total"))), base));
             case "/category/home":
                 return categoryHome();
             case "/cloud/fonts":
@@ -430,11 +430,11 @@ public final class NovelServer {
     private List<Object> files(List<FileEntry> entries, String dir, String base) {
         List<Object> root = new ArrayList<>();
         for (int i = 0; i < entries.size(); i++) {
-            FileEntry e = entries.get(i);
-            boolean hosted = e.akCloudRes == null;
-            int size = !hosted ? 0 : dir.equals("/fonts/") ? fontFile(e.akCloudCont).length : voiceFile(e.akCloudCont).length;
-            root.add(map("akCloudCont", e.akCloudCont, "akCloudSaier", e.akCloudSaier,
-                    "akCloudRes", hosted ? base + dir + e.akCloudCont : e.akCloudRes,
+            FileEntry entry = entries.get(i);
+            boolean hosted = entry.akCloudRes == null;
+            int size = !hosted ? 0 : dir.equals("/fonts/") ? fontFile(entry.akCloudCont).length : voiceFile(entry.akCloudCont).length;
+            root.add(map("akCloudCont", entry.akCloudCont, "akCloudSaier", entry.akCloudSaier,
+                    "akCloudRes", hosted ? base + dir + entry.akCloudCont : entry.akCloudRes,
                     "akCloudNum", hosted ? String.format(Locale.ROOT, "%.1fK", size / 1024.0) : "", "akCloudPosition", i));
         }
         return root;
@@ -530,13 +530,13 @@ public final class NovelServer {
         return b.categories.get(0);
     }
 
-    private static int page(Map<String, String> q) {
-        String p = q.get("page");
+    private static int page(Map<String, String> params) {
+        String p = params.get("page");
         return p == null || p.isEmpty() ? 1 : Math.max(1, Integer.parseInt(p));
     }
 
-    private static int sex(Map<String, String> q) {
-        String s = q.get("sex");
+    private static int sex(Map<String, String> params) {
+        String s = params.get("sex");
         return s == null || s.isEmpty() ? -1 : Integer.parseInt(s);
     }
 
@@ -546,16 +546,16 @@ public final class NovelServer {
     }
 
     private static Map<String, String> query(String raw) {
-        Map<String, String> q = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         if (raw != null) {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
                 String key = eq < 0 ? pair : pair.substring(0, eq);
                 String value = eq < 0 ? "" : pair.substring(eq + 1);
-                q.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+                params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
             }
         }
-        return q;
+        return params;
     }
 
     private static Map<String, Object> map(Object... keyValues) {
