@@ -79,9 +79,9 @@ public class BaseRatingBar extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;
         int size = (int) (16 * density);
-        int w = resolveSize(size * numStars + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
-        int h = resolveSize(size + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
-        setMeasuredDimension(w, h);
+        int width = resolveSize(size * numStars + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
+        int height = resolveSize(size + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
+        setMeasuredDimension(width, height);
     }
 
     @Override
@@ -112,9 +112,9 @@ public class BaseRatingBar extends LinearLayout {
         float inner = outer * 0.4f;
         for (int i = 0; i < 10; i++) {
             double angle = Math.PI / 5 * i - Math.PI / 2;
-            float r = (i % 2 == 0) ? outer : inner;
-            float x = (float) (cx + r * Math.cos(angle));
-            float y = (float) (cy + r * Math.sin(angle));
+            float radius = (i % 2 == 0) ? outer : inner;
+            float x = (float) (cx + radius * Math.cos(angle));
+            float y = (float) (cy + radius * Math.sin(angle));
             if (i == 0) {
                 star.moveTo(x, y);
             } else {

@@ -170,7 +170,7 @@ public class SpeechSynthesizer {
         while (true) {
             SpeechSynthesizeBag bag;
             int gen;
-            SpeechSynthesizerListener l;
+            SpeechSynthesizerListener receiver;
             boolean initialised;
             synchronized (lock) {
                 while (!released && (queue.isEmpty() || paused)) {
@@ -185,36 +185,36 @@ public class SpeechSynthesizer {
                 }
                 bag = queue.removeFirst();
                 gen = generation;
-                l = listener;
+                receiver = listener;
                 initialised = ready;
             }
-            if (l != null) {
-                utter(bag, gen, l, initialised);
+            if (receiver != null) {
+                utter(bag, gen, receiver, initialised);
             }
         }
     }
 
-    private void utter(SpeechSynthesizeBag bag, int gen, SpeechSynthesizerListener l, boolean initialised) {
+    private void utter(SpeechSynthesizeBag bag, int gen, SpeechSynthesizerListener receiver, boolean initialised) {
         String id = bag.getUtteranceId();
         String text = bag.getText() == null ? "" : bag.getText();
         if (!initialised) {
-            if (live(gen)) l.onError(id, new SpeechError(ERROR_MODEL_FILE, "speech engine not initialised: model files missing"));
+            if (live(gen)) receiver.onError(id, new SpeechError(ERROR_MODEL_FILE, "speech engine not initialised: model files missing"));
             return;
         }
         if (!live(gen)) return;
-        l.onSynthesizeStart(id);
+        receiver.onSynthesizeStart(id);
         if (!live(gen)) return;
-        l.onSynthesizeDataArrived(id, new byte[0], text.length(), 0);
+        receiver.onSynthesizeDataArrived(id, new byte[0], text.length(), 0);
         if (!live(gen)) return;
-        l.onSynthesizeFinish(id);
+        receiver.onSynthesizeFinish(id);
         if (!live(gen)) return;
-        l.onSpeechStart(id);
+        receiver.onSpeechStart(id);
         for (int i = 1; i <= text.length(); i++) {
             if (!await(gen, MS_PER_CHAR)) return;
-            l.onSpeechProgressChanged(id, i);
+            receiver.onSpeechProgressChanged(id, i);
         }
         if (!live(gen)) return;
-        l.onSpeechFinish(id);
+        receiver.onSpeechFinish(id);
     }
 
     private boolean live(int gen) {

@@ -43,22 +43,22 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         canvas.drawRoundRect(mLineRect, mRoundRadius, mRoundRadius, mPaint);
     }
 
-    private float left(PositionData d) {
+    private float left(PositionData data) {
         if (mMode == MODE_MATCH_EDGE) {
-            return d.mLeft + mXOffset;
+            return data.mLeft + mXOffset;
         } else if (mMode == MODE_WRAP_CONTENT) {
-            return d.mContentLeft + mXOffset;
+            return data.mContentLeft + mXOffset;
         }
-        return d.mLeft + (d.width() - mLineWidth) / 2;
+        return data.mLeft + (data.width() - mLineWidth) / 2;
     }
 
-    private float right(PositionData d) {
+    private float right(PositionData data) {
         if (mMode == MODE_MATCH_EDGE) {
-            return d.mRight - mXOffset;
+            return data.mRight - mXOffset;
         } else if (mMode == MODE_WRAP_CONTENT) {
-            return d.mContentRight - mXOffset;
+            return data.mContentRight - mXOffset;
         }
-        return d.mLeft + (d.width() + mLineWidth) / 2;
+        return data.mLeft + (data.width() + mLineWidth) / 2;
     }
 
     @Override
@@ -72,9 +72,9 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         int last = mPositionDataList.size() - 1;
         PositionData current = mPositionDataList.get(Math.min(Math.max(position, 0), last));
         PositionData next = mPositionDataList.get(Math.min(Math.max(position + 1, 0), last));
-        float l = left(current) + (left(next) - left(current)) * positionOffset;
-        float r = right(current) + (right(next) - right(current)) * positionOffset;
-        mLineRect.set(l, getHeight() - mLineHeight - mYOffset, r, getHeight() - mYOffset);
+        float lineLeft = left(current) + (left(next) - left(current)) * positionOffset;
+        float lineRight = right(current) + (right(next) - right(current)) * positionOffset;
+        mLineRect.set(lineLeft, getHeight() - mLineHeight - mYOffset, lineRight, getHeight() - mYOffset);
         invalidate();
     }
 
