@@ -47,7 +47,7 @@ public final class DrawerNavigatorAdapter extends CommonNavigatorAdapter {
     public final LinePagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setLineHeight(UIUtil.dip2px(context, 4.0));
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineWidth(UIUtil.dip2px(context, 18.0));
         indicator.setRoundRadius(UIUtil.dip2px(context, 4.0));
         indicator.setColors(activity.getResources().getColor(R.color.ak_draw_23b382));
