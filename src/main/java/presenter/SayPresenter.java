@@ -126,9 +126,9 @@ public final class SayPresenter extends BasePresenter {
     }
 
     /**
-     * Starts the download of chapters 1 to index into offline storage, like ReaderPresenter.saveRange.
+     * Starts the download of chapters 1 to range into offline storage, like ReaderPresenter.saveRange.
      */
-    public final void applyIndex(int index) {
+    public final void saveRange(int range) {
         if (book == null) return;
         AkSnak.snak(R.string.start_save);
         CloudLetter letter = new CloudLetter();
@@ -136,7 +136,7 @@ public final class SayPresenter extends BasePresenter {
         letter.setId(book.novelId);
         letter.setCover(book.thumbnail);
         letter.setStart(1);
-        letter.setEnd(index);
+        letter.setEnd(range);
         letter.setDate(System.currentTimeMillis());
         LetterService.serviceBegin(((SayView) view).getHostContext(), letter);
     }
@@ -145,7 +145,7 @@ public final class SayPresenter extends BasePresenter {
      * Puts the book on the shelf, tells the shelf to reload, then calls back, like
      * ReaderPresenter.addToShelf.
      */
-    public final void submit(Runnable callback) {
+    public final void addToShelf(Runnable callback) {
         if (book == null) return;
         AkBookMa.akBookColl(book);
         EventBus.getDefault().post(new AkSelfUp());

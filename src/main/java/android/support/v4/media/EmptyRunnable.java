@@ -1,7 +1,7 @@
 package android.support.v4.media;
 
 /**
- * The app's merged callback handed to SayPresenter.submit when the listening window is left
+ * The app's merged callback handed to SayPresenter.addToShelf when the listening window is left
  * with "save"; the presenter does the saving, and nothing more is to be run afterwards.
  */
 public final class EmptyRunnable implements Runnable {

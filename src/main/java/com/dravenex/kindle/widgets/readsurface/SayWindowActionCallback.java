@@ -26,8 +26,8 @@ public final class SayWindowActionCallback implements SaveDialog.SaveListener {
     public void onConfirm() {
         List<Object> blocks = new ArrayList<>();
         blocks.add(window.presenter.book);
-        // The window closes only after submit returns, so an exception from submit leaves it open.
-        window.presenter.submit(new android.support.v4.media.EmptyRunnable());
+        // The window closes only after addToShelf returns, so an exception from addToShelf leaves it open.
+        window.presenter.addToShelf(new android.support.v4.media.EmptyRunnable());
         ((SayRootDialog) window.initListener).closeWindow();
     }
 }

@@ -6,7 +6,7 @@ public final class SayWindowIndexCallback implements ConfirmDialog.ConfirmListen
 
     public final SayWindow window;
     /**
-     * Captured at construction and passed unchanged to applyIndex.
+     * Captured at construction and passed unchanged to saveRange.
      */
     public final int index;
 
@@ -17,7 +17,7 @@ public final class SayWindowIndexCallback implements ConfirmDialog.ConfirmListen
 
     @Override
     public void onConfirm() {
-        window.presenter.applyIndex(index);
+        window.presenter.saveRange(index);
     }
 
     @Override
