@@ -47,27 +47,27 @@ public class SayerService extends Service {
     public Long timerDuration = -1L;
     public int elapsed;
     public RemoteViews remoteViews;
-    public static void	openBook(Context mContext, AksBaseBook mBook2){
+    public static void	openBook(Context mContext, AksBaseBook bookToSay){
 
         if(mContext == null){
             return;
         }
 
         Intent intent = new Intent(mContext,SayerService.class);
-        intent.putExtra("aksayer_para_bos",mBook2);
+        intent.putExtra("aksayer_para_bos",bookToSay);
         intent.setAction("sayer_ak_open");
         startServiceCompat(mContext,intent);
     }
 
-    public static void	resetTime(Context mContext2){
+    public static void	resetTime(Context callerContext){
 
-        if(mContext2 == null){
+        if(callerContext == null){
             return;
         }
 
-        Intent intent = new Intent(mContext2,SayerService.class);
+        Intent intent = new Intent(callerContext,SayerService.class);
         intent.setAction("sayer_ak_resettime");
-        startServiceCompat(mContext2,intent);
+        startServiceCompat(callerContext,intent);
     }
 
     public static  void	quit(Context context){
@@ -94,9 +94,9 @@ public class SayerService extends Service {
 
     public static void startServiceCompat(Context context, Intent intent){
         try{
-            // From API 26 background services must be started as foreground services; f_2.m is
+            // From API 26 background services must be started in the foreground; startForegroundService is
             // used there and context.startService below it.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);
@@ -172,7 +172,7 @@ public class SayerService extends Service {
         timer = new Timer();
         elapsed = 0;
         SayerTimerTask timerTask = new SayerTimerTask(this, time);
-        // Ticks once per second starting immediately; ElapsedTimerTask receives this service and
+        // Ticks once per second starting immediately; SayerTimerTask receives this service and
         // the duration.
         timer.schedule(timerTask, 0, 1000);
     }
@@ -196,15 +196,15 @@ public class SayerService extends Service {
             clickIntent = PendingIntent.getActivity(this, NONE, in, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
-        String akPce = mBook.getCurrChaName();
-        String announceTitile = mBook.title;
-        String logCapRemain =  formatRemaining();
+        String notifyChapter = mBook.getCurrChaName();
+        String notifyTitle = mBook.title;
+        String remainingText =  formatRemaining();
 
-        akPce = ToolSpoken.spokenUp(akPce);
+        notifyChapter = ToolSpoken.spokenUp(notifyChapter);
         final RemoteViews views = remoteViews = new RemoteViews(getPackageName(), R.layout.ak_say_head);
-        remoteViews.setTextViewText(R.id.akSetName, announceTitile);
-        remoteViews.setTextViewText(R.id.akSayPram, akPce);
-        remoteViews.setTextViewText(R.id.akSayDate, logCapRemain);
+        remoteViews.setTextViewText(R.id.akSetName, notifyTitle);
+        remoteViews.setTextViewText(R.id.akSayPram, notifyChapter);
+        remoteViews.setTextViewText(R.id.akSayDate, remainingText);
         // The icon shows the action a tap will perform: play while paused, pause while speaking.
         remoteViews.setImageViewResource(R.id.pause, paused ? R.mipmap.ic_say_sm_play : R.mipmap.ic_not_say_pause);
 
@@ -263,19 +263,19 @@ public class SayerService extends Service {
             // Minutes and seconds below assume timerDuration and elapsed are both milliseconds,
             // e.g. 125000 gives "02:05". Minutes are padded only to two digits, so 100 minutes or
             // more print in full.
-            long logCapRemain = timerDuration - elapsed;
-            long minutes = logCapRemain / 1000 / 60;
-            String dto = String.valueOf(minutes);
+            long remainingMillis = timerDuration - elapsed;
+            long minutes = remainingMillis / 1000 / 60;
+            String minutesText = String.valueOf(minutes);
             if (minutes < 10) {
-                dto = "0" + dto;
+                minutesText = "0" + minutesText;
             }
-            long seconds = logCapRemain / 1000 % 60;
-            String sEnd = String.valueOf(seconds);
+            long seconds = remainingMillis / 1000 % 60;
+            String secondsText = String.valueOf(seconds);
             if (seconds < 10) {
-                sEnd = "0" + sEnd;
+                secondsText = "0" + secondsText;
             }
 
-            formattedTime = dto + ":" + sEnd;
+            formattedTime = minutesText + ":" + secondsText;
         }
         return formattedTime;
     }
@@ -348,20 +348,20 @@ public class SayerService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intentCall, int flags, int startId) {
+    public int onStartCommand(Intent commandIntent, int flags, int startId) {
 
         // A null intent arrives when the system restarts the service after it was killed; nothing
         // is done in that case.
-        if(intentCall == null) {
-            return super.onStartCommand(intentCall, flags, startId);
+        if(commandIntent == null) {
+            return super.onStartCommand(commandIntent, flags, startId);
         }
 
         try {
-            String logCapAk = intentCall.getAction();
+            String commandAction = commandIntent.getAction();
             // An intent without an action has no work, so the service stops itself.
-            if(logCapAk == null) {
+            if(commandAction == null) {
                 this.stopSelf();
-                return super.onStartCommand(intentCall, flags, startId);
+                return super.onStartCommand(commandIntent, flags, startId);
             }
 
             // The speaker is refreshed on every command once TTS is ready, so handlers below may
@@ -370,10 +370,10 @@ public class SayerService extends Service {
                 speaker = TtsSpeaker.getInstance(this);
             }
 
-            switch (logCapAk){
+            switch (commandAction){
                 case "sayer_ak_open":
 
-                    AksBaseBook sayBook = intentCall.getParcelableExtra("aksayer_para_bos");
+                    AksBaseBook sayBook = commandIntent.getParcelableExtra("aksayer_para_bos");
                     // A book is accepted only when TTS is ready; otherwise the previous book and
                     // notification stay as they were.
                     if(sayBook != null && TtsSpeaker.ttsReady) {
@@ -422,11 +422,11 @@ public class SayerService extends Service {
                     updateNotification(book);
                     break;
                 case "sayer_ak_update_chapter":
-                    AksBaseBook sayBook2 = intentCall.getParcelableExtra("aksayer_para_bos");
+                    AksBaseBook chapterBook = commandIntent.getParcelableExtra("aksayer_para_bos");
                     // The extra may be null here; book becomes null and updateNotification returns
                     // without posting.
-                    book = sayBook2;
-                    this.updateNotification(sayBook2);
+                    book = chapterBook;
+                    this.updateNotification(chapterBook);
                     break;
 
                 case "sayer_ak_endload":
@@ -435,8 +435,8 @@ public class SayerService extends Service {
                     break;
 
                 case "sayer_ak_pause":
-                    boolean mPause = intentCall.getBooleanExtra("aksayer_para_pa",false);
-                    this.setPaused(mPause);
+                    boolean pauseWanted = commandIntent.getBooleanExtra("aksayer_para_pa",false);
+                    this.setPaused(pauseWanted);
                     break;
 
                 case "sayer_ak_speed":
@@ -456,8 +456,8 @@ public class SayerService extends Service {
                 case "sayer_ak_timer":
                     // A missing extra defaults to -1, which applyTimer treats as cancelling the
                     // timer.
-                    Long mLong = intentCall.getLongExtra("aksayer_para_set",-1L);
-                    this.applyTimer(mLong);
+                    Long timerMillis = commandIntent.getLongExtra("aksayer_para_set",-1L);
+                    this.applyTimer(timerMillis);
                     break;
 
                 case "sayer_ak_resettime":
@@ -495,7 +495,7 @@ public class SayerService extends Service {
         } catch (Exception mException){
         }
 
-        return super.onStartCommand(intentCall, flags, startId);
+        return super.onStartCommand(commandIntent, flags, startId);
     }
 
     // Toggles pause/resume when the notification's pause button is tapped
