@@ -59,7 +59,7 @@ public final class CurlPageAnimation extends PageTurnTouch {
      * set. The diagonal is the longest span inside the page, so shadow strips of this length cross
      * it at any rotation.
      */
-    public final float diagonal2 = (float) Math.hypot(viewWidth, viewHeight);
+    public final float diagonalLength = (float) Math.hypot(viewWidth, viewHeight);
 
     /* 前页内容 与 前页底部的阴影 等 的画笔 */
     public final Paint paint;
@@ -327,10 +327,10 @@ public final class CurlPageAnimation extends PageTurnTouch {
         paint.setColorFilter(null);
         // 绘制翻页的渐变阴影
         canvas.rotate(angle, cornerStart.x, cornerStart.y);
-        // The strip is foldShadowWidth wide plus 1 px on each side, reaching diagonal2 from A
+        // The strip is foldShadowWidth wide plus 1 px on each side, reaching diagonalLength from A
         // along the rotated fold.
         mShadowDrawable.setBounds(left, (int) cornerStart.y, right,
-                (int) (cornerStart.y + diagonal2));
+                (int) (cornerStart.y + diagonalLength));
         mShadowDrawable.draw(canvas);
         canvas.restore();
     }
@@ -382,7 +382,7 @@ public final class CurlPageAnimation extends PageTurnTouch {
         canvas.drawBitmap(bitmap, 0, 0, null);
         canvas.rotate(angle, cornerStart.x, cornerStart.y);
         shadowDrawable.setBounds(left, (int) cornerStart.y, right,
-                (int) (cornerStart.y + diagonal2));
+                (int) (cornerStart.y + diagonalLength));
         shadowDrawable.draw(canvas);
         canvas.restore();
     }
@@ -553,9 +553,9 @@ public final class CurlPageAnimation extends PageTurnTouch {
             left = (int) (controlStart.x - mCurrentPageShadowWidth);
         }
         // Turns the canvas so the strip lies along the touch→controlStart edge; its length
-        // diagonal2 covers that edge.
+        // diagonalLength covers that edge.
         canvas.rotate((float) Math.toDegrees(Math.atan2(touchX - controlStart.x, controlStart.y - touchY)), controlStart.x, controlStart.y);
-        mCurrentPageShadow.setBounds(left, (int) (controlStart.y - diagonal2), right, (int) controlStart.y);
+        mCurrentPageShadow.setBounds(left, (int) (controlStart.y - diagonalLength), right, (int) controlStart.y);
         mCurrentPageShadow.draw(canvas);
         canvas.restore();
         // 另一条边的阴影区域
@@ -591,7 +591,7 @@ public final class CurlPageAnimation extends PageTurnTouch {
         canvas.rotate((float) Math.toDegrees(Math.atan2(controlEnd.y - touchY, controlEnd.x - touchX)), controlEnd.x, controlEnd.y);
         float temp;
         // When controlEnd is above the view, its y is shifted by viewHeight before measuring. A
-        // distance beyond diagonal2 moves the strip left by that distance.
+        // distance beyond diagonalLength moves the strip left by that distance.
         if (controlEnd.y < 0) {
             temp = controlEnd.y - viewHeight;
         } else {
@@ -599,11 +599,11 @@ public final class CurlPageAnimation extends PageTurnTouch {
         }
 
         int hypot = (int) Math.hypot(controlEnd.x, temp);
-        if (hypot > diagonal2)
-            mCurrentPageShadow.setBounds((int) (controlEnd.x - mCurrentPageShadowHeight) - hypot, top, (int) (controlEnd.x + diagonal2)
+        if (hypot > diagonalLength)
+            mCurrentPageShadow.setBounds((int) (controlEnd.x - mCurrentPageShadowHeight) - hypot, top, (int) (controlEnd.x + diagonalLength)
                     - hypot, bottom);
         else
-            mCurrentPageShadow.setBounds((int) (controlEnd.x - diagonal2), top, (int) (controlEnd.x), bottom);
+            mCurrentPageShadow.setBounds((int) (controlEnd.x - diagonalLength), top, (int) (controlEnd.x), bottom);
         mCurrentPageShadow.draw(canvas);
         canvas.restore();
 

@@ -32,9 +32,9 @@ public final class SlidePageAnimation extends PageTurnTouch {
         // visible 780 and dx 300.
         if (AkTouch.Direction.NEXT == direction) { // 下一页
             if (isCancel) {// 继续翻页
-                int doResult = (int) (w - startX + touchX);
-                doResult = doResult > w ? w : doResult;
-                dx = w - doResult;
+                int visibleWidth = (int) (w - startX + touchX);
+                visibleWidth = visibleWidth > w ? w : visibleWidth;
+                dx = w - visibleWidth;
             } else {
                 dx = -(int) (w - startX + touchX);
             }
@@ -54,42 +54,42 @@ public final class SlidePageAnimation extends PageTurnTouch {
 
     @Override
     public final void drawContent(Canvas canvas) {
-        ArrayList<Bitmap> bitlist = bitmaps;
+        ArrayList<Bitmap> pageBitmaps = bitmaps;
         int w = viewWidth;
-        int mminRight;
+        int cutX;
         int left;
         Rect nDstRect = nextDstRect;
         Rect nSrcRect = nextSrcRect;
         Rect cDstRect = currentDstRect;
         Rect cSrcRect = currentSrcRect;
         if (AkTouch.Direction.NEXT == direction) {
-            // The current page's right part, rightss wide, is drawn at the left; the next page's
-            // left part fills from rightss to the right edge.
-            int doResult = (int) (w - startX + touchX);
-            int rightss = doResult > w ? w : doResult;
-            mminRight = cSrcRect.left = w - rightss;
-            cDstRect.right = rightss;
-            nSrcRect.right = mminRight;
-            nDstRect.left = rightss;
-            canvas.drawBitmap(bitlist.get(2), nSrcRect, nDstRect, null);
-            canvas.drawBitmap(bitlist.get(1), cSrcRect, cDstRect, null);
+            // The current page's right part, visibleWidth wide, is drawn at the left; the next page's
+            // left part fills from visibleWidth to the right edge.
+            int dragWidth = (int) (w - startX + touchX);
+            int visibleWidth = dragWidth > w ? w : dragWidth;
+            cutX = cSrcRect.left = w - visibleWidth;
+            cDstRect.right = visibleWidth;
+            nSrcRect.right = cutX;
+            nDstRect.left = visibleWidth;
+            canvas.drawBitmap(pageBitmaps.get(2), nSrcRect, nDstRect, null);
+            canvas.drawBitmap(pageBitmaps.get(1), cSrcRect, cDstRect, null);
 
         } else {
-            int rights = (int) (touchX - startX);
+            int dragOffset = (int) (touchX - startX);
             // A drag back past the start resets startX to touchX, so later frames measure from the
             // new point.
-            if (rights < 0) {
+            if (dragOffset < 0) {
                 left = 0;
                 startX = touchX;
             } else {
-                left = rights;
+                left = dragOffset;
             }
-            mminRight = cSrcRect.left = w - left;
+            cutX = cSrcRect.left = w - left;
             cDstRect.right = left;
-            nSrcRect.right = mminRight;
+            nSrcRect.right = cutX;
             nDstRect.left = left;
-            canvas.drawBitmap(bitlist.get(1), nSrcRect, nDstRect, null);
-            canvas.drawBitmap(bitlist.get(0), cSrcRect, cDstRect, null);
+            canvas.drawBitmap(pageBitmaps.get(1), nSrcRect, nDstRect, null);
+            canvas.drawBitmap(pageBitmaps.get(0), cSrcRect, cDstRect, null);
 
         }
     }
