@@ -100,7 +100,7 @@ public class LetterDown {
                 // Computed before the size check; for example, 512 of 1024 bytes gives 50. When
                 // totalBytes is 0 or less, the partial file is deleted and the download is
                 // reported as stopped.
-                int stateProcess = (int) (((float) soFarBytes / totalBytes) * 100);
+                int percentDone = (int) (((float) soFarBytes / totalBytes) * 100);
                 if (totalBytes <= 0) {
                     StoragePaths.deleteTree(cloudDetail.desPath);
                     if (listener != null) {
@@ -109,7 +109,7 @@ public class LetterDown {
                     return;
                 }
                 if (listener != null) {
-                    listener.downBegin(stateProcess);
+                    listener.downBegin(percentDone);
                 }
             }
 
@@ -169,7 +169,7 @@ public class LetterDown {
     }
 
     public interface Listener {
-        void downBegin(int pro);
+        void downBegin(int progressPercent);
 
         void downFinish();
 

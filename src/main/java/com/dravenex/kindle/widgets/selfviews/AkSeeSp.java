@@ -45,10 +45,10 @@ public class AkSeeSp extends FrameLayout {
         // bar.
         float pageDelay = ReaderSettings.getInstance().pageDelay;
         // 延迟越长，进度越小
-        int ipd = (int) (pageDelay / 50000.0F * 100);
-        // A higher delay gives a lower position. For example, a pageDelay of 30000 gives ipd 60
+        int delayPercent = (int) (pageDelay / 50000.0F * 100);
+        // A higher delay gives a lower position. For example, a pageDelay of 30000 gives delayPercent 60
         // and progress 40.
-        int progress = 100 - ipd;
+        int progress = 100 - delayPercent;
         akSeeSbSeek.setProgress(progress);
         akSeeSbSeek.setOnSeekBarChangeListener(new SpSeekBarListener(this));
 
