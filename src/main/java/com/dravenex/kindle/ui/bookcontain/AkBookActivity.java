@@ -401,7 +401,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         drawer.location = left;
         @SuppressLint("InflateParams") View drawerView = LayoutInflater.from(this).inflate(R.layout.akdrawer_read, null);
         drawer.setViewOf(this, drawerView);
-        drawer.setVWidth(BarDetail.dp2Px(300));
+        drawer.setDrawerWidth(BarDetail.dp2Px(300));
         drawer.close();
         coverImage = drawer.findViewById(R.id.drawerPicture);
         firstChapterView = drawer.findViewById(R.id.akBookFirstChapter);

@@ -123,23 +123,23 @@ public class AkDrawer extends RelativeLayout {
      * Keeps drawerWidth equal to the layout width, so close() scrolls exactly the visible width.
      * Layout params must already exist, so call this after setViewOf.
      */
-    public void setVWidth(int w){
-        ViewGroup.LayoutParams vParams = this.getLayoutParams();
-        vParams.width = w;
+    public void setDrawerWidth(int w){
+        ViewGroup.LayoutParams widthParams = this.getLayoutParams();
+        widthParams.width = w;
         drawerWidth = w;
-        this.setLayoutParams(vParams);
+        this.setLayoutParams(widthParams);
     }
 
-    public void setViewOf(Activity mActivity, View mView) {
-        contentView = mView;
+    public void setViewOf(Activity hostActivity, View drawerContent) {
+        contentView = drawerContent;
         LayoutParams param = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         this.addView(this.contentView, param);
 
         // Posted so it runs after the content view is attached and measured.
         this.contentView.post(new androidx.core.widget.e_2(this, 5));
-        ViewGroup vp = (ViewGroup) mActivity.findViewById(android.R.id.content);
-        vp.addView(this);
+        ViewGroup contentRoot = (ViewGroup) hostActivity.findViewById(android.R.id.content);
+        contentRoot.addView(this);
         // The cast holds because android.R.id.content is a FrameLayout, which gives this view
         // FrameLayout params after addView.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.getLayoutParams();
@@ -153,7 +153,7 @@ public class AkDrawer extends RelativeLayout {
                 layoutParams.rightMargin = 0;
                 break;
         }
-        TextView barTitle = mActivity.findViewById(android.R.id.title);
+        TextView barTitle = hostActivity.findViewById(android.R.id.title);
         if (barTitle != null){
             // Pushes the drawer below the title bar only when the activity has one.
             layoutParams.topMargin = BarDetail.detailBarH(context);

@@ -394,8 +394,8 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
             speaker.window = this;
         } else {
             Context context = getContext();
-            final SayInitDialog pauseListener = new SayInitDialog(context);
-            pauseListener.callback = new SayInitDialog.SayInitCallback() {
+            final SayInitDialog sayInitDialog = new SayInitDialog(context);
+            sayInitDialog.callback = new SayInitDialog.SayInitCallback() {
                 @Override
                 public void onInitFinished() {
                     TtsSpeaker.ttsReady = true;
@@ -405,7 +405,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
                     SayerService.openBook(SayWindow.this.getContext(), book);
                 }
             };
-            pauseListener.show();
+            sayInitDialog.show();
         }
     }
     

@@ -35,9 +35,9 @@ public class AkSet extends RelativeLayout {
         lastShowView.setText(lastShow);
     }
 
-    public void setEntactArro(int entactArro) {
-        if (entactArro == 0) return;
-        beginImage.setImageResource(entactArro);
+    public void setArrowImage(int arrowRes) {
+        if (arrowRes == 0) return;
+        beginImage.setImageResource(arrowRes);
     }
 
     public AkSet(Context context, AttributeSet attrs) {
@@ -61,11 +61,11 @@ public class AkSet extends RelativeLayout {
             final int aksetTitle = array.getResourceId(4, 0);
             final int aksetLastShow = array.getResourceId(0, 0);
             // When no image is given, the arrow falls back to ic_aksee_sha.
-            final int aksetEclick = array.getResourceId(1, R.mipmap.ic_aksee_sha);
+            final int arrowId = array.getResourceId(1, R.mipmap.ic_aksee_sha);
 
             setAkSetTitle(aksetTitle);
             setAkSetLastShow(aksetLastShow);
-            setEntactArro(aksetEclick);
+            setArrowImage(arrowId);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
