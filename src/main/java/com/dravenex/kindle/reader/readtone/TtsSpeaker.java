@@ -2,6 +2,7 @@ package com.dravenex.kindle.reader.readtone;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.text.TextUtils;
 
 import app.kindle.reader.ReaderSettings;
@@ -325,8 +326,7 @@ public final class TtsSpeaker {
             this.synthesizer.setParam(SpeechSynthesizer.PARAM_SPEED, "" + speed);
             this.synthesizer.setParam(SpeechSynthesizer.PARAM_PITCH, "5");
             this.synthesizer.setParam(SpeechSynthesizer.PARAM_MIX_MODE, SpeechSynthesizer.MIX_MODE_HIGH_SPEED_SYNTHESIZE);
-            // Stream type 2 is passed as a raw integer.
-            this.synthesizer.setAudioStreamType(2);
+            this.synthesizer.setAudioStreamType(AudioManager.STREAM_RING);
             int result = this.synthesizer.initTts(TtsMode.OFFLINE);
             // Retry the offline initialization a limited number of times
             if (result != 0 && this.retryCount <= 6) {
@@ -361,17 +361,17 @@ public final class TtsSpeaker {
                 // the position of the fragment now being spoken.
                 TtsSpeaker.this.currentIndex = Integer.parseInt(utteranceId);
                 if (TtsSpeaker.this.currentIndex >= 0 && TtsSpeaker.this.currentIndex < TtsSpeaker.segments.size()) {
-                    TtsSpeaker.this.charsPlayed += ((String)TtsSpeaker.segments.get(TtsSpeaker.this.currentIndex)).length() + (TtsSpeaker.this.currentIndex > 0 ? 1 : 0);
+                    TtsSpeaker.this.charsPlayed += TtsSpeaker.segments.get(TtsSpeaker.this.currentIndex).length() + (TtsSpeaker.this.currentIndex > 0 ? 1 : 0);
                 }
 
-                AkPrint.d("Sayer", "onStart nextPos = " + TtsSpeaker.this.currentIndex + " playOldLen " + TtsSpeaker.this.charsPlayed + " now " + (String)TtsSpeaker.segments.get(TtsSpeaker.this.currentIndex));
+                AkPrint.d("Sayer", "onStart nextPos = " + TtsSpeaker.this.currentIndex + " playOldLen " + TtsSpeaker.this.charsPlayed + " now " + TtsSpeaker.segments.get(TtsSpeaker.this.currentIndex));
                 if (TtsSpeaker.this.host != null) {
                     SayerService service = ((ServiceCallback)TtsSpeaker.this.host).service;
                     Intent intent = new Intent("sayer_ak_grapha");
                     // Broadcasts the position one past the characters counted so far, together
                     // with the fragment text, so the reader can follow the speech.
                     intent.putExtra("sayer_ak_oncemore", TtsSpeaker.this.charsPlayed + 1);
-                    intent.putExtra("sayer_ak_current", (String)TtsSpeaker.segments.get(TtsSpeaker.this.currentIndex));
+                    intent.putExtra("sayer_ak_current", TtsSpeaker.segments.get(TtsSpeaker.this.currentIndex));
                     service.sendBroadcast(intent);
                 }
             } catch (Exception ignored) {
@@ -395,7 +395,7 @@ public final class TtsSpeaker {
                 // fragment's length is added once and then removed from the skip list.
                 while (TtsSpeaker.skippedIndexes.contains(nextPos)) {
                     if (nextPos >= 0 && nextPos < TtsSpeaker.segments.size()) {
-                        TtsSpeaker.this.charsPlayed += ((String)TtsSpeaker.segments.get(nextPos)).length() + 1;
+                        TtsSpeaker.this.charsPlayed += TtsSpeaker.segments.get(nextPos).length() + 1;
                     }
 
                     TtsSpeaker.skippedIndexes.remove(Integer.valueOf(nextPos));
@@ -404,7 +404,7 @@ public final class TtsSpeaker {
 
                 // The reader refreshes once, when the last queued utterance finishes. If no bags
                 // were queued, get() throws and the exception is logged.
-                SpeechSynthesizeBag lastBag = (SpeechSynthesizeBag)TtsSpeaker.this.bags.get(TtsSpeaker.this.bags.size() - 1);
+                SpeechSynthesizeBag lastBag = TtsSpeaker.this.bags.get(TtsSpeaker.this.bags.size() - 1);
                 int lastId = Integer.parseInt(lastBag.getUtteranceId());
                 if (utterId == lastId && TtsSpeaker.this.window != null) {
                     ((SayWindow)TtsSpeaker.this.window).refreshReader();
@@ -426,7 +426,6 @@ public final class TtsSpeaker {
                 // When the network is down, a fixed message is shown. Otherwise the engine's own
                 // error description is shown.
                 if (!netGood && TtsSpeaker.this.host != null) {
-                    String errService = DraveNex.getAppString(R.string.say_will_work);
                     String err = DraveNex.getAppString(R.string.init_in_first);
                     SayerService service = ((ServiceCallback)TtsSpeaker.this.host).service;
                     Intent intent = new Intent("sayer_ak_fail");
@@ -434,7 +433,6 @@ public final class TtsSpeaker {
                     service.sendBroadcast(intent);
                     AkSnak.snak(err);
                 } else if (TtsSpeaker.this.host != null) {
-                    String errService = DraveNex.getAppString(R.string.say_will_work);
                     String err = error.description;
                     SayerService service = ((ServiceCallback)TtsSpeaker.this.host).service;
                     Intent intent = new Intent("sayer_ak_fail");
