@@ -40,8 +40,8 @@ public abstract class AkLetter implements ILetter {
     private boolean hasNotFix = false;
 
     /**
-     * Builds the pending chapter list on the z1.a_2.c scheduler and delivers the result on
-     * q1.a_2.a(); the download loop itself only starts once localLetter sets hasEnd.
+     * Builds the pending chapter list on the io scheduler and delivers the result on the main
+     * thread; the download loop itself only starts once localLetter sets hasEnd.
      */
     public AkLetter(int id, CloudLetter cloudLetter) {
         this.id = id;
