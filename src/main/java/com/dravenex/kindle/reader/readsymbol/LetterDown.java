@@ -11,6 +11,7 @@ import com.aksglobal.schoolkind.R;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
@@ -57,7 +58,7 @@ public class LetterDown {
                 // empty resource address gives -1.
                 if (FileDownloader.getImpl().getStatus(cloudDetail.id, cloudDetail.desPath)
                         ==
-                        3) {
+                        FileDownloadStatus.progress) {
                     return 0;
                 }
             }
