@@ -33,7 +33,7 @@ public class AkInfo extends RelativeLayout {
         // reading fails.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, com.dravenex.kindle.R.styleable.AkSet, 0, 0);
         try{
-            String cov = typedArray.getString(0);
+            String cov = typedArray.getString(R.styleable.AkSet_aks0_lastShow);
             covView.setText(cov);
         }catch (Exception e){
             e.printStackTrace();

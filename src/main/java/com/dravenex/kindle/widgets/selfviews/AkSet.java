@@ -58,10 +58,10 @@ public class AkSet extends RelativeLayout {
         try {
             // Styleable entries are read by index: 4 is the title, 0 is the last-show text and 1
             // is the arrow image.
-            final int aksetTitle = array.getResourceId(4, 0);
-            final int aksetLastShow = array.getResourceId(0, 0);
+            final int aksetTitle = array.getResourceId(R.styleable.AkSet_aks4_title, 0);
+            final int aksetLastShow = array.getResourceId(R.styleable.AkSet_aks0_lastShow, 0);
             // When no image is given, the arrow falls back to ic_aksee_sha.
-            final int arrowId = array.getResourceId(1, R.mipmap.ic_aksee_sha);
+            final int arrowId = array.getResourceId(R.styleable.AkSet_aks1_arrow, R.mipmap.ic_aksee_sha);
 
             setAkSetTitle(aksetTitle);
             setAkSetLastShow(aksetLastShow);
