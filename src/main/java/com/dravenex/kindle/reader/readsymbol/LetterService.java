@@ -160,10 +160,10 @@ public class LetterService extends Service {
      */
     public static void serviceBegin(Context context, final CloudLetter letter) {
         if (context == null || letter == null) return;
-        Intent ctx = new Intent(context, LetterService.class);
-        ctx.setAction(AK_LETTER_AP_TA);
-        ctx.putExtra(AK_LETTER_SIN, letter);
-        context.startService(ctx);
+        Intent intent = new Intent(context, LetterService.class);
+        intent.setAction(AK_LETTER_AP_TA);
+        intent.putExtra(AK_LETTER_SIN, letter);
+        context.startService(intent);
     }
 
     /**
@@ -190,8 +190,8 @@ public class LetterService extends Service {
         }
         // Percent done, e.g. 3 of 8 gives 37.50. A total of zero gives Infinity or NaN, because
         // float division does not throw.
-        float r = 1.0f * letter.getSuccess() / letter.getTotal() * 100;
-        String format = new DecimalFormat("0.00").format(r);
+        float percent = 1.0f * letter.getSuccess() / letter.getTotal() * 100;
+        String format = new DecimalFormat("0.00").format(percent);
         String title = letterChar.getTitle();
         if (title == null) {
             title = " " + format + "%";
