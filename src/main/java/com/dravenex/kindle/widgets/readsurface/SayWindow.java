@@ -425,7 +425,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
     
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.say_window, this);
-        sayContent = (SayContent) findViewById(R.id.saySee);
+        sayContent = findViewById(R.id.saySee);
         // activity is still null during inflation; loadBook sets it again later.
         sayContent.setActivity(activity);
         sayContent.setSayRootListener(this);

@@ -1,8 +1,5 @@
 package com.dravenex.kindle.widgets.readsurface;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.dialog.SaveDialog;
 import app.dialog.SayRootDialog;
 
@@ -24,8 +21,6 @@ public final class SayWindowActionCallback implements SaveDialog.SaveListener {
 
     @Override
     public void onConfirm() {
-        List<Object> blocks = new ArrayList<>();
-        blocks.add(window.presenter.book);
         // The window closes only after submit returns, so an exception from submit leaves it open.
         window.presenter.submit(new android.support.v4.media.d_2());
         ((SayRootDialog) window.initListener).closeWindow();

@@ -15,7 +15,6 @@ public final class SlideUpdateListener implements ValueAnimator.AnimatorUpdateLi
     
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        final int screenWidth = HomeSayView.screenWidth;
         int currX = (int) animation.getAnimatedValue();
         slideView.layout(currX, slideView.getTop(), currX + slideView.getWidth(), slideView.getBottom());
     }
