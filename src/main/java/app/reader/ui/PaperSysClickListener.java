@@ -42,10 +42,10 @@ public final class PaperSysClickListener implements View.OnClickListener {
         // follow-system off.
         boolean isFollowSystem = !AkSp.getAkSp().getBoolean("AK_PAPER_SYS", true);
         AkSp.getAkSp().putBoolean("AK_PAPER_SYS", isFollowSystem);
-        // Following the system calls getAkSeeAttrs. Leaving it reapplies the saved reader
+        // Following the system calls followSystemBrightness. Leaving it reapplies the saved reader
         // brightness.
         if (isFollowSystem) {
-            owner.getAkSeeAttrs();
+            owner.followSystemBrightness();
         } else {
             owner.setBrightness(ReaderSettings.readBrightness());
         }

@@ -228,7 +228,7 @@ public class ReaderMenuTest extends AppTest {
         int background = reader.getResources().getColor(R.color.ak_draw_bo4);
         assertEquals(background, view.pageAnim.getBitmap(0).getPixel(2, view.getHeight() / 2));
         // page-turn mode: the third button is cover
-        settings.page3Text.performClick();
+        settings.coverText.performClick();
         assertEquals(1, AkSp.getAkSp().getInt("AK_PAPER_TYSK", 0));
         assertEquals("CoverTouch", view.pageAnim.getClass().getSimpleName());
         assertEquals(background, view.pageAnim.getBitmap(0).getPixel(2, view.getHeight() / 2));

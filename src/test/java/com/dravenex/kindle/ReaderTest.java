@@ -171,7 +171,7 @@ public class ReaderTest extends AppTest {
             assertEquals("0/0", at(pages));
             if (view.pageAnim instanceof CurlPageAnimation) assertEquals(view.pageAnim.viewHeight, ((CurlPageAnimation) view.pageAnim).cornerY);
             // the settings' first page-turn button: curl
-            ((AkSeeMenu) reader.findViewById(R.id.akReadConfig)).seeReal.page1Text.performClick();
+            ((AkSeeMenu) reader.findViewById(R.id.akReadConfig)).seeReal.curlText.performClick();
         }
     }
 

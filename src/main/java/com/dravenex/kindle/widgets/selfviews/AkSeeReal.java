@@ -47,7 +47,7 @@ import java.util.List;
  */
 public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeListener {
     public static final int ZERO_VALUE = 0;
-    public TextView systemText,eyeText,page1Text,page2Text,page3Text,page4Text,voiceText;
+    public TextView systemText,eyeText,curlText,slideText,coverText,noneText,voiceText;
     public RecyclerView colorsList;
     /**
      * Instance from getInstance; the writes to themeIndex below go to it.
@@ -82,14 +82,14 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
         // as an index into this list.
         for (int i = 0; i < 8; i++) themes.add(ReaderSettings.buildThemeStyle(i, getContext()));
         View view = LayoutInflater.from(context).inflate(R.layout.ak_see_real, this);
-        page1Text = view.findViewById(R.id.akSeePage1);
-        page1Text.setOnClickListener(new FontDownloadClickListener(this,ZERO_VALUE));
-        page2Text = view.findViewById(R.id.akSeePage2);
-        page2Text.setOnClickListener(new BookMarkClickListener(this, 6));
-        page3Text = view.findViewById(R.id.akSeePage3);
-        page3Text.setOnClickListener(new ActionClickListener(this,4));
-        page4Text = view.findViewById(R.id.akSeePage4);
-        page4Text.setOnClickListener(new ClickDispatcher(this,4));
+        curlText = view.findViewById(R.id.akSeePage1);
+        curlText.setOnClickListener(new FontDownloadClickListener(this,ZERO_VALUE));
+        slideText = view.findViewById(R.id.akSeePage2);
+        slideText.setOnClickListener(new BookMarkClickListener(this, 6));
+        coverText = view.findViewById(R.id.akSeePage3);
+        coverText.setOnClickListener(new ActionClickListener(this,4));
+        noneText = view.findViewById(R.id.akSeePage4);
+        noneText.setOnClickListener(new ClickDispatcher(this,4));
         // skin type 1 and 2 select the third and second page button respectively
         int page;
         switch (settings.typeSkin) {
@@ -141,9 +141,9 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
         float fontSize = settings.fontSize;
         // Maps font size 10 to 40 onto progress 0 to 100. For example, size 22 gives (22 - 10) /
         // 30 = 0.4, which is progress 40. A size outside 10 to 40 is clamped by the seek bar.
-        float fValue = (fontSize - 10) / (40 - 10);
+        float sizeFraction = (fontSize - 10) / (40 - 10);
         fontSeekBar.setMax(100);
-        fontSeekBar.setProgress((int) (fValue * 100));
+        fontSeekBar.setProgress((int) (sizeFraction * 100));
         // Attached after the initial progress, so setting that value does not fire the listener.
         fontSeekBar.setOnSeekBarChangeListener(new RealSeekBarListener(this));
         fontSystemView = view.findViewById(R.id.akSeeFontSystem);
@@ -182,22 +182,22 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
      * Clears all four, then selects one by index 0 to 3; any other value leaves none selected.
      */
     public final void selectPage(int type){
-        page1Text.setSelected(false);
-        page2Text.setSelected(false);
-        page3Text.setSelected(false);
-        page4Text.setSelected(false);
+        curlText.setSelected(false);
+        slideText.setSelected(false);
+        coverText.setSelected(false);
+        noneText.setSelected(false);
         switch (type){
             case 0:
-                page1Text.setSelected(true);
+                curlText.setSelected(true);
                 break;
             case 1:
-                page2Text.setSelected(true);
+                slideText.setSelected(true);
                 break;
             case 2:
-                page3Text.setSelected(true);
+                coverText.setSelected(true);
                 break;
             case 3:
-                page4Text.setSelected(true);
+                noneText.setSelected(true);
                 break;
         }
     }
@@ -227,7 +227,7 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
      * A screenBrightness of -1 hands control back to the system brightness. activity must be set
      * first.
      */
-    public void getAkSeeAttrs(){
+    public void followSystemBrightness(){
         WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
         layoutParams.screenBrightness = -1.0f;
         activity.getWindow().setAttributes(layoutParams);
