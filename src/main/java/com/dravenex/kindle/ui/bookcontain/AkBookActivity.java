@@ -548,7 +548,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         if (settings.nightViewEnabled) {
             statusBar.params.fullScreen = true;
             if (new NavigationBarInfo(this).hasNavigationBar) {
-                akReadConfig.setSeeNatigation(new NavigationBarInfo(this).navigationHeight);
+                akReadConfig.setSeeNavigation(new NavigationBarInfo(this).navigationHeight);
             }
         } else {
             statusBar.params.fullScreen = false;

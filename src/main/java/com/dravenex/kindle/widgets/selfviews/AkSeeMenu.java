@@ -102,7 +102,7 @@ public class AkSeeMenu extends FrameLayout {
      * Changes the existing layout params without requesting layout, so the new height applies on
      * the next layout pass.
      */
-    public void setSeeNatigation(int height){
+    public void setSeeNavigation(int height){
         navView.getLayoutParams().height = height;
     }
 
