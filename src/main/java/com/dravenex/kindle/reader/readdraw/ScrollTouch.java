@@ -149,7 +149,7 @@ public final class ScrollTouch extends AkTouch {
         // Each frame applies at most 100 px of movement, which limits how many pages the turn
         // loops below cross at once.
         if (delta > 100) delta = 100; else if (delta < -100) delta = -100;
-        Paint.FontMetrics fmHeader = pl.bodyPaint.getFontMetrics(), fmFooter = pl.textPaint.getFontMetrics();
+        Paint.FontMetrics titleMetrics = pl.bodyPaint.getFontMetrics(), textMetrics = pl.textPaint.getFontMetrics();
         float contentBottom = pl.lineHeight + pl.lineGap;
         PageExhibit ex = pl.currentHolder().exhibit;
         if (ex == null) pl.currentHolder().exhibit = ex = new PageExhibit(pl.chapterIndex);
@@ -215,7 +215,7 @@ public final class ScrollTouch extends AkTouch {
         // While the offset is under one text size, the anchor stays at line 0.
         boolean findAnchor = pl.scrollOffset < pl.textPaint.getTextSize();
         if (findAnchor) pl.anchorIndex = 0;
-        int wp = 0;
+        int wordNumber = 0;
         while (y < contentBottom) {
             PageExhibit nextEx = (loopChapter == pl.chapterIndex ? pl.currentHolder() : pl.nextHolder()).exhibit;
             // Only the current and next holders exist, so drawing stops past one chapter ahead.
@@ -239,15 +239,15 @@ public final class ScrollTouch extends AkTouch {
                                 ? pl.context.getResources().getColor(R.color.ak_draw_F0535A) : pl.settings.textColor);
                         canvas.drawText(text, pl.contentWidth / 2.0F, y, pl.bodyPaint);
                         float left = pl.contentWidth / 2.0F, bottom = pl.bodyPaint.getFontMetrics().descent + y;
-                        float mV = Math.abs(fmHeader.ascent) + Math.abs(fmHeader.descent);
+                        float boxHeight = Math.abs(titleMetrics.ascent) + Math.abs(titleMetrics.descent);
                         if (block.lines != null) {
                             for (WordBox word : block.lines.get(index).words) {
                                 float right = word.width + left;
-                                word.topLeft = new Point((int) left, (int) (bottom - mV)); word.bottomLeft = new Point((int) left, (int) bottom);
-                                word.topRight = new Point((int) right, (int) (bottom - mV)); word.bottomRight = new Point((int) right, (int) bottom);
-                                // wp numbers words from 1, consecutively across every line drawn
+                                word.topLeft = new Point((int) left, (int) (bottom - boxHeight)); word.bottomLeft = new Point((int) left, (int) bottom);
+                                word.topRight = new Point((int) right, (int) (bottom - boxHeight)); word.bottomRight = new Point((int) right, (int) bottom);
+                                // wordNumber numbers words from 1, consecutively across every line drawn
                                 // in this frame.
-                                wp = word.index = wp + 1;
+                                wordNumber = word.index = wordNumber + 1;
                                 left = right;
                             }
                         }
@@ -259,9 +259,9 @@ public final class ScrollTouch extends AkTouch {
                 // The image appears only on page 0 of chapter 0, with 20 px below it.
                 if (loopPage == 0 && loopChapter == 0) { pl.drawImage(canvas, y); y += (pl.imageBitmap == null ? 0 : pl.imageBitmap.getHeight()+20); }
                 if (y > contentBottom) break;
-                int sav = block.startIndex;
-                while (sav < block.lineCount()) {
-                    text = block.textAt(sav);
+                int lineIndex = block.startIndex;
+                while (lineIndex < block.lineCount()) {
+                    text = block.textAt(lineIndex);
                     lp += text.length();
                     int offset = block.offset, charIndex = 0;
                     // charIndex counts the characters before this block, so lp + charIndex is a
@@ -276,25 +276,25 @@ public final class ScrollTouch extends AkTouch {
                         // Empty or newline-terminated lines are drawn as-is. All others are
                         // justified to the text width.
                         if (text.length() == 0 || text.charAt(text.length() - 1) == '\n') canvas.drawText(text, pl.textLeft, y, pl.textPaint);
-                        else pl.drawJustifiedLine(canvas, text, textWidth, pl.textPaint, y, sav, block.lines);
+                        else pl.drawJustifiedLine(canvas, text, textWidth, pl.textPaint, y, lineIndex, block.lines);
                         float left = pl.textLeft;
                         // Word boxes on a CJK-ending line start two padded spaces in.
                         if (PageLoader.endsWithCjk(text)) left += Layout.getDesiredWidth(TextUtil.padText("  "), pl.textPaint);
                         float bottom = pl.textPaint.getFontMetrics().descent + y;
-                        float mV = Math.abs(fmFooter.ascent) + Math.abs(fmFooter.descent);
+                        float boxHeight = Math.abs(textMetrics.ascent) + Math.abs(textMetrics.descent);
                         if (block.lines != null) {
-                            for (WordBox word : block.lines.get(sav).words) {
+                            for (WordBox word : block.lines.get(lineIndex).words) {
                                 float right = word.width + left;
-                                word.topLeft = new Point((int) left, (int) (bottom - mV)); word.bottomLeft = new Point((int) left, (int) bottom);
-                                word.topRight = new Point((int) right, (int) (bottom - mV)); word.bottomRight = new Point((int) right, (int) bottom);
-                                wp = word.index = wp + 1;
+                                word.topLeft = new Point((int) left, (int) (bottom - boxHeight)); word.bottomLeft = new Point((int) left, (int) bottom);
+                                word.topRight = new Point((int) right, (int) (bottom - boxHeight)); word.bottomRight = new Point((int) right, (int) bottom);
+                                wordNumber = word.index = wordNumber + 1;
                                 left = right;
                             }
                         }
                     }
                     y += (text.endsWith("\n") ? pl.paragraphSpace : pl.lineSpace);
-                    if (!findAnchor && loopChapter == pl.chapterIndex && y >= pl.paragraphSpace) { pl.anchorIndex = sav; findAnchor = true; }
-                    sav++;
+                    if (!findAnchor && loopChapter == pl.chapterIndex && y >= pl.paragraphSpace) { pl.anchorIndex = lineIndex; findAnchor = true; }
+                    lineIndex++;
                 }
                 if (y > contentBottom) break;
                 // The end-of-chapter footer follows the chapter's last page. On the book's last
