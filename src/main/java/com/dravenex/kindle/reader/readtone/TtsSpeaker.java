@@ -163,25 +163,25 @@ public final class TtsSpeaker {
                     String playText = text;
                     int leading = 0;
                     // Split the text into fragments at punctuation marks
-                    String[] textArr = playText.split("!|\\.|\\。|\\;|\\；|\\！|\\,|\\，|\\、|\\@|\\#|\\$|\\￥|\\%|\\&|\\*|\\(|\\)|\\=|\\+|\\-|\\_|\\>|\\<|\\[|\\]|\\【|\\】|\\？|\\?|”|\\\"");
+                    String[] textParts = playText.split("!|\\.|\\。|\\;|\\；|\\！|\\,|\\，|\\、|\\@|\\#|\\$|\\￥|\\%|\\&|\\*|\\(|\\)|\\=|\\+|\\-|\\_|\\>|\\<|\\[|\\]|\\【|\\】|\\？|\\?|”|\\\"");
 
-                    for(int i = 0; i < textArr.length; ++i) {
-                        String txt = textArr[i];
+                    for(int i = 0; i < textParts.length; ++i) {
+                        String txt = textParts[i];
                         segments.add(txt);
                         // Only the cleaned copy is spoken. The raw fragment stays in segments so
                         // that its full length counts toward charsPlayed.
-                        String fixedtext = Pattern.compile("[`~@#$%^&*()|{}\\[\\].<>/~@#￥%……&*（）——|{}【】]").matcher(txt).replaceAll("").trim();
-                        if (fixedtext != null) {
-                            Pattern CRLF = Pattern.compile("\\s*|\t|\r|\n");
-                            fixedtext = CRLF.matcher(fixedtext).replaceAll("");
+                        String spokenText = Pattern.compile("[`~@#$%^&*()|{}\\[\\].<>/~@#￥%……&*（）——|{}【】]").matcher(txt).replaceAll("").trim();
+                        if (spokenText != null) {
+                            Pattern blankPattern = Pattern.compile("\\s*|\t|\r|\n");
+                            spokenText = blankPattern.matcher(spokenText).replaceAll("");
                         } else {
-                            fixedtext = "";
+                            spokenText = "";
                         }
 
                         // Empty fragments before the first spoken one are counted at the start
                         // because no earlier utterance will finish before them. Later empty
                         // fragments are counted by onSpeechFinish when the utterance before them ends.
-                        if (TextUtils.isEmpty(fixedtext)) {
+                        if (TextUtils.isEmpty(spokenText)) {
                             if (this.bags.isEmpty()) {
                                 leading += txt.length() + (i > 0 ? 1 : 0);
                             } else {
@@ -189,7 +189,7 @@ public final class TtsSpeaker {
                             }
                         } else {
                             SpeechSynthesizeBag speechSynthesizeBag = new SpeechSynthesizeBag();
-                            speechSynthesizeBag.setText(ToolSpoken.beibei(fixedtext));
+                            speechSynthesizeBag.setText(ToolSpoken.beibei(spokenText));
                             speechSynthesizeBag.setUtteranceId("" + i);
                             this.bags.add(speechSynthesizeBag);
                         }

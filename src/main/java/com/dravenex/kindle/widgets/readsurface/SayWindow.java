@@ -161,20 +161,20 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
     }
     
     /**
-     * @param chr   在chapterlist中的索引位置
+     * @param chapterPos   在chapterlist中的索引位置
      * @param index 页索引
      */
     @Override
-    public final void onPageChanged(final int chr, final int index) {
+    public final void onPageChanged(final int chapterPos, final int index) {
         // Despite its name, charChanged is true when neither chapter nor page moved, so the flags
         // below change only on a real move.
-        boolean charChanged = this.currentChar == chr && index == this.currentPage;
+        boolean charChanged = this.currentChar == chapterPos && index == this.currentPage;
         if (refreshed && !charChanged) changed = true;
         if (!charChanged) refreshed = true;
         
         this.currentPage = index;
-        this.currentChar = chr;
-        presenter.book.setCurrChar(chr);
+        this.currentChar = chapterPos;
+        presenter.book.setCurrChar(chapterPos);
         presenter.book.setCurrPage(index);
         
         //朗读中页面文本变化时重新朗读
