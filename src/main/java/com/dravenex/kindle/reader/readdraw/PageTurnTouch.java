@@ -20,9 +20,9 @@ public abstract class PageTurnTouch
 
     public final ArrayList<Bitmap> bitmaps = new ArrayList<>();
 
-    public PageTurnTouch(int width, int height, View view, TouchCallback touchcallback)
+    public PageTurnTouch(int width, int height, View view, TouchCallback touchCallback)
     {
-        super(width, height, 0, 0, view, touchcallback);
+        super(width, height, 0, 0, view, touchCallback);
         // Three full-page buffers at 4 bytes per pixel; a 1080x1920 page takes 8,294,400 bytes
         // each.
         for(int k = 0; k < 3; k++)
@@ -33,13 +33,12 @@ public abstract class PageTurnTouch
     @Override
     public final Bitmap getBitmap(int flag)
     {
-        ArrayList arraylist = bitmaps;
         if(flag < 0)
-            return (Bitmap)arraylist.get(0);
+            return bitmaps.get(0);
         if(flag > 0)
-            return (Bitmap)arraylist.get(2);
+            return bitmaps.get(2);
         else
-            return (Bitmap)arraylist.get(1);
+            return bitmaps.get(1);
     }
 
     /**
@@ -47,17 +46,17 @@ public abstract class PageTurnTouch
      * returns after setTouchPoint, MOVE drags, and UP or CANCEL finish the gesture.
      */
     @Override
-    public final void onTouchEvent(MotionEvent motionevent)
+    public final void onTouchEvent(MotionEvent touchEvent)
     {
         stopScroll();
         int slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
-        int x = (int)motionevent.getX();
-        int y = (int)motionevent.getY();
+        int x = (int)touchEvent.getX();
+        int y = (int)touchEvent.getY();
         float fx = x;
         float fy = y;
         setTouchPoint(fx, fy);
-        int action = motionevent.getAction();
-        TouchCallback touchcallback = callback;
+        int action = touchEvent.getAction();
+        TouchCallback touchCallback = callback;
         boolean next = false;
         if(action != MotionEvent.ACTION_UP)
         {
@@ -77,7 +76,7 @@ public abstract class PageTurnTouch
                         if(fx - startX > 0.0F)
                         {
                             isNext = false;
-                            boolean hasPrev = ((AkReadView)touchcallback).hasPrev();
+                            boolean hasPrev = ((AkReadView)touchCallback).hasPrev();
                             setDirection(Direction.PREV);
                             if(!hasPrev)
                             {
@@ -87,7 +86,7 @@ public abstract class PageTurnTouch
                         } else
                         {
                             isNext = true;
-                            boolean hasNext = ((AkReadView)touchcallback).hasNext();
+                            boolean hasNext = ((AkReadView)touchCallback).hasNext();
                             setDirection(Direction.NEXT);
                             if(!hasNext)
                             {
@@ -124,12 +123,12 @@ public abstract class PageTurnTouch
             isNext = next;
             if(next)
             {
-                if(!((AkReadView)touchcallback).hasNext())
+                if(!((AkReadView)touchCallback).hasNext())
                     return;
                 setDirection(Direction.NEXT);
             } else
             {
-                if(!((AkReadView)touchcallback).hasPrev())
+                if(!((AkReadView)touchCallback).hasPrev())
                     return;
                 setDirection(Direction.PREV);
             }
@@ -195,19 +194,19 @@ public abstract class PageTurnTouch
         {
             return false;
         }
-        ArrayList arraylist = bitmaps;
+        ArrayList pageBuffers = bitmaps;
         switch(direction)
         {
         case NEXT:
             // [p,c,n] becomes [c,n,p]: the old previous buffer is reused as the next page.
-            Collections.swap(arraylist, 0, 1);
-            Collections.swap(arraylist, 1, 2);
+            Collections.swap(pageBuffers, 0, 1);
+            Collections.swap(pageBuffers, 1, 2);
             break;
 
         case PREV:
             // [p,c,n] becomes [n,p,c]: the old next buffer is reused as the previous page.
-            Collections.swap(arraylist, 1, 2);
-            Collections.swap(arraylist, 0, 1);
+            Collections.swap(pageBuffers, 1, 2);
+            Collections.swap(pageBuffers, 0, 1);
             break;
 
         default:
