@@ -76,27 +76,27 @@ public class AkCircle extends FrameLayout {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 com.dravenex.kindle.R.styleable.AkCircles, defStyleAttr, R.style.AkCircleView_Theme);
 
-        emptyImageRes = typedArray.getResourceId(3, R.mipmap.ic_ak_null);
-        this.text = typedArray.getString(5);
+        emptyImageRes = typedArray.getResourceId(R.styleable.AkCircles_akc03_emptyImage, R.mipmap.ic_ak_null);
+        this.text = typedArray.getString(R.styleable.AkCircles_akc05_emptyText);
 
-        offImageRes = typedArray.getResourceId(6, R.mipmap.ic_network_dis);
-        offText = typedArray.getString(8);
+        offImageRes = typedArray.getResourceId(R.styleable.AkCircles_akc06_offImage, R.mipmap.ic_network_dis);
+        offText = typedArray.getString(R.styleable.AkCircles_akc08_offText);
 
-        retryText = typedArray.getString(10);
+        retryText = typedArray.getString(R.styleable.AkCircles_akc10_retryText);
 
-        textColor = typedArray.getColor(11, 0xFF999999);
+        textColor = typedArray.getColor(R.styleable.AkCircles_akc11_textColor, 0xFF999999);
         // The default text size is 16dp in pixels, for example 48 px at density 3.0.
-        textSize = typedArray.getDimensionPixelSize(12, (int) (getResources().getDisplayMetrics().density * 16.0F));
+        textSize = typedArray.getDimensionPixelSize(R.styleable.AkCircles_akc12_textSize, (int) (getResources().getDisplayMetrics().density * 16.0F));
 
-        retryColor = typedArray.getColor(1, 0xFF999999);
-        retryTextSize = typedArray.getDimensionPixelSize(2, (int) (getResources().getDisplayMetrics().density * 16.0F));
+        retryColor = typedArray.getColor(R.styleable.AkCircles_akc01_retryColor, 0xFF999999);
+        retryTextSize = typedArray.getDimensionPixelSize(R.styleable.AkCircles_akc02_retryTextSize, (int) (getResources().getDisplayMetrics().density * 16.0F));
 
         // Null when the attribute is unset.
-        retryBackground = typedArray.getDrawable(0);
+        retryBackground = typedArray.getDrawable(R.styleable.AkCircles_akc00_retryBackground);
 
-        emptyLayoutId = typedArray.getResourceId(4, R.layout.ak_circle_emp);
-        inLayoutId = typedArray.getResourceId(9, R.layout.ak_circle_in);
-        offLayoutId = typedArray.getResourceId(7, R.layout.ak_circle_off);
+        emptyLayoutId = typedArray.getResourceId(R.styleable.AkCircles_akc04_emptyLayout, R.layout.ak_circle_emp);
+        inLayoutId = typedArray.getResourceId(R.styleable.AkCircles_akc09_inLayout, R.layout.ak_circle_in);
+        offLayoutId = typedArray.getResourceId(R.styleable.AkCircles_akc07_offLayout, R.layout.ak_circle_off);
 
         // All values have been read into fields, so the array can be recycled here.
         typedArray.recycle();
