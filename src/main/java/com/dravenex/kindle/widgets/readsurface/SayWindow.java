@@ -179,9 +179,9 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         
         //朗读中页面文本变化时重新朗读
         if (TtsSpeaker.synthesizing && !skipNextChapter) {
-            String currTxt = reader.getPageText();
-            if (currTxt != null) {
-                if (!currTxt.equals(TtsSpeaker.text)) {
+            String pageText = reader.getPageText();
+            if (pageText != null) {
+                if (!pageText.equals(TtsSpeaker.text)) {
                     TtsSpeaker.text = reader.getPageText();
                     SayerService.reset(getContext());
                 }
@@ -413,13 +413,13 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
     public void getLocalSay() {
         // The index of the last chapter is handed to the cache listener, so a book with no
         // chapters gives -1.
-        int curr = presenter.getChapterCount() - 1;
+        int lastChapterPos = presenter.getChapterCount() - 1;
         AkTrad.getInstance().showAkSplash(activity);
         Context context = getContext();
         ConfirmDialog dialog = new ConfirmDialog(context);
         dialog.showDetail(R.string.cache_ak_chapter);
         dialog.detailView.setText(R.string.know_work_first);
-        dialog.bindListener(new SayWindowIndexCallback(this, curr));
+        dialog.bindListener(new SayWindowIndexCallback(this, lastChapterPos));
         dialog.show();
     }
     
