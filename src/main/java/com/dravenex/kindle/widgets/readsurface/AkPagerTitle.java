@@ -12,17 +12,17 @@ public class AkPagerTitle extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public final void onEnter(int i, int i1, float v, boolean b) {
-        super.onEnter(i, i1, v, b);
-        float scale = minScale + (1.0f - minScale) * v;
+    public final void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
+        float scale = minScale + (1.0f - minScale) * enterPercent;
         setScaleX(scale);
         setScaleY(scale);
     }
 
     @Override
-    public final void onLeave(int i, int i1, float v, boolean b) {
-        super.onLeave(i, i1, v, b);
-        float scale = 1.0f + (minScale - 1.0f) * v;
+    public final void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
+        float scale = 1.0f + (minScale - 1.0f) * leavePercent;
         setScaleX(scale);
         setScaleY(scale);
     }
