@@ -120,11 +120,11 @@ public class SayerService extends Service {
      * Does nothing until a speaker exists. The synthesizer is only paused or resumed when TTS is
      * ready, but the flag, notification icon and broadcast follow the requested state either way.
      */
-    public void setPaused(boolean b) {
+    public void setPaused(boolean pause) {
 
         if(speaker == null) return;
-        paused = b;
-        if (b) {
+        paused = pause;
+        if (pause) {
             if (TtsSpeaker.ttsReady) {
                 TtsSpeaker.pausedByUser = true;
                 speaker.synthesizer.pause();
@@ -139,7 +139,7 @@ public class SayerService extends Service {
         }
         updateNotification(book);
         Intent intent = new Intent("sayer_ak_no_update");
-        intent.putExtra("aksayer_para_pa",b);
+        intent.putExtra("aksayer_para_pa",pause);
         sendBroadcast(intent);
     }
 
