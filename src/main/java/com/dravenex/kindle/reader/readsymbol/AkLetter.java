@@ -29,7 +29,7 @@ public abstract class AkLetter implements ILetter {
     //下载的实体
     private CloudLetter cloudLetter;
     //是否还需要下载
-    private boolean hasEnd = false;
+    private boolean downloadRunning = false;
     //实体id
     private int id;
     //下载标志类
@@ -37,11 +37,11 @@ public abstract class AkLetter implements ILetter {
     //未下载的章节集合
     private List<LetterChar> letterChars;
     //是否已没有可下载的章节
-    private boolean hasNotFix = false;
+    private boolean allSaved = false;
 
     /**
      * Builds the pending chapter list on the io scheduler and delivers the result on the main
-     * thread; the download loop itself only starts once localLetter sets hasEnd.
+     * thread; the download loop itself only starts once localLetter sets downloadRunning.
      */
     public AkLetter(int id, CloudLetter cloudLetter) {
         this.id = id;
@@ -71,7 +71,7 @@ public abstract class AkLetter implements ILetter {
                     public void onNext(CloudLetter cloudLetter) {
                         // letterChars.get(0) throws on an empty list, so this branch relies on
                         // isRight() meaning at least one chapter still needs saving;
-                        // startLetterChar does nothing until hasEnd is true.
+                        // startLetterChar does nothing until downloadRunning is true.
                         if (cloudLetter.isRight()) {
                             realLetterCloud(cloudLetter);
                             //开始下载
@@ -90,7 +90,7 @@ public abstract class AkLetter implements ILetter {
         if (!disposable.isDisposed()) {
             disposable.dispose();
         }
-        hasEnd = false;
+        downloadRunning = false;
         letterDownCancel(cloudLetter);
         // Pending chapters are dropped on stop, so letterIfDone() is true afterwards and a later
         // localLetter returns at once.
@@ -101,7 +101,7 @@ public abstract class AkLetter implements ILetter {
 
     @Override
     public boolean isLetterSaved() {
-        return hasEnd;
+        return downloadRunning;
     }
 
     @Override
@@ -121,16 +121,16 @@ public abstract class AkLetter implements ILetter {
 
     @Override
     public void localLetter(Scheduler scheduler) {
-        // Nothing is left to save, so the download never starts and hasEnd stays as it was.
+        // Nothing is left to save, so the download never starts and downloadRunning stays as it was.
         if (letterIfDone()) {
             return;
         }
         if (disposable.isDisposed()) {
             disposable = new CompositeDisposable();
         }
-        // hasEnd must be set before isDone, because every progress callback returns early while it
+        // downloadRunning must be set before isDone, because every progress callback returns early while it
         // is false.
-        hasEnd = true;
+        downloadRunning = true;
         isDone(scheduler);
     }
 
@@ -139,7 +139,7 @@ public abstract class AkLetter implements ILetter {
      */
     private void errorDown(final Scheduler scheduler) {
         // Errors that arrive after the download was stopped are ignored.
-        if (!hasEnd) {
+        if (!downloadRunning) {
             return;
         }
         if (letterIfDone()) {
@@ -290,7 +290,7 @@ public abstract class AkLetter implements ILetter {
     }
 
     private void sayLetterCharDown(final Scheduler scheduler, boolean saveIf) {
-        if (!hasEnd) {
+        if (!downloadRunning) {
             return;
         }
         if (saveIf) {
@@ -307,7 +307,7 @@ public abstract class AkLetter implements ILetter {
     }
 
     private void startLetterChar(LetterChar letterChar) {
-        if (!hasEnd) {
+        if (!downloadRunning) {
             return;
         }
         letterPending(letterChar);
@@ -321,9 +321,9 @@ public abstract class AkLetter implements ILetter {
             return;
         }
 
-        // Once no unsaved chapter is found, hasNotFix stays true for this object and further
+        // Once no unsaved chapter is found, allSaved stays true for this object and further
         // scheduling stops.
-        if (!hasNotFix) {
+        if (!allSaved) {
             // Subscribes without a scheduler, so finding the next chapter runs on the calling
             // thread.
             findLetterChar().subscribe(new AkObServer<LetterChar>() {
@@ -338,7 +338,7 @@ public abstract class AkLetter implements ILetter {
                         //进行章节下载
                         findLetterChar(letterChar, scheduler);
                     } else {
-                        hasNotFix = true;
+                        allSaved = true;
                     }
                 }
             });

@@ -134,9 +134,9 @@ public class LetterDown {
             @Override
             protected void completed(BaseDownloadTask task) {
                 AkPrint.d(TAG, "downlaod font success");
-                File deFile = new File(cloudDetail.desPath);
+                File downloadedFile = new File(cloudDetail.desPath);
                 // Completion is only reported if the file really exists at the target path.
-                if (!deFile.exists()) {
+                if (!downloadedFile.exists()) {
                     return;
                 }
                 try {
