@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
 import io.reactivex.Scheduler;
 
 /**
- * Foreground service that queues CloudLetter jobs in baseWords, keyed by an id that only grows,
+ * Foreground service that queues CloudLetter jobs in letterJobs, keyed by an id that only grows,
  * and runs at most one unsaved job at a time on a single-thread scheduler.
  */
 public class LetterService extends Service {
@@ -52,18 +52,18 @@ public class LetterService extends Service {
     public static final String AK_LETTER_DONE = "AK_LETTER_DONE";
     public static final String AK_LETTER_TA_IN = "AK_LETTER_TA_IN";
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final SparseArray<ILetter> baseWords = new SparseArray<>();
+    private final SparseArray<ILetter> letterJobs = new SparseArray<>();
     private int id = 0;
     private ExecutorService executor;
     private Scheduler scheduler;
     private Receiver receiver;
-    private long dateOfLetter;
+    private long lastProgressTime;
     /**
-     * Set in onCreate and cleared in onDestroy; startTheDown(LetterChar, CloudLetter) ignores
+     * Set in onCreate and cleared in onDestroy; postProgress(LetterChar, CloudLetter) ignores
      * progress while it is false.
      */
     public static boolean isLetterDown;
-    private static final int ID_OF_DOWN = 116;
+    private static final int NOTIFICATION_ID = 116;
 
     public static final int TITLE_PEND = 1;
 
@@ -72,13 +72,13 @@ public class LetterService extends Service {
     }
 
     /**
-     * Returns true only when no job in baseWords reports isLetterSaved(), so at most one job runs
+     * Returns true only when no job in letterJobs reports isLetterSaved(), so at most one job runs
      * at a time.
      */
     private boolean getStatus() {
         int count = 0;
-        for (int i = baseWords.size() - 1; i >= 0; i--) {
-            ILetter letter = baseWords.valueAt(i);
+        for (int i = letterJobs.size() - 1; i >= 0; i--) {
+            ILetter letter = letterJobs.valueAt(i);
             if (letter.isLetterSaved()) {
                 count++;
             }
@@ -91,7 +91,7 @@ public class LetterService extends Service {
      * the next idle job.
      */
     private void openCloudOrFinish() {
-        if (baseWords.size() == 0) {
+        if (letterJobs.size() == 0) {
             letterDown();
             return;
         }
@@ -104,8 +104,8 @@ public class LetterService extends Service {
     }
 
     private void letterDowned() {
-        for (int i = baseWords.size() - 1; i >= 0; i--) {
-            ILetter letter = baseWords.valueAt(i);
+        for (int i = letterJobs.size() - 1; i >= 0; i--) {
+            ILetter letter = letterJobs.valueAt(i);
             letter.letterDowned();
         }
     }
@@ -114,8 +114,8 @@ public class LetterService extends Service {
      * Matches by CloudLetter.equals, so a letter already queued is never queued again.
      */
     private synchronized boolean lookLetterDown(CloudLetter letter) {
-        for (int i = baseWords.size() - 1; i >= 0; i--) {
-            ILetter iLetter = baseWords.valueAt(i);
+        for (int i = letterJobs.size() - 1; i >= 0; i--) {
+            ILetter iLetter = letterJobs.valueAt(i);
             CloudLetter cloudLetter = iLetter.getCloudLetter();
             if (cloudLetter.equals(letter)) {
                 return true;
@@ -124,7 +124,7 @@ public class LetterService extends Service {
         return false;
     }
 
-    private void modifyPed(RemoteViews views, @IdRes int resId, String text) {
+    private void setViewText(RemoteViews views, @IdRes int resId, String text) {
         if (views == null) {
             return;
         }
@@ -136,7 +136,7 @@ public class LetterService extends Service {
      * before starting the next job or stopping.
      */
     private void openCloud(CloudLetter letter) {
-        updateLetterCloud(AK_LETTER_RE_TA, letter);
+        broadcastLetter(AK_LETTER_RE_TA, letter);
         handler.postDelayed(new SwitchRunnable(this, 0), 1000);
     }
 
@@ -170,10 +170,10 @@ public class LetterService extends Service {
      * Reports every queued letter in one AK_LETTER_ONGO broadcast, and sends nothing when the list
      * is empty.
      */
-    private void startTheDown() {
+    private void broadcastQueue() {
         ArrayList<CloudLetter> s = new ArrayList<>();
-        for (int i = baseWords.size() - 1; i >= 0; i--) {
-            ILetter iLetter = baseWords.valueAt(i);
+        for (int i = letterJobs.size() - 1; i >= 0; i--) {
+            ILetter iLetter = letterJobs.valueAt(i);
             CloudLetter cloudLetter = iLetter.getCloudLetter();
             if (cloudLetter != null) {
                 s.add(cloudLetter);
@@ -184,7 +184,7 @@ public class LetterService extends Service {
         }
     }
 
-    private synchronized void updateLetterCharState(LetterChar letterChar, CloudLetter letter) {
+    private synchronized void notifyProgress(LetterChar letterChar, CloudLetter letter) {
         if (letterChar == null || letter == null) {
             return;
         }
@@ -198,7 +198,7 @@ public class LetterService extends Service {
         } else {
             title = format + "% 《" + title + "》";
         }
-        RemoteViews views = titleUpdate(title);
+        RemoteViews views = progressViews(title);
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         // From API 31 the flags are replaced rather than combined, so FLAG_UPDATE_CURRENT is
         // dropped there.
@@ -215,11 +215,11 @@ public class LetterService extends Service {
                 .setSound(null)
                 .setVibrate(null);
         builder.setCustomBigContentView(views);
-        // Reposting under the same ID_OF_DOWN replaces the notification shown in onCreate.
-        startForeground(ID_OF_DOWN, builder.build());
+        // Reposting under the same NOTIFICATION_ID replaces the notification shown in onCreate.
+        startForeground(NOTIFICATION_ID, builder.build());
     }
 
-    private void updateLetterCloud(String s, CloudLetter letter) {
+    private void broadcastLetter(String s, CloudLetter letter) {
         Intent intent = new Intent(s);
         intent.putExtra(AK_LETTER_SIN, letter);
         sendBroadcast(intent);
@@ -246,7 +246,7 @@ public class LetterService extends Service {
                 .build();
         // The service enters the foreground at once with a generic notification, before any job
         // reports progress.
-        startForeground(ID_OF_DOWN, notification);
+        startForeground(NOTIFICATION_ID, notification);
 
         // One thread, so downloads handed to scheduler run one after another.
         executor = Executors.newFixedThreadPool(1);
@@ -292,7 +292,7 @@ public class LetterService extends Service {
                 }
                 break;
             case LetterService.AK_LETTER_ONGO:
-                startTheDown();
+                broadcastQueue();
                 break;
             case LetterService.AK_LETTER_RE_TA:
                 // AK_LETTER_RE_TA carries a book id, and only the first job with that id gets
@@ -305,9 +305,9 @@ public class LetterService extends Service {
     }
 
     @NonNull
-    public RemoteViews titleUpdate(String title) {
+    public RemoteViews progressViews(String title) {
         RemoteViews views = new RemoteViews(getPackageName(), R.layout.ak_see_fonts);
-        modifyPed(views, R.id.nowFontIn, title);
+        setViewText(views, R.id.nowFontIn, title);
         return views;
     }
 
@@ -316,8 +316,8 @@ public class LetterService extends Service {
             return;
         }
         // Starts only the first unsaved job in key order, then stops looking.
-        for (int i = 0; i < baseWords.size(); i++) {
-            ILetter letter = baseWords.valueAt(i);
+        for (int i = 0; i < letterJobs.size(); i++) {
+            ILetter letter = letterJobs.valueAt(i);
             if (!letter.isLetterSaved()) {
                 letter.localLetter(scheduler);
                 break;
@@ -339,8 +339,8 @@ public class LetterService extends Service {
         if (cloudLetter == null) {
             return;
         }
-        for (int i = baseWords.size() - 1; i >= 0; i--) {
-            ILetter letter = baseWords.valueAt(i);
+        for (int i = letterJobs.size() - 1; i >= 0; i--) {
+            ILetter letter = letterJobs.valueAt(i);
             CloudLetter cloud = letter.getCloudLetter();
             if (cloud == null) {
                 continue;
@@ -354,7 +354,7 @@ public class LetterService extends Service {
     }
 
     /**
-     * The job is created here but only put in baseWords in realLetterCloud, so a letter waiting
+     * The job is created here but only put in letterJobs in realLetterCloud, so a letter waiting
      * for that callback is not seen by lookLetterDown.
      */
     private synchronized void serviceBegin(final CloudLetter letter) {
@@ -366,14 +366,14 @@ public class LetterService extends Service {
 
             @Override
             public void letterPending(LetterChar letterChar) {
-                LetterService.this.startTheDown(letterChar, letter);
+                LetterService.this.postProgress(letterChar, letter);
             }
 
             @Override
             public void letterFail(CloudLetter letter) {
                 // A job only removes itself if it is still in the map.
-                if (baseWords.indexOfValue(this) >= 0) {
-                    baseWords.remove(loadLetterId());
+                if (letterJobs.indexOfValue(this) >= 0) {
+                    letterJobs.remove(loadLetterId());
                 }
                 AkSnak.snak(String.format(Locale.getDefault(), DraveNex.getAppString(R.string.down_fail), letter.getName()));
                 LetterService.this.openCloud(letter);
@@ -381,8 +381,8 @@ public class LetterService extends Service {
 
             @Override
             public void letterDownCancel(CloudLetter letter) {
-                if (baseWords.indexOfValue(this) >= 0) {
-                    baseWords.remove(loadLetterId());
+                if (letterJobs.indexOfValue(this) >= 0) {
+                    letterJobs.remove(loadLetterId());
                 }
                 LetterService.this.openCloud(letter);
             }
@@ -394,13 +394,13 @@ public class LetterService extends Service {
                 if (getStatus()) {
                     localLetter(LetterService.this.scheduler);
                 }
-                baseWords.put(loadLetterId(), this);
-                LetterService.this.updateLetterCloud(AK_LETTER_AP_TA, letter);
+                letterJobs.put(loadLetterId(), this);
+                LetterService.this.broadcastLetter(AK_LETTER_AP_TA, letter);
             }
 
             @Override
             public void letterPending(CloudLetter letter) {
-                LetterService.this.updateLetterCloud(AK_LETTER_TA_IN, letter);
+                LetterService.this.broadcastLetter(AK_LETTER_TA_IN, letter);
             }
         };
     }
@@ -414,14 +414,14 @@ public class LetterService extends Service {
     /**
      * Progress updates are dropped while the service is stopping and limited to one per second.
      */
-    private synchronized void startTheDown(LetterChar c, CloudLetter l) {
+    private synchronized void postProgress(LetterChar c, CloudLetter l) {
         if (!isLetterDown) {
             return;
         }
-        if (System.currentTimeMillis() - dateOfLetter < 1000) {
+        if (System.currentTimeMillis() - lastProgressTime < 1000) {
             return;
         }
-        dateOfLetter = System.currentTimeMillis();
-        updateLetterCharState(c, l);
+        lastProgressTime = System.currentTimeMillis();
+        notifyProgress(c, l);
     }
 }
