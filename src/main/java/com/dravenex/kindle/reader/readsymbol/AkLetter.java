@@ -128,10 +128,10 @@ public abstract class AkLetter implements ILetter {
         if (disposable.isDisposed()) {
             disposable = new CompositeDisposable();
         }
-        // downloadRunning must be set before isDone, because every progress callback returns early while it
+        // downloadRunning must be set before downloadNext, because every progress callback returns early while it
         // is false.
         downloadRunning = true;
-        isDone(scheduler);
+        downloadNext(scheduler);
     }
 
     /**
@@ -153,7 +153,7 @@ public abstract class AkLetter implements ILetter {
                 letterDownCancel(cloudLetter);
             }
         } else {
-            isDone(scheduler);
+            downloadNext(scheduler);
         }
     }
 
@@ -166,7 +166,7 @@ public abstract class AkLetter implements ILetter {
      * 网络请求包括多种错误
      */
     private synchronized void findLetterChar(final LetterChar letterChar, final Scheduler scheduler) {
-        // Runs under the object lock together with delLetterChar and isDone, so list changes from
+        // Runs under the object lock together with delLetterChar and downloadNext, so list changes from
         // callbacks do not interleave with it.
         startLetterChar(letterChar);//通知当前章节开始下载
         Observable.<LetterChar>create(emitter -> beginWordFilter(letterChar, emitter))
@@ -188,7 +188,7 @@ public abstract class AkLetter implements ILetter {
                         if (TextUtils.equals(e.getMessage(),
                                 "typefaceDown")) {
                             //因字体下载而停止时，不执行错误逻辑
-                            sayLetterCharDown(scheduler, false);
+                            onChapterFinished(scheduler, false);
                         } else {
                             errorDown(scheduler);//错误缓投逻辑
                         }
@@ -217,7 +217,7 @@ public abstract class AkLetter implements ILetter {
                                     genCharCon.data.getDurChapterContent());
                             delLetterChar(letterChar);
                             //sent 成功的标示到控制层
-                            sayLetterCharDown(scheduler, true);
+                            onChapterFinished(scheduler, true);
                         } catch (Exception e) {
                             onError(e);
                         }
@@ -258,7 +258,7 @@ public abstract class AkLetter implements ILetter {
                 delLetterChar(letterCharA);
             }
         }
-        // Emits null when every chapter already has a file; isDone treats null as no chapter left
+        // Emits null when every chapter already has a file; downloadNext treats null as no chapter left
         // to fix.
         m.onNext(letterChar);
     }
@@ -289,7 +289,7 @@ public abstract class AkLetter implements ILetter {
         m.onNext(letter);
     }
 
-    private void sayLetterCharDown(final Scheduler scheduler, boolean saveIf) {
+    private void onChapterFinished(final Scheduler scheduler, boolean saveIf) {
         if (!downloadRunning) {
             return;
         }
@@ -302,7 +302,7 @@ public abstract class AkLetter implements ILetter {
         } else {
             // Reports progress on the entity and then takes the next chapter.
             letterPending(cloudLetter);
-            isDone(scheduler);
+            downloadNext(scheduler);
         }
     }
 
@@ -316,7 +316,7 @@ public abstract class AkLetter implements ILetter {
     /**
      * 判断是否下载该章节
      */
-    private synchronized void isDone(final Scheduler scheduler) {
+    private synchronized void downloadNext(final Scheduler scheduler) {
         if (letterIfDone()) {
             return;
         }

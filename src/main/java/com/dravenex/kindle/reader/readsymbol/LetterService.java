@@ -113,7 +113,7 @@ public class LetterService extends Service {
     /**
      * Matches by CloudLetter.equals, so a letter already queued is never queued again.
      */
-    private synchronized boolean lookLetterDown(CloudLetter letter) {
+    private synchronized boolean isQueued(CloudLetter letter) {
         for (int i = letterJobs.size() - 1; i >= 0; i--) {
             ILetter iLetter = letterJobs.valueAt(i);
             CloudLetter cloudLetter = iLetter.getCloudLetter();
@@ -355,10 +355,10 @@ public class LetterService extends Service {
 
     /**
      * The job is created here but only put in letterJobs in realLetterCloud, so a letter waiting
-     * for that callback is not seen by lookLetterDown.
+     * for that callback is not seen by isQueued.
      */
     private synchronized void serviceBegin(final CloudLetter letter) {
-        if (lookLetterDown(letter)) {
+        if (isQueued(letter)) {
             return;
         }
         id++;
