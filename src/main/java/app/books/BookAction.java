@@ -32,7 +32,7 @@ public final class BookAction implements Runnable {
             }
 
             default:
-                QuickScrol.runPending((QuickScrol) target);
+                QuickScrol.fadeHandle((QuickScrol) target);
                 break;
         }
     }

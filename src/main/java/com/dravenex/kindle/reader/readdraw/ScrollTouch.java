@@ -138,11 +138,11 @@ public final class ScrollTouch extends AkTouch {
         // lines never spill outside it.
         canvas.save(); canvas.translate(0, offsetY);
         canvas.clipRect(0, 0, viewWidth, viewHeight);
-        if (rv.hasLayout && rv.pageLayout != null) drawVersatile(canvas, delta);
+        if (rv.hasLayout && rv.pageLayout != null) drawScrolledLines(canvas, delta);
         canvas.restore();
     }
 
-    private void drawVersatile(Canvas canvas, float delta) {
+    private void drawScrolledLines(Canvas canvas, float delta) {
         AkReadView rv = (AkReadView) this.view;
         PageLoader pl = rv.pageLayout;
 

@@ -30,7 +30,7 @@ public final class SwitchRunnable implements Runnable {
                 UrbonCateSmFragment.selectDefaultTab((UrbonCateSmFragment) target);
                 break;
             default:
-                QuickScrol.onPosted((QuickScrol) target);
+                QuickScrol.fadeBubble((QuickScrol) target);
                 break;
         }
     }

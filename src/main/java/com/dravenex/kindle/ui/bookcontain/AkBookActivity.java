@@ -346,7 +346,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         currentPosition = i;
         ((BookProvider) presenter).getBook().setCurrChar(i);
         ((BookProvider) presenter).getBook().setCurrPage(i2);
-        akReadConfig.getSeeSeek().post(new SeekProgressUpdater(this, i));
+        akReadConfig.getSeekBar().post(new SeekProgressUpdater(this, i));
         AksBaseBook book = ((BookProvider) presenter).getBook();
         if (book != null) {
             int currChar = book.currChar;
@@ -533,10 +533,10 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
     public final void updateSeekBar(int pageCount) {
         // The seek bar spans 0..pageCount-1, clamped at 0 so an empty count gives max 0 rather
         // than -1.
-        akReadConfig.getSeeSeek().setMax(Math.max(0, pageCount - 1));
-        akReadConfig.getSeeSeek().setProgress(((BookProvider) presenter).getBook().getCurrChar());
+        akReadConfig.getSeekBar().setMax(Math.max(0, pageCount - 1));
+        akReadConfig.getSeekBar().setProgress(((BookProvider) presenter).getBook().getCurrChar());
         // Seeking is disabled while the page is loading or failed.
-        akReadConfig.getSeeSeek().setEnabled(pageController.getPageStatus() != PageExhibit.Status.LOADING && pageController.getPageStatus() != PageExhibit.Status.ERROR);
+        akReadConfig.getSeekBar().setEnabled(pageController.getPageStatus() != PageExhibit.Status.LOADING && pageController.getPageStatus() != PageExhibit.Status.ERROR);
     }
 
     @Override
@@ -594,7 +594,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
     public final void showMenu() {
         // A null book shows progress 0.
         int currentPageIndex = ((BookProvider) presenter).getBook() != null ? ((BookProvider) presenter).getBook().getCurrChar() : 0;
-        akReadConfig.getSeeSeek().setProgress(currentPageIndex);
+        akReadConfig.getSeekBar().setProgress(currentPageIndex);
         // During auto-scroll only the speed panel is shown. The running animator is paused and its
         // position saved so hideMenus can resume from it.
         if (autoScrolling) {

@@ -15,6 +15,6 @@ public final class SeekProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        activity.akReadConfig.getSeeSeek().setProgress(progress);
+        activity.akReadConfig.getSeekBar().setProgress(progress);
     }
 }

@@ -51,7 +51,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case  2:
                 SayWindow                 window = (SayWindow)              target;
-                window.getLocalSay();
+                window.confirmCacheChapters();
                 break;
             case 1:
                 Dialog                    detailDialog = (BookDetailDialog) target;

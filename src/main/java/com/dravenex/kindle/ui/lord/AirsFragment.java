@@ -340,7 +340,7 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
                     // above succeeded.
                     if (bookFile.exists()) {
                         book = new AksBaseBook();
-                        String bookName = StreamUtil.loafDocTitle(bookFile.getAbsolutePath());
+                        String bookName = StreamUtil.fileExtension(bookFile.getAbsolutePath());
                         String extension = ".txt";
                         // The title helper's result is compared with ".txt" to mark plain-text
                         // books.

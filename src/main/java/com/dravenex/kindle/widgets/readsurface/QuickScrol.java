@@ -137,7 +137,7 @@ public class QuickScrol extends LinearLayout {
     /**
      * Fades the handle out (posted through BookAction).
      */
-    public static void runPending(QuickScrol scrol) {
+    public static void fadeHandle(QuickScrol scrol) {
         if (scrol.handle.isSelected()) {
             return;
         }
@@ -149,7 +149,7 @@ public class QuickScrol extends LinearLayout {
     /**
      * Fades the bubble out (posted through SwitchRunnable).
      */
-    public static void onPosted(QuickScrol scrol) {
+    public static void fadeBubble(QuickScrol scrol) {
         scrol.bubbleAnimator = ObjectAnimator.ofFloat(scrol.bubble, "alpha", 1, 0).setDuration(300);
         scrol.bubbleAnimator.addListener(new QuickScrolHideListener(scrol));
         scrol.bubbleAnimator.start();

@@ -410,7 +410,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
     }
     
     //弹出缓存章节确认框
-    public void getLocalSay() {
+    public void confirmCacheChapters() {
         // The index of the last chapter is handed to the cache listener, so a book with no
         // chapters gives -1.
         int lastChapterPos = presenter.getChapterCount() - 1;

@@ -106,7 +106,7 @@ public class AkSeeMenu extends FrameLayout {
         navView.getLayoutParams().height = height;
     }
 
-    public AppCompatSeekBar getSeeSeek(){
+    public AppCompatSeekBar getSeekBar(){
         return seekBar;
     }
 
