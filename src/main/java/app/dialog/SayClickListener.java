@@ -86,7 +86,7 @@ public final class SayClickListener implements View.OnClickListener {
                 akSeeReal.settings.paperScale = 1;
                 AkSp.getAkSp().putFloat("AK_PAPER_PL", 1);
                 AkConf.setFontAk(1);
-                akSeeReal.selectAway(1);
+                akSeeReal.selectSpacing(1);
                 akSeeReal.listener.refreshReader();
                 break;
             default:

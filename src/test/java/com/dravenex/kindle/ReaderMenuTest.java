@@ -216,10 +216,10 @@ public class ReaderMenuTest extends AppTest {
         assertTrue(pages.currentHolder().exhibit.blockCount() > pagesBefore);
         // line spacing: the widest preset
         float lineStep = pages.lineSpace;
-        settings.awayView4.performClick();
+        settings.widerView.performClick();
         assertEquals(3.0f, AkSp.getAkSp().getFloat("AK_PAPER_PL", 0), 0);
         assertTrue(pages.lineSpace > lineStep);
-        assertTrue(settings.awayView4.isSelected());
+        assertTrue(settings.widerView.isSelected());
         // background theme 3
         settings.colorsList.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         settings.colorsList.layout(0, 0, 2000, 200);

@@ -99,7 +99,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 akSeeReal2.settings.paperScale = 3.0f;
                 AkSp.getAkSp().putFloat("AK_PAPER_PL", 3.0f);
                 AkConf.setFontAk(3);
-                akSeeReal2.selectAway(3);
+                akSeeReal2.selectSpacing(3);
                 akSeeReal2.listener.refreshReader();
                 return;
             // Any other type is treated as a SayContent target; it opens book info only when a

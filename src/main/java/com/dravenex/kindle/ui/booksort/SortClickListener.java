@@ -81,7 +81,7 @@ public final class SortClickListener implements View.OnClickListener {
                 real.settings.paperScale = 0.6F;
                 AkSp.getAkSp().putFloat("AK_PAPER_PL", 0.6F);
                 AkConf.setFontAk(0);
-                real.selectAway(0);
+                real.selectSpacing(0);
                 real.listener.refreshReader();
                 break;
             }

@@ -87,7 +87,7 @@ public final class CheckClickListener implements View.OnClickListener {
                 real.settings.paperScale = 2.0F;
                 AkSp.getAkSp().putFloat("AK_PAPER_PL", 2.0F);
                 AkConf.setFontAk(2);
-                real.selectAway(2);
+                real.selectSpacing(2);
                 real.listener.refreshReader();
                 break;
             }

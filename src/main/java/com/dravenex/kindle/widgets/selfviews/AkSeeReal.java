@@ -56,7 +56,7 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
     public final ArrayList<ThemeStyle> themes = new ArrayList<>();
     public ReadThemeAdapter adapter;
     public SeekBar fontSeekBar;
-    public View fontSystemView,awayView1,awayView2,awayView3,awayView4;
+    public View fontSystemView,tightView,normalView,wideView,widerView;
     public AppCompatSeekBar brightnessSeek;
     public List<CloudDetail> cloudDetails = new ArrayList<>();
     public AkBookActivity activity;
@@ -148,16 +148,16 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
         fontSeekBar.setOnSeekBarChangeListener(new RealSeekBarListener(this));
         fontSystemView = view.findViewById(R.id.akSeeFontSystem);
         fontSystemView.setOnClickListener(new FontDownloadClickListener(this,1));
-        awayView1 = view.findViewById(R.id.akSeeAway1);
-        awayView1.setOnClickListener(new SortClickListener(this,5));
-        awayView2 = view.findViewById(R.id.akSeeAway2);
-        awayView2.setOnClickListener(new SayClickListener(this,4));
-        awayView3 = view.findViewById(R.id.akSeeAway3);
-        awayView3.setOnClickListener(new CheckClickListener(this,5));
-        awayView4 = view.findViewById(R.id.akSeeAway4);
-        awayView4.setOnClickListener(new ViewActionListener(this,6));
+        tightView = view.findViewById(R.id.akSeeAway1);
+        tightView.setOnClickListener(new SortClickListener(this,5));
+        normalView = view.findViewById(R.id.akSeeAway2);
+        normalView.setOnClickListener(new SayClickListener(this,4));
+        wideView = view.findViewById(R.id.akSeeAway3);
+        wideView.setOnClickListener(new CheckClickListener(this,5));
+        widerView = view.findViewById(R.id.akSeeAway4);
+        widerView.setOnClickListener(new ViewActionListener(this,6));
         // Runs after all four away views are found. A value outside 0 to 3 leaves none selected.
-        selectAway(AkConf.getFontAk());
+        selectSpacing(AkConf.getFontAk());
         eyeText = view.findViewById(R.id.akSeeSaveEye);
         boolean akEye = AkConf.getAkEye();
         eyeText.setText(akEye?R.string.close_bro:R.string.open_bro);
@@ -202,23 +202,23 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
         }
     }
 
-    public final void selectAway(int type){
-        awayView1.setSelected(false);
-        awayView2.setSelected(false);
-        awayView3.setSelected(false);
-        awayView4.setSelected(false);
+    public final void selectSpacing(int type){
+        tightView.setSelected(false);
+        normalView.setSelected(false);
+        wideView.setSelected(false);
+        widerView.setSelected(false);
         switch (type){
             case 0:
-                awayView1.setSelected(true);
+                tightView.setSelected(true);
                 break;
             case 1:
-                awayView2.setSelected(true);
+                normalView.setSelected(true);
                 break;
             case 2:
-                awayView3.setSelected(true);
+                wideView.setSelected(true);
                 break;
             case 3:
-                awayView4.setSelected(true);
+                widerView.setSelected(true);
                 break;
         }
     }
