@@ -108,7 +108,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
     /**
      * 开始朗读吧
      */
-    private void getSayBook() {
+    private void startSaying() {
         SayerService.openBook(getContext(), presenter.book);
     }
     
@@ -271,7 +271,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
             if (!TextUtils.isEmpty(TtsSpeaker.text)) {
                 if (!this.started) {
                     this.started = true;
-                    getSayBook();
+                    startSaying();
                     SayBookSaver.getInstance().setSayBook(book);
                 } else {
                     if (TtsSpeaker.playing) {
@@ -448,7 +448,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         intent.addAction("sayer_ak_btm_out");
         intent.addAction("sayer_ak_btm_out");
         intent.addAction("sayer_ak_begin");
-        // From API 26 on, registration goes through a helper because a receiver there needs an
+        // From API 26 on, registration passes RECEIVER_NOT_EXPORTED because a receiver there needs an
         // export flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getContext().registerReceiver(receiver, intent, Context.RECEIVER_NOT_EXPORTED);
         else getContext().registerReceiver(receiver, intent);
