@@ -11,6 +11,7 @@ import com.aksglobal.schoolkind.R;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
@@ -57,7 +58,7 @@ public class LetterDown {
                 // empty resource address gives -1.
                 if (FileDownloader.getImpl().getStatus(cloudDetail.id, cloudDetail.desPath)
                         ==
-                        3) {
+                        FileDownloadStatus.progress) {
                     return 0;
                 }
             }
@@ -100,7 +101,7 @@ public class LetterDown {
                 // Computed before the size check; for example, 512 of 1024 bytes gives 50. When
                 // totalBytes is 0 or less, the partial file is deleted and the download is
                 // reported as stopped.
-                int stateProcess = (int) (((float) soFarBytes / totalBytes) * 100);
+                int percentDone = (int) (((float) soFarBytes / totalBytes) * 100);
                 if (totalBytes <= 0) {
                     StoragePaths.deleteTree(cloudDetail.desPath);
                     if (listener != null) {
@@ -109,7 +110,7 @@ public class LetterDown {
                     return;
                 }
                 if (listener != null) {
-                    listener.downBegin(stateProcess);
+                    listener.downBegin(percentDone);
                 }
             }
 
@@ -133,9 +134,9 @@ public class LetterDown {
             @Override
             protected void completed(BaseDownloadTask task) {
                 AkPrint.d(TAG, "downlaod font success");
-                File deFile = new File(cloudDetail.desPath);
+                File downloadedFile = new File(cloudDetail.desPath);
                 // Completion is only reported if the file really exists at the target path.
-                if (!deFile.exists()) {
+                if (!downloadedFile.exists()) {
                     return;
                 }
                 try {
@@ -169,7 +170,7 @@ public class LetterDown {
     }
 
     public interface Listener {
-        void downBegin(int pro);
+        void downBegin(int progressPercent);
 
         void downFinish();
 

@@ -108,7 +108,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
     /**
      * 开始朗读吧
      */
-    private void getSayBook() {
+    private void startSaying() {
         SayerService.openBook(getContext(), presenter.book);
     }
     
@@ -161,27 +161,27 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
     }
     
     /**
-     * @param chr   在chapterlist中的索引位置
+     * @param chapterPos   在chapterlist中的索引位置
      * @param index 页索引
      */
     @Override
-    public final void onPageChanged(final int chr, final int index) {
+    public final void onPageChanged(final int chapterPos, final int index) {
         // Despite its name, charChanged is true when neither chapter nor page moved, so the flags
         // below change only on a real move.
-        boolean charChanged = this.currentChar == chr && index == this.currentPage;
+        boolean charChanged = this.currentChar == chapterPos && index == this.currentPage;
         if (refreshed && !charChanged) changed = true;
         if (!charChanged) refreshed = true;
         
         this.currentPage = index;
-        this.currentChar = chr;
-        presenter.book.setCurrChar(chr);
+        this.currentChar = chapterPos;
+        presenter.book.setCurrChar(chapterPos);
         presenter.book.setCurrPage(index);
         
         //朗读中页面文本变化时重新朗读
         if (TtsSpeaker.synthesizing && !skipNextChapter) {
-            String currTxt = reader.getPageText();
-            if (currTxt != null) {
-                if (!currTxt.equals(TtsSpeaker.text)) {
+            String pageText = reader.getPageText();
+            if (pageText != null) {
+                if (!pageText.equals(TtsSpeaker.text)) {
                     TtsSpeaker.text = reader.getPageText();
                     SayerService.reset(getContext());
                 }
@@ -271,7 +271,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
             if (!TextUtils.isEmpty(TtsSpeaker.text)) {
                 if (!this.started) {
                     this.started = true;
-                    getSayBook();
+                    startSaying();
                     SayBookSaver.getInstance().setSayBook(book);
                 } else {
                     if (TtsSpeaker.playing) {
@@ -394,8 +394,8 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
             speaker.window = this;
         } else {
             Context context = getContext();
-            final SayInitDialog pauseListener = new SayInitDialog(context);
-            pauseListener.callback = new SayInitDialog.SayInitCallback() {
+            final SayInitDialog sayInitDialog = new SayInitDialog(context);
+            sayInitDialog.callback = new SayInitDialog.SayInitCallback() {
                 @Override
                 public void onInitFinished() {
                     TtsSpeaker.ttsReady = true;
@@ -405,27 +405,27 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
                     SayerService.openBook(SayWindow.this.getContext(), book);
                 }
             };
-            pauseListener.show();
+            sayInitDialog.show();
         }
     }
     
     //弹出缓存章节确认框
-    public void getLocalSay() {
+    public void confirmCacheChapters() {
         // The index of the last chapter is handed to the cache listener, so a book with no
         // chapters gives -1.
-        int curr = presenter.getChapterCount() - 1;
+        int lastChapterPos = presenter.getChapterCount() - 1;
         AkTrad.getInstance().showAkSplash(activity);
         Context context = getContext();
         ConfirmDialog dialog = new ConfirmDialog(context);
         dialog.showDetail(R.string.cache_ak_chapter);
         dialog.detailView.setText(R.string.know_work_first);
-        dialog.bindListener(new SayWindowIndexCallback(this, curr));
+        dialog.bindListener(new SayWindowIndexCallback(this, lastChapterPos));
         dialog.show();
     }
     
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.say_window, this);
-        sayContent = (SayContent) findViewById(R.id.saySee);
+        sayContent = findViewById(R.id.saySee);
         // activity is still null during inflation; loadBook sets it again later.
         sayContent.setActivity(activity);
         sayContent.setSayRootListener(this);
@@ -448,7 +448,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         intent.addAction("sayer_ak_btm_out");
         intent.addAction("sayer_ak_btm_out");
         intent.addAction("sayer_ak_begin");
-        // From API 26 on, registration goes through a helper because a receiver there needs an
+        // From API 26 on, registration passes RECEIVER_NOT_EXPORTED because a receiver there needs an
         // export flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getContext().registerReceiver(receiver, intent, Context.RECEIVER_NOT_EXPORTED);
         else getContext().registerReceiver(receiver, intent);

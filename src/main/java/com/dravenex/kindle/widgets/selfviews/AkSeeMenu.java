@@ -102,11 +102,11 @@ public class AkSeeMenu extends FrameLayout {
      * Changes the existing layout params without requesting layout, so the new height applies on
      * the next layout pass.
      */
-    public void setSeeNatigation(int height){
+    public void setSeeNavigation(int height){
         navView.getLayoutParams().height = height;
     }
 
-    public AppCompatSeekBar getSeeSeek(){
+    public AppCompatSeekBar getSeekBar(){
         return seekBar;
     }
 

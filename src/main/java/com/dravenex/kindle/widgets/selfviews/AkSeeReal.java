@@ -47,7 +47,7 @@ import java.util.List;
  */
 public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeListener {
     public static final int ZERO_VALUE = 0;
-    public TextView systemText,eyeText,page1Text,page2Text,page3Text,page4Text,voiceText;
+    public TextView systemText,eyeText,curlText,slideText,coverText,noneText,voiceText;
     public RecyclerView colorsList;
     /**
      * Instance from getInstance; the writes to themeIndex below go to it.
@@ -56,7 +56,7 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
     public final ArrayList<ThemeStyle> themes = new ArrayList<>();
     public ReadThemeAdapter adapter;
     public SeekBar fontSeekBar;
-    public View fontSystemView,awayView1,awayView2,awayView3,awayView4;
+    public View fontSystemView,tightView,normalView,wideView,widerView;
     public AppCompatSeekBar brightnessSeek;
     public List<CloudDetail> cloudDetails = new ArrayList<>();
     public AkBookActivity activity;
@@ -82,14 +82,14 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
         // as an index into this list.
         for (int i = 0; i < 8; i++) themes.add(ReaderSettings.buildThemeStyle(i, getContext()));
         View view = LayoutInflater.from(context).inflate(R.layout.ak_see_real, this);
-        page1Text = view.findViewById(R.id.akSeePage1);
-        page1Text.setOnClickListener(new FontDownloadClickListener(this,ZERO_VALUE));
-        page2Text = view.findViewById(R.id.akSeePage2);
-        page2Text.setOnClickListener(new BookMarkClickListener(this, 6));
-        page3Text = view.findViewById(R.id.akSeePage3);
-        page3Text.setOnClickListener(new ActionClickListener(this,4));
-        page4Text = view.findViewById(R.id.akSeePage4);
-        page4Text.setOnClickListener(new ClickDispatcher(this,4));
+        curlText = view.findViewById(R.id.akSeePage1);
+        curlText.setOnClickListener(new FontDownloadClickListener(this,ZERO_VALUE));
+        slideText = view.findViewById(R.id.akSeePage2);
+        slideText.setOnClickListener(new BookMarkClickListener(this, 6));
+        coverText = view.findViewById(R.id.akSeePage3);
+        coverText.setOnClickListener(new ActionClickListener(this,4));
+        noneText = view.findViewById(R.id.akSeePage4);
+        noneText.setOnClickListener(new ClickDispatcher(this,4));
         // skin type 1 and 2 select the third and second page button respectively
         int page;
         switch (settings.typeSkin) {
@@ -141,23 +141,23 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
         float fontSize = settings.fontSize;
         // Maps font size 10 to 40 onto progress 0 to 100. For example, size 22 gives (22 - 10) /
         // 30 = 0.4, which is progress 40. A size outside 10 to 40 is clamped by the seek bar.
-        float fValue = (fontSize - 10) / (40 - 10);
+        float sizeFraction = (fontSize - 10) / (40 - 10);
         fontSeekBar.setMax(100);
-        fontSeekBar.setProgress((int) (fValue * 100));
+        fontSeekBar.setProgress((int) (sizeFraction * 100));
         // Attached after the initial progress, so setting that value does not fire the listener.
         fontSeekBar.setOnSeekBarChangeListener(new RealSeekBarListener(this));
         fontSystemView = view.findViewById(R.id.akSeeFontSystem);
         fontSystemView.setOnClickListener(new FontDownloadClickListener(this,1));
-        awayView1 = view.findViewById(R.id.akSeeAway1);
-        awayView1.setOnClickListener(new SortClickListener(this,5));
-        awayView2 = view.findViewById(R.id.akSeeAway2);
-        awayView2.setOnClickListener(new SayClickListener(this,4));
-        awayView3 = view.findViewById(R.id.akSeeAway3);
-        awayView3.setOnClickListener(new CheckClickListener(this,5));
-        awayView4 = view.findViewById(R.id.akSeeAway4);
-        awayView4.setOnClickListener(new ViewActionListener(this,6));
+        tightView = view.findViewById(R.id.akSeeAway1);
+        tightView.setOnClickListener(new SortClickListener(this,5));
+        normalView = view.findViewById(R.id.akSeeAway2);
+        normalView.setOnClickListener(new SayClickListener(this,4));
+        wideView = view.findViewById(R.id.akSeeAway3);
+        wideView.setOnClickListener(new CheckClickListener(this,5));
+        widerView = view.findViewById(R.id.akSeeAway4);
+        widerView.setOnClickListener(new ViewActionListener(this,6));
         // Runs after all four away views are found. A value outside 0 to 3 leaves none selected.
-        selectAway(AkConf.getFontAk());
+        selectSpacing(AkConf.getFontAk());
         eyeText = view.findViewById(R.id.akSeeSaveEye);
         boolean akEye = AkConf.getAkEye();
         eyeText.setText(akEye?R.string.close_bro:R.string.open_bro);
@@ -182,43 +182,43 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
      * Clears all four, then selects one by index 0 to 3; any other value leaves none selected.
      */
     public final void selectPage(int type){
-        page1Text.setSelected(false);
-        page2Text.setSelected(false);
-        page3Text.setSelected(false);
-        page4Text.setSelected(false);
+        curlText.setSelected(false);
+        slideText.setSelected(false);
+        coverText.setSelected(false);
+        noneText.setSelected(false);
         switch (type){
             case 0:
-                page1Text.setSelected(true);
+                curlText.setSelected(true);
                 break;
             case 1:
-                page2Text.setSelected(true);
+                slideText.setSelected(true);
                 break;
             case 2:
-                page3Text.setSelected(true);
+                coverText.setSelected(true);
                 break;
             case 3:
-                page4Text.setSelected(true);
+                noneText.setSelected(true);
                 break;
         }
     }
 
-    public final void selectAway(int type){
-        awayView1.setSelected(false);
-        awayView2.setSelected(false);
-        awayView3.setSelected(false);
-        awayView4.setSelected(false);
+    public final void selectSpacing(int type){
+        tightView.setSelected(false);
+        normalView.setSelected(false);
+        wideView.setSelected(false);
+        widerView.setSelected(false);
         switch (type){
             case 0:
-                awayView1.setSelected(true);
+                tightView.setSelected(true);
                 break;
             case 1:
-                awayView2.setSelected(true);
+                normalView.setSelected(true);
                 break;
             case 2:
-                awayView3.setSelected(true);
+                wideView.setSelected(true);
                 break;
             case 3:
-                awayView4.setSelected(true);
+                widerView.setSelected(true);
                 break;
         }
     }
@@ -227,7 +227,7 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
      * A screenBrightness of -1 hands control back to the system brightness. activity must be set
      * first.
      */
-    public void getAkSeeAttrs(){
+    public void followSystemBrightness(){
         WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
         layoutParams.screenBrightness = -1.0f;
         activity.getWindow().setAttributes(layoutParams);
