@@ -28,28 +28,28 @@ public class UrbonCateSmFragment_ViewBinding implements Unbinder {
         View titView = Utils.findRequiredView(view, R.id.urbonCateSmTit, "field 'urbonCateSmTit' and method 'onContentClick'");
         target.urbonCateSmTit = Utils.castView(titView, R.id.urbonCateSmTit, "field 'urbonCateSmTit'", TextView.class);
         this.tit0View = titView;
-        titView.setOnClickListener(new ContentClickListener(target));
+        titView.setOnClickListener(new CategoryTabClickListener(target));
         
         titView = Utils.findRequiredView(view, R.id.urbonCateSmTit1, "field 'urbonCateSmTit1' and method 'onContentClick'");
         target.urbonCateSmTit1 = Utils.castView(titView, R.id.urbonCateSmTit1, "field 'urbonCateSmTit1'", TextView.class);
         this.tit1View = titView;
-        titView.setOnClickListener(new ContentClickListener1(target));
+        titView.setOnClickListener(new RankingTabClickListener(target));
         titView = Utils.findRequiredView(view, R.id.urbonCateSmTit2, "field 'urbonCateSmTit2' and method 'onContentClick'");
         target.urbonCateSmTit2 = Utils.castView(titView, R.id.urbonCateSmTit2, "field 'urbonCateSmTit2'", TextView.class);
         this.tit2View = titView;
-        titView.setOnClickListener(new ContentClickListener2(target));
+        titView.setOnClickListener(new PopularTabClickListener(target));
         titView = Utils.findRequiredView(view, R.id.urbonCateSmTit3, "field 'urbonCateSmTit3' and method 'onContentClick'");
         target.urbonCateSmTit3 = Utils.castView(titView, R.id.urbonCateSmTit3, "field 'urbonCateSmTit3'", TextView.class);
         this.tit3View = titView;
-        titView.setOnClickListener(new ContentClickListener3(target));
+        titView.setOnClickListener(new RecommendedTabClickListener(target));
         titView = Utils.findRequiredView(view, R.id.urbonCateSmTit4, "field 'urbonCateSmTit4' and method 'onContentClick'");
         target.urbonCateSmTit4 = Utils.castView(titView, R.id.urbonCateSmTit4, "field 'urbonCateSmTit4'", TextView.class);
         this.tit4View = titView;
-        titView.setOnClickListener(new ContentClickListener4(target));
+        titView.setOnClickListener(new CompletedTabClickListener(target));
         titView = Utils.findRequiredView(view, R.id.urbonCateSmTit5, "field 'urbonCateSmTit5' and method 'onContentClick'");
         target.urbonCateSmTit5 = Utils.castView(titView, R.id.urbonCateSmTit5, "field 'urbonCateSmTit5'", TextView.class);
         this.tit5View = titView;
-        titView.setOnClickListener(new ContentClickListener5(target));
+        titView.setOnClickListener(new NewArrivalsTabClickListener(target));
         
         target.urbonCateSmName = Utils.castView(Utils.findRequiredView(view, R.id.urbonCateSmName, "field 'urbonCateSmName'"), R.id.urbonCateSmName, "field 'urbonCateSmName'", TextView.class);
         target.urbonCateSmName1 = Utils.castView(Utils.findRequiredView(view, R.id.urbonCateSmName1, "field 'urbonCateSmName1'"), R.id.urbonCateSmName1, "field 'urbonCateSmName1'", TextView.class);

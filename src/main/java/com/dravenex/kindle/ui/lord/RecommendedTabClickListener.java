@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * The debounce drops repeated taps that arrive close together, then passes the tap to
  * onContentClick.
  */
-public final class ContentClickListener5 extends DebouncingOnClickListener {
+public final class RecommendedTabClickListener extends DebouncingOnClickListener {
   public final UrbonCateSmFragment fragment;
 
-  public ContentClickListener5(UrbonCateSmFragment fragment) {
+  public RecommendedTabClickListener(UrbonCateSmFragment fragment) {
     this.fragment = fragment;
   }
 

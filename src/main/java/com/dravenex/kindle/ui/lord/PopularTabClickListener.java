@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * The debounce drops repeated taps that arrive close together, then passes the tap to
  * onContentClick.
  */
-public final class ContentClickListener4 extends DebouncingOnClickListener {
+public final class PopularTabClickListener extends DebouncingOnClickListener {
   public final UrbonCateSmFragment fragment;
 
-  public ContentClickListener4(UrbonCateSmFragment fragment) {
+  public PopularTabClickListener(UrbonCateSmFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * The debounce drops repeated taps that arrive close together, then passes the tap to
  * onContentClick.
  */
-public final class ContentClickListener1 extends DebouncingOnClickListener {
+public final class NewArrivalsTabClickListener extends DebouncingOnClickListener {
   public final UrbonCateSmFragment fragment;
 
-  public ContentClickListener1(UrbonCateSmFragment fragment) {
+  public NewArrivalsTabClickListener(UrbonCateSmFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * The debounce drops repeated taps that arrive close together, then passes the tap to
  * onContentClick.
  */
-public final class ContentClickListener3 extends DebouncingOnClickListener {
+public final class RankingTabClickListener extends DebouncingOnClickListener {
   public final UrbonCateSmFragment fragment;
 
-  public ContentClickListener3(UrbonCateSmFragment fragment) {
+  public RankingTabClickListener(UrbonCateSmFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * The debounce drops repeated taps that arrive close together, then passes the tap to
  * onContentClick.
  */
-public final class ContentClickListener2 extends DebouncingOnClickListener {
+public final class CompletedTabClickListener extends DebouncingOnClickListener {
   public final UrbonCateSmFragment fragment;
 
-  public ContentClickListener2(UrbonCateSmFragment fragment) {
+  public CompletedTabClickListener(UrbonCateSmFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * The debounce drops repeated taps that arrive close together, then passes the tap to
  * onContentClick.
  */
-public final class ContentClickListener extends DebouncingOnClickListener {
+public final class CategoryTabClickListener extends DebouncingOnClickListener {
   public final UrbonCateSmFragment fragment;
 
-  public ContentClickListener(UrbonCateSmFragment fragment) {
+  public CategoryTabClickListener(UrbonCateSmFragment fragment) {
     this.fragment = fragment;
   }
 
