@@ -47,15 +47,15 @@ public class AkSetFragment extends AkFragmentImpl implements
         RateDialog.RateListener, AnotherReadDialog.AnotherReadListener {
 
     @BindView(R.id.akSetDayNig)
-    ImageView enactDaN;
+    ImageView nightModeIcon;
     @BindView(R.id.akSetGend)
     AkSet akSetGend;
     @BindView(R.id.akSetLan)
-    AkSet enactGuage;
+    AkSet languageSetting;
     @BindView(R.id.akSetCache)
-    AkSet enactSweep;
+    AkSet cacheSetting;
     @BindView(R.id.akSetNew)
-    AkSet enactUpFind;
+    AkSet updateSetting;
 
     public SetDialog languageDialog;
     public SetDialog genderDialog;
@@ -216,8 +216,8 @@ public class AkSetFragment extends AkFragmentImpl implements
         nightMode = AkConf.getAkMoon();
         male = AkConf.getAkGender();
         // The icon update is skipped when views are not bound yet.
-        if (enactDaN != null)
-            enactDaN.setImageResource(nightMode ? R.mipmap.ic_see_ray : R.mipmap.ic_black);
+        if (nightModeIcon != null)
+            nightModeIcon.setImageResource(nightMode ? R.mipmap.ic_see_ray : R.mipmap.ic_black);
     }
 
     @Override

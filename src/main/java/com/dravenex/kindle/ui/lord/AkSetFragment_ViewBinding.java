@@ -43,10 +43,10 @@ public class AkSetFragment_ViewBinding implements Unbinder {
                 akSetFragment.click(view);
             }
         });
-        // From here on, field names differ from the ids: akSetLan feeds enactGuage, akSetDayNig
-        // feeds enactDaN, akSetCache feeds enactSweep and akSetNew feeds enactUpFind.
-        View akSetLan = Utils.findRequiredView(source, R.id.akSetLan, "field 'enactGuage' and method 'click'");
-        akSetFragment.enactGuage = Utils.castView(akSetLan, R.id.akSetLan, "field 'enactGuage'", AkSet.class);
+        // From here on, field names differ from the ids: akSetLan feeds languageSetting, akSetDayNig
+        // feeds nightModeIcon, akSetCache feeds cacheSetting and akSetNew feeds updateSetting.
+        View akSetLan = Utils.findRequiredView(source, R.id.akSetLan, "field 'languageSetting' and method 'click'");
+        akSetFragment.languageSetting = Utils.castView(akSetLan, R.id.akSetLan, "field 'languageSetting'", AkSet.class);
         akSetLanView = akSetLan;
         akSetLanView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,8 +54,8 @@ public class AkSetFragment_ViewBinding implements Unbinder {
                 akSetFragment.click(view);
             }
         });
-        View akSetDayNig = Utils.findRequiredView(source, R.id.akSetDayNig, "field 'enactDaN' and method 'click'");
-        akSetFragment.enactDaN = Utils.castView(akSetDayNig, R.id.akSetDayNig, "field 'enactDaN'", ImageView.class);
+        View akSetDayNig = Utils.findRequiredView(source, R.id.akSetDayNig, "field 'nightModeIcon' and method 'click'");
+        akSetFragment.nightModeIcon = Utils.castView(akSetDayNig, R.id.akSetDayNig, "field 'nightModeIcon'", ImageView.class);
         akSetDayNigView = akSetDayNig;
         akSetDayNigView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,8 +63,8 @@ public class AkSetFragment_ViewBinding implements Unbinder {
                 akSetFragment.click(view);
             }
         });
-        View akSetCache = Utils.findRequiredView(source, R.id.akSetCache, "field 'enactSweep' and method 'click'");
-        akSetFragment.enactSweep = Utils.castView(akSetCache, R.id.akSetCache, "field 'enactSweep'", AkSet.class);
+        View akSetCache = Utils.findRequiredView(source, R.id.akSetCache, "field 'cacheSetting' and method 'click'");
+        akSetFragment.cacheSetting = Utils.castView(akSetCache, R.id.akSetCache, "field 'cacheSetting'", AkSet.class);
         akSetCacheView = akSetCache;
         akSetCacheView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,8 +72,8 @@ public class AkSetFragment_ViewBinding implements Unbinder {
                 akSetFragment.click(view);
             }
         });
-        View akSetNew = Utils.findRequiredView(source, R.id.akSetNew, "field 'enactUpFind' and method 'click'");
-        akSetFragment.enactUpFind = Utils.castView(akSetNew, R.id.akSetNew, "field 'enactUpFind'", AkSet.class);
+        View akSetNew = Utils.findRequiredView(source, R.id.akSetNew, "field 'updateSetting' and method 'click'");
+        akSetFragment.updateSetting = Utils.castView(akSetNew, R.id.akSetNew, "field 'updateSetting'", AkSet.class);
         akSetNewView = akSetNew;
         akSetNewView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
