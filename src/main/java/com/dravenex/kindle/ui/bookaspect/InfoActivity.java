@@ -303,10 +303,10 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
         if (indexList != null && indexList.author != null && !indexList.author.isEmpty() &&currentBook!=null) {
             ArrayList<BookSame> sameList = new ArrayList<>();
             for (int i=0;i<indexList.author.size();i++){
-                BookSame ea=indexList.author.get(i);
-                // ea.author must be non-null for equals; a null there throws.
-                if(ea.author.equals(currentBook.author)){
-                    sameList.add(ea);
+                BookSame bookSame=indexList.author.get(i);
+                // bookSame.author must be non-null for equals; a null there throws.
+                if(bookSame.author.equals(currentBook.author)){
+                    sameList.add(bookSame);
                 }
             }
             // The favourite text is hidden when no recommended book shares the current author.
@@ -333,12 +333,12 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
     }
 
     @Override
-    public final void showBookCates(BookCates indexT) {
-        if(indexT!=null&&indexT.data!=null){
+    public final void showBookCates(BookCates cates) {
+        if(cates!=null&&cates.data!=null){
             categoryNames.clear();
             // The list is replaced by the response's own list, so the earlier clear does not
             // affect the new data.
-            categoryNames=indexT.data;
+            categoryNames=cates.data;
             final int size=categoryNames.size();
             if(size==0){
                 tagsView.setVisibility(View.GONE);
@@ -354,13 +354,13 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
                         list.add(str);
                     }
                 }
-                final int si=list.size();
-                if(si==0){
+                final int tagCount=list.size();
+                if(tagCount==0){
                     tagsView.setVisibility(View.GONE);
                 }
                 else{
                     // At most 10 tags are shown; subList is a view over list, not a copy.
-                    if (si >= 10) {
+                    if (tagCount >= 10) {
                         list = list.subList(0, 10);
                     }
                     tagsView.setTags(list);

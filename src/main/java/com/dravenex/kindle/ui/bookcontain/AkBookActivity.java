@@ -318,14 +318,14 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
     public final void onPageChanged(final int i, final int i2) {
         // Position (i, 0) equal to the current chapter means the chapter was re-laid out rather
         // than turned. Such an event neither counts as a page turn nor restarts auto-scroll.
-        boolean res2 = i == currentPosition && i2 == 0;
+        boolean relaidOut = i == currentPosition && i2 == 0;
         // pageTurnEnabled is false right after onNewIntent jumps to (0, 0). That jump is therefore
         // not counted, and the flag is re-armed by the first real change.
-        if (pageTurnEnabled && !res2) {
+        if (pageTurnEnabled && !relaidOut) {
             userTurnedPage = true;
             pageTurnCount++;
         }
-        if (!res2) {
+        if (!relaidOut) {
             if (autoScrolling) {
                 int screenHeight = BarDetail.getScreenHeight(getWindowManager());
                 // This parks the speed bar 20 dp above the top edge so it is out of view before
@@ -506,8 +506,8 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
                 break;
             case R.id.loveBookAk:
                 hideMenus();
-                AksBaseBook bookYin = ((BookProvider) presenter).getBook();
-                if (bookYin != null && bookYin.isBookNative) {
+                AksBaseBook cacheBook = ((BookProvider) presenter).getBook();
+                if (cacheBook != null && cacheBook.isBookNative) {
                     AkSnak.snak(R.string.phone_cant);
                 } else {
                     // This is the index of the last chapter, passed to the caching action.
@@ -756,11 +756,11 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         if (pageController != null) {
             pageController.updateLayout();
             pageController.reloadPages();
-            int dChapterIndex = pageController.chapterIndex;
-            int duePageIndex = pageController.pageIndex;
+            int savedChapterIndex = pageController.chapterIndex;
+            int savedPageIndex = pageController.pageIndex;
             // After relayout, the saved chapter and page are reopened so the position survives
             // font or size changes.
-            pageController.skipToPage(dChapterIndex, duePageIndex);
+            pageController.skipToPage(savedChapterIndex, savedPageIndex);
         }
     }
 
@@ -992,8 +992,8 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
                 drawer.close();
                 return true;
             }
-            boolean res0 = akReadConfig.getVisibility() == View.VISIBLE && akReadConfig.seeReal.getVisibility() == View.VISIBLE;
-            if (res0) {
+            boolean settingsOpen = akReadConfig.getVisibility() == View.VISIBLE && akReadConfig.seeReal.getVisibility() == View.VISIBLE;
+            if (settingsOpen) {
                 hideMenus();
                 return true;
             }
@@ -1057,10 +1057,10 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
 
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
-        boolean b0 = kaBaseRelate.getVisibility() != View.VISIBLE;
+        boolean menuHidden = kaBaseRelate.getVisibility() != View.VISIBLE;
         // Consuming the matching key-up stops the system volume change while volume keys turn
         // pages, unless TTS is playing.
-        if (b0 && readSettings.volumeControl && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
+        if (menuHidden && readSettings.volumeControl && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
             if (!TtsSpeaker.playing) {
                 return true;
             }

@@ -173,32 +173,32 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
             case R.id.bangXun:
                 Context context = getContext();
                 // Passes 1 for the female channel and 0 for the male one.
-                int activityNo = !male ? 1 : 0;
-                XunActivity.start(activityNo, context);
+                int channelNo = !male ? 1 : 0;
+                XunActivity.start(channelNo, context);
                 getActivity().overridePendingTransition(0, 0);
                 break;
             case R.id.akAirsMore:
                 try {
                     PopupWindow window;
-                    LayoutInflater laf = LayoutInflater.from(akAirsMore.getContext());
-                    View view1 = laf.inflate(R.layout.popup_airs_home, null);
+                    LayoutInflater popupInflater = LayoutInflater.from(akAirsMore.getContext());
+                    View popupContent = popupInflater.inflate(R.layout.popup_airs_home, null);
                     // The last argument makes the popup focusable, so it takes touches and a tap
                     // outside dismisses it.
-                    window = new PopupWindow(view1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                    int[] location = WindowLocater.locateView(akAirsMore, view1);
+                    window = new PopupWindow(popupContent, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                    int[] location = WindowLocater.locateView(akAirsMore, popupContent);
                     window.setTouchable(true);
                     window.setTouchInterceptor(new NoOpTouchListener());
                     // The gravity value is used as given, with the position computed by
                     // WindowLocater.
                     window.showAtLocation(akAirsMore, 8388661, location[0], location[1]);
-                    TextView switchType = view1.findViewById(R.id.switchType);
+                    TextView switchType = popupContent.findViewById(R.id.switchType);
                     // The label names the layout the user would switch to, not the current one.
                     switchType.setText(AkConf.getGonggeList() ? R.string.check_bolck : R.string.check_biao);
                     switchType.setOnClickListener(new SwitchTypeClickListener(this, switchType, window));
-                    view1.findViewById(R.id.editAkSelf).setOnClickListener(new XunBangClickListener(this, window, 1));
-                    view1.findViewById(R.id.booksPrevious).setOnClickListener(new MixedActionClickListener(this, window, 5));
-                    view1.findViewById(R.id.importThePhone).setOnClickListener(new ReminberClickListener(this, window, 3));
-                    TextView home = view1.findViewById(R.id.widgetLauncher);
+                    popupContent.findViewById(R.id.editAkSelf).setOnClickListener(new XunBangClickListener(this, window, 1));
+                    popupContent.findViewById(R.id.booksPrevious).setOnClickListener(new MixedActionClickListener(this, window, 5));
+                    popupContent.findViewById(R.id.importThePhone).setOnClickListener(new ReminberClickListener(this, window, 3));
+                    TextView home = popupContent.findViewById(R.id.widgetLauncher);
                     AppWidgetManager appWidgetManager = (AppWidgetManager) getContext().getSystemService(Context.APPWIDGET_SERVICE);
                     int deviceNo = Build.VERSION.SDK_INT;
                     int widgetVisibility;

@@ -51,9 +51,9 @@ public class AkCityFragment extends AkFragmentImpl {
         akHomeNa.setAdapter(akHomeTitle);
         cityIndictor.setNavigator(akHomeNa);
         ArrayList<Fragment> list = new ArrayList<>();
-        CitySmFragment kan = new CitySmFragment();
-        kan.cityId = male ? 0 : 1;
-        list.add(kan);
+        CitySmFragment firstCityPage = new CitySmFragment();
+        firstCityPage.cityId = male ? 0 : 1;
+        list.add(firstCityPage);
         CitySmFragment yuan = new CitySmFragment();
         yuan.cityId = male ? 1 : 0;
         list.add(yuan);

@@ -84,9 +84,9 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, C
      */
     public final void selectCategoryTab(View v) {
         for (int i = 0, s = categoryTabs.size(); i < s; i++) {
-            TextView ts = categoryTabs.get(i);
-            ts.setSelected(v == categoryTabs.get(i));
-            ts.setTypeface(v == ts ? Typeface.create("sans-serif-medium", Typeface.BOLD) : Typeface.DEFAULT);
+            TextView tabView = categoryTabs.get(i);
+            tabView.setSelected(v == categoryTabs.get(i));
+            tabView.setTypeface(v == tabView ? Typeface.create("sans-serif-medium", Typeface.BOLD) : Typeface.DEFAULT);
         }
         page = 1;
         circleOfUrbonCate.showIn();
@@ -99,9 +99,9 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, C
      */
     public final void selectUrbonTab(View v) {
         for (int i = 0, s = urbonTabs.size(); i < s; i++) {
-            TextView ts = urbonTabs.get(i);
-            ts.setSelected(v == urbonTabs.get(i));
-            ts.setTypeface(v == ts ? Typeface.create("sans-serif-medium", Typeface.BOLD) : Typeface.DEFAULT);
+            TextView tabView = urbonTabs.get(i);
+            tabView.setSelected(v == urbonTabs.get(i));
+            tabView.setTypeface(v == tabView ? Typeface.create("sans-serif-medium", Typeface.BOLD) : Typeface.DEFAULT);
         }
         page = 1;
         circleOfUrbonCate.showIn();
@@ -113,8 +113,8 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, C
         circleOfUrbonCate.showCurrent();
         refreshLayout.finishLoadMore();
         if (akBaseBookTree != null && akBaseBookTree.data != null) {
-            List<AksBaseBook> books_arr = akBaseBookTree.data.items;
-            if (books_arr != null && !books_arr.isEmpty()) {
+            List<AksBaseBook> loadedBooks = akBaseBookTree.data.items;
+            if (loadedBooks != null && !loadedBooks.isEmpty()) {
                 // a fresh load starts over from the first page
                 if (b) {
                     // Reset to 1 and then incremented below, so after any successful load page

@@ -98,9 +98,9 @@ public class UrbonCateSmFragment extends AkFragmentImpl implements SuchSmallView
      */
     public final void selectTab(View v) {
         for (int i = 0; i < tabViews.size(); i++) {
-            TextView view1 = tabViews.get(i);
-            view1.setSelected(v == view1);
-            view1.setTypeface((v == view1) ? Typeface.create("sans-serif-medium", Typeface.BOLD) : Typeface.DEFAULT);
+            TextView tabView = tabViews.get(i);
+            tabView.setSelected(v == tabView);
+            tabView.setTypeface((v == tabView) ? Typeface.create("sans-serif-medium", Typeface.BOLD) : Typeface.DEFAULT);
         }
     }
 
