@@ -21,18 +21,18 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         // toolbar height minus 24dp; e.g. 600 − 168 − 72 = 360 px.
         final int space=BarDetail.dp2Px(24);
         final int full=appBarLayout.getHeight()-activity.infoTopBar.getHeight()- space;
-        final int mix= Math.abs(verticalOffset);
+        final int scrolledBy= Math.abs(verticalOffset);
         // Fully expanded: white back icon, transparent bar, title hidden.
-        if(mix<=InfoActivity.NO_OFFSET){
+        if(scrolledBy<=InfoActivity.NO_OFFSET){
             activity.backToPrevious.setImageResource(R.mipmap.ic_finish_w);
             activity.infoTopBar.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
             activity.tvInfoTop.setVisibility(View.GONE);
         }
-        else if(mix<full){
+        else if(scrolledBy<full){
             activity.backToPrevious.setImageResource(R.mipmap.ic_finish);
             activity.tvInfoTop.setVisibility(View.GONE);
         }
-        else if(mix>=full){
+        else if(scrolledBy>=full){
             activity.tvInfoTop.setVisibility(View.VISIBLE);
             activity.infoTopBar.setBackgroundColor(activity.getResources().getColor(R.color.white));
             activity.backToPrevious.setImageResource(R.mipmap.ic_finish);

@@ -30,7 +30,7 @@ import app.books.UrbanPresenter;
 import callbacks.AnotherListener;
 
 /**
- * Lists books for the (ye, sx) pair passed to start; the retry listener reuses the same pair.
+ * Lists books for the (listType, listSex) pair passed to start; the retry listener reuses the same pair.
  */
 public class AnotherActivity extends AkActivityStatus implements UrbanView, AnotherListener {
 
@@ -39,18 +39,18 @@ public class AnotherActivity extends AkActivityStatus implements UrbanView, Anot
     @BindView(R.id.akCircles)
     AkCircle akCircles;
     public AnotherAdapter adapter;
-    public int restYe,restSx;
+    public int listType,listSex;
     @BindView(R.id.akAnotherName)
     TextView akAnotherName;
 
     /**
      * These extra keys must match the ones read in initData. A missing int extra reads back as 0.
      */
-    public static void start(Context context,  int ye,int sx, String reTit) {
+    public static void start(Context context,  int listType,int listSex, String listTitle) {
         Intent intent = new Intent(context, AnotherActivity.class);
-        intent.putExtra("REST_YE", ye);
-        intent.putExtra("REST_SX", sx);
-        intent.putExtra("REST_TIT", reTit);
+        intent.putExtra("REST_YE", listType);
+        intent.putExtra("REST_SX", listSex);
+        intent.putExtra("REST_TIT", listTitle);
         context.startActivity(intent);
     }
 
@@ -62,16 +62,16 @@ public class AnotherActivity extends AkActivityStatus implements UrbanView, Anot
     @Override
     public final void initData() {
         AkTrad.getInstance().showAkNormal(this);
-        restYe = getIntent().getIntExtra("REST_YE", 0);
-        restSx = getIntent().getIntExtra("REST_SX", 0);
-        String reTi = getIntent().getStringExtra("REST_TIT");
-        ((UrbanActions) presenter).loadUrbanBooks(restYe, restSx);
-        // Kind 0 makes ClickDispatcher call loadBooks again with restYe and restSx, so both are
+        listType = getIntent().getIntExtra("REST_YE", 0);
+        listSex = getIntent().getIntExtra("REST_SX", 0);
+        String listTitle = getIntent().getStringExtra("REST_TIT");
+        ((UrbanActions) presenter).loadUrbanBooks(listType, listSex);
+        // Kind 0 makes ClickDispatcher call loadBooks again with listType and listSex, so both are
         // set above before this listener exists.
         akCircles.clickListener = new ClickDispatcher(this, 0);
         akCircles.setEmptyText(getString(R.string.see_never_book));
 
-        akAnotherName.setText(reTi);
+        akAnotherName.setText(listTitle);
 
     }
 

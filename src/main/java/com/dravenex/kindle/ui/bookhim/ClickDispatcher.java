@@ -41,7 +41,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Retry with the same pair that initData loaded.
                 AnotherActivity another = (AnotherActivity) this.target;
                 another.akCircles.showIn();
-                ((UrbanActions) another.presenter).loadUrbanBooks(another.restYe, another.restSx);
+                ((UrbanActions) another.presenter).loadUrbanBooks(another.listType, another.listSex);
                 break;
             }
             case 1: {
