@@ -67,22 +67,22 @@ public final class ViewActionListener implements View.OnClickListener {
             case 4:
                 UrbonCateFragment.reload((UrbonCateFragment) obj);
                 return;
-            // Values 8 and 0 are View.GONE and View.VISIBLE. Opening the menu clears the settings
+            // Opening the menu clears the settings
             // dot and records that it was seen.
             case 5:
                 AkSeeMenu akSeeMenu = (AkSeeMenu) obj;
-                akSeeMenu.settingDot.setVisibility(8);
+                akSeeMenu.settingDot.setVisibility(View.GONE);
                 AkConf.setSetValue(true);
                 // A second click closes the settings panel and shows the main menu panel again.
-                if (akSeeMenu.seeReal.getVisibility() == 0) {
-                    akSeeMenu.seeReal.setVisibility(8);
-                    akSeeMenu.menuPanel.setVisibility(0);
+                if (akSeeMenu.seeReal.getVisibility() == View.VISIBLE) {
+                    akSeeMenu.seeReal.setVisibility(View.GONE);
+                    akSeeMenu.menuPanel.setVisibility(View.VISIBLE);
                     return;
                 }
-                akSeeMenu.seeReal.setVisibility(0);
-                akSeeMenu.menuPanel.setVisibility(8);
-                akSeeMenu.sidePanel.setVisibility(8);
-                akSeeMenu.settingBar.setVisibility(0);
+                akSeeMenu.seeReal.setVisibility(View.VISIBLE);
+                akSeeMenu.menuPanel.setVisibility(View.GONE);
+                akSeeMenu.sidePanel.setVisibility(View.GONE);
+                akSeeMenu.settingBar.setVisibility(View.VISIBLE);
                 AkSeeReal akSeeReal = akSeeMenu.seeReal;
                 ReaderSettings readerSettings = akSeeReal.settings;
                 // Re-selects the stored paper id and writes it back and to preferences, so the

@@ -1,5 +1,7 @@
 package com.dravenex.kindle.ui.bookask;
 
+import android.view.View;
+
 import com.dravenex.kindle.mylabor.Inputer;
 import com.dravenex.kindle.widgets.readsurface.AkTagContent;
 
@@ -27,11 +29,11 @@ public final class XunTagListener implements AkTagContent.OnTagListener {
         // Puts the cursor after the inserted tag.
         this.activity.xunInput.setSelection(str.length());
         this.activity.xunCircles.showIn();
-        this.activity.xunCircles.setVisibility(0);
+        this.activity.xunCircles.setVisibility(View.VISIBLE);
         // Shows the loading circles and hides the scroller and recommendations while the search
         // runs.
-        this.activity.xunScroller.setVisibility(8);
-        this.activity.xunRecoms.setVisibility(8);
+        this.activity.xunScroller.setVisibility(View.GONE);
+        this.activity.xunRecoms.setVisibility(View.GONE);
         this.activity.searchBooks(str);
     }
 

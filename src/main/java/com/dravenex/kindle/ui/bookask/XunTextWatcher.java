@@ -3,6 +3,7 @@ package com.dravenex.kindle.ui.bookask;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import contract.SearchContract;
 
@@ -29,11 +30,11 @@ public final class XunTextWatcher implements TextWatcher {
         // Empty input brings back the idle view: the clean button and scroller show, the empty
         // button, circles and recommendations hide, and the loading animation stops.
         if (TextUtils.isEmpty(charSequence)) {
-            this.activity.xunClean.setVisibility(0);
-            this.activity.xunEmpty.setVisibility(8);
-            this.activity.xunCircles.setVisibility(8);
-            this.activity.xunScroller.setVisibility(0);
-            this.activity.xunRecoms.setVisibility(8);
+            this.activity.xunClean.setVisibility(View.VISIBLE);
+            this.activity.xunEmpty.setVisibility(View.GONE);
+            this.activity.xunCircles.setVisibility(View.GONE);
+            this.activity.xunScroller.setVisibility(View.VISIBLE);
+            this.activity.xunRecoms.setVisibility(View.GONE);
             this.activity.xunCircles.showCurrent();
             return;
         }
@@ -43,8 +44,8 @@ public final class XunTextWatcher implements TextWatcher {
         if (!xunActivity.searchActive) {
             ((SearchContract) xunActivity.presenter).bornePop(charSequence.toString());
         }
-        this.activity.xunEmpty.setVisibility(0);
-        this.activity.xunClean.setVisibility(8);
+        this.activity.xunEmpty.setVisibility(View.VISIBLE);
+        this.activity.xunClean.setVisibility(View.GONE);
         // The flag is cleared after one change, so later typing asks for suggestions again.
         this.activity.searchActive = false;
     }
