@@ -1,6 +1,7 @@
 package com.dravenex.kindle.ui.bookask;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dravenex.kindle.mylabor.Inputer;
@@ -16,13 +17,10 @@ public final class XunEditorActionListener implements TextView.OnEditorActionLis
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        int defaultCode = XunActivity.DEFAULT_CODE;
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         XunActivity xunActivity = this.activity;
-        xunActivity.getClass();
-        // Action ids 4 and 6 are IME_ACTION_SEARCH and IME_ACTION_DONE; key code 66 is Enter and
-        // action 0 is ACTION_DOWN, so the key-up of the same press is not handled.
-        if (i == 4 || i == 6 || (keyEvent != null && 66 == keyEvent.getKeyCode() && keyEvent.getAction() == 0)) {
+        // Only the key-down of Enter is taken, so the key-up of the same press is not handled.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
             Inputer.inputerClose(xunActivity.xunInput);
             xunActivity.xunCircles.showIn();
             // Leading and trailing spaces are trimmed before searching.
