@@ -81,8 +81,6 @@ public class TaxonFragment extends AkFragmentImpl
             bangList.addOnScrollListener(new TaxonScrollListener(this));
         }
         taxonSml.setNestedScrollingEnabled(true);
-        // Sets field B and registers the listener through q on the refresh layout; their meaning
-        // comes from that library.
         taxonSml.setEnableRefresh(false);
         taxonSml.setOnLoadMoreListener(new TaxonRefreshListener(this));
     }

@@ -19,7 +19,7 @@ import com.dravenex.kindle.widgets.readsurface.AkPagerTitle;
 
 /**
  * Builds one title tab per entry in titles, plus the line indicator under the selected tab. Every
- * entry must be a CharSequence, because c() casts it to one.
+ * entry must be a CharSequence, because getTitleView casts it to one.
  */
 public final class CityTitleAdapter extends CommonNavigatorAdapter {
 
@@ -27,7 +27,7 @@ public final class CityTitleAdapter extends CommonNavigatorAdapter {
     public final AkCityFragment fragment;
 
     /**
-     * The list is stored directly, not copied, so later changes to it affect a() and c() on their
+     * The list is stored directly, not copied, so later changes to it affect getCount and getTitleView on their
      * next call.
      */
     public CityTitleAdapter(AkCityFragment fragment, ArrayList titles) {
@@ -68,7 +68,7 @@ public final class CityTitleAdapter extends CommonNavigatorAdapter {
 
         // Mode 2 is used together with the fixed 18 dp line width set on the next line. The line
         // is 4 dp high, and its corner radius equals that height.
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineWidth(UIUtil.dip2px(context, 18.0));
         indicator.setRoundRadius(UIUtil.dip2px(context, 4.0));
         indicator.setColors(fragment.getResources().getColor(R.color.ak_draw_23b382));
