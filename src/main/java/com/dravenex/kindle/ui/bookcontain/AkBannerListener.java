@@ -21,8 +21,7 @@ public final class AkBannerListener extends BannerAdListener {
     public void onAdClicked(TPAdInfo tpAdInfo) {
         super.onAdClicked(tpAdInfo);
         // Each ad click records the current time through the shared AkTrad instance.
-        AkTrad mLabor = AkTrad.getInstance();
-        mLabor.nowTimeFill();
+        AkTrad.getInstance().nowTimeFill();
     }
 
     @Override

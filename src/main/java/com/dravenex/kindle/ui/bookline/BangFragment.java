@@ -170,7 +170,7 @@ public class BangFragment extends AkFragmentImpl implements CategoryView, BangLi
         for (int i = 0; i < openViews.size(); i++) {
             openViews.get(i).setSelected(i == idx);
             // Style 1 is bold and 0 is normal, so only the chosen view is bold.
-            openViews.get(i).setTypeface(Typeface.DEFAULT, i == idx ? 1 : 0);
+            openViews.get(i).setTypeface(Typeface.DEFAULT, i == idx ? Typeface.BOLD : Typeface.NORMAL);
 
         }
         // The page resets even when load is false, so the next request starts from page 1.
@@ -184,7 +184,7 @@ public class BangFragment extends AkFragmentImpl implements CategoryView, BangLi
     public final void selectTag(int idx) {
         for (int i = 0; i < tagViews.size(); i++) {
             tagViews.get(i).setSelected(i == idx);
-            tagViews.get(i).setTypeface(Typeface.DEFAULT, i == idx ? 1 : 0);
+            tagViews.get(i).setTypeface(Typeface.DEFAULT, i == idx ? Typeface.BOLD : Typeface.NORMAL);
         }
         page = 1;
         akCircles.showIn();

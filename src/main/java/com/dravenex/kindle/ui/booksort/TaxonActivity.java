@@ -118,9 +118,7 @@ public class TaxonActivity extends AkActivityStatus<BasePresenter> {
         for (int i = 0; i < tabCount; i++) {
             TextView tvTab = tabViews.get(i);
             tvTab.setSelected(i == position);
-            Typeface typeface = Typeface.DEFAULT;
-            // Style 1 is bold and 0 is normal in Typeface constants.
-            tvTab.setTypeface(typeface, i == position ? 1 : 0);
+            tvTab.setTypeface(Typeface.DEFAULT, i == position ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
 }

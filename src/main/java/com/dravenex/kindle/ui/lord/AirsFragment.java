@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,10 +138,8 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
         // The adapter and layout are picked again on every load, so a switch made in the popup
         // takes effect on the next refresh.
         updateLayoutManager();
-        AirsAdapter airsAdapter = this.airsAdapter;
         airsAdapter.books = books;
         airsAdapter.notifyDataSetChanged();
-        AirsSquireAdapter squireAdapter = this.squireAdapter;
         squireAdapter.books = books;
         squireAdapter.notifyDataSetChanged();
         // showContent is called first and then replaced by the empty state when there are no
@@ -190,7 +189,7 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
                     window.setTouchInterceptor(new NoOpTouchListener());
                     // The gravity value is used as given, with the position computed by
                     // WindowLocater.
-                    window.showAtLocation(akAirsMore, 8388661, location[0], location[1]);
+                    window.showAtLocation(akAirsMore, Gravity.TOP | Gravity.END, location[0], location[1]);
                     TextView switchType = popupContent.findViewById(R.id.switchType);
                     // The label names the layout the user would switch to, not the current one.
                     switchType.setText(AkConf.getGonggeList() ? R.string.check_bolck : R.string.check_biao);
@@ -200,11 +199,10 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
                     popupContent.findViewById(R.id.importThePhone).setOnClickListener(new ReminberClickListener(this, window, 3));
                     TextView home = popupContent.findViewById(R.id.widgetLauncher);
                     AppWidgetManager appWidgetManager = (AppWidgetManager) getContext().getSystemService(Context.APPWIDGET_SERVICE);
-                    int deviceNo = Build.VERSION.SDK_INT;
                     int widgetVisibility;
                     // Pinning app widgets needs API 26 or higher and launcher support, so the
                     // entry is hidden otherwise.
-                    if (deviceNo >= 26 && appWidgetManager.isRequestPinAppWidgetSupported()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && appWidgetManager.isRequestPinAppWidgetSupported()) {
                         widgetVisibility = View.VISIBLE;
                     } else {
                         widgetVisibility = View.GONE;

@@ -130,7 +130,7 @@ public class MainActivity extends AkActivityStatus<BasePresenter> implements Rat
     }
 
     public final void askNotifications() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
         } else {
             Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
