@@ -56,11 +56,11 @@ public class BangFragment extends AkFragmentImpl implements CategoryView, BangLi
     @BindView(R.id.taxonSml)
     SmartRefreshLayout taxonSml;
     @BindView(R.id.textUrbonCate4)
-    TextView tvTagFour;
+    TextView weekTab;
     @BindView(R.id.textUrbonCate3)
-    TextView tvTagThree;
+    TextView dayTab;
     @BindView(R.id.textUrbonCate2)
-    TextView tvTagTwo;
+    TextView monthTab;
     /**
      * The openViews index matches the categoryList index (normal, favorite, finish), and the
      * tagViews index matches the periods index. click, selectOpen and selectTag rely on both
@@ -89,9 +89,9 @@ public class BangFragment extends AkFragmentImpl implements CategoryView, BangLi
         openViews.add(bangOpen1);
         openViews.add(bangOpen5);
         openViews.add(bangOpen3);
-        tagViews.add(tvTagThree);
-        tagViews.add(tvTagFour);
-        tagViews.add(tvTagTwo);
+        tagViews.add(dayTab);
+        tagViews.add(weekTab);
+        tagViews.add(monthTab);
         if (adapter == null) {
             adapter = new BangAdapter(this);
         }

@@ -20,9 +20,9 @@ public class BangFragment_ViewBinding implements Unbinder {
     public final View bangOpen1View;
     public final View bangOpen3View;
     public final View bangOpen5View;
-    public final View tagThreeView;
-    public final View tagFourView;
-    public final View tagTwoView;
+    public final View dayTabView;
+    public final View weekTabView;
+    public final View monthTabView;
 
     @UiThread
     public BangFragment_ViewBinding(BangFragment bangFragment, View view) {
@@ -48,18 +48,18 @@ public class BangFragment_ViewBinding implements Unbinder {
         bangOpen5.setOnClickListener(new BangOpen5ClickListener(bangFragment));
         // The field name and the layout id differ here, so renaming either one means changing both
         // this lookup and the cast.
-        View tagThree = Utils.findRequiredView(view, R.id.textUrbonCate3, "field 'tvTagThree' and method 'click'");
-        bangFragment.tvTagThree = Utils.castView(tagThree, R.id.textUrbonCate3, "field 'tvTagThree'", TextView.class);
-        this.tagThreeView = tagThree;
-        tagThree.setOnClickListener(new TagThreeClickListener(bangFragment));
-        View tagFour = Utils.findRequiredView(view, R.id.textUrbonCate4, "field 'tvTagFour' and method 'click'");
-        bangFragment.tvTagFour = Utils.castView(tagFour, R.id.textUrbonCate4, "field 'tvTagFour'", TextView.class);
-        this.tagFourView = tagFour;
-        tagFour.setOnClickListener(new TagFourClickListener(bangFragment));
-        View tagTwo = Utils.findRequiredView(view, R.id.textUrbonCate2, "field 'tvTagTwo' and method 'click'");
-        bangFragment.tvTagTwo = Utils.castView(tagTwo, R.id.textUrbonCate2, "field 'tvTagTwo'", TextView.class);
-        this.tagTwoView = tagTwo;
-        tagTwo.setOnClickListener(new TagTwoClickListener(bangFragment));
+        View dayView = Utils.findRequiredView(view, R.id.textUrbonCate3, "field 'dayTab' and method 'click'");
+        bangFragment.dayTab = Utils.castView(dayView, R.id.textUrbonCate3, "field 'dayTab'", TextView.class);
+        this.dayTabView = dayView;
+        dayView.setOnClickListener(new DayTabClickListener(bangFragment));
+        View weekView = Utils.findRequiredView(view, R.id.textUrbonCate4, "field 'weekTab' and method 'click'");
+        bangFragment.weekTab = Utils.castView(weekView, R.id.textUrbonCate4, "field 'weekTab'", TextView.class);
+        this.weekTabView = weekView;
+        weekView.setOnClickListener(new WeekTabClickListener(bangFragment));
+        View monthView = Utils.findRequiredView(view, R.id.textUrbonCate2, "field 'monthTab' and method 'click'");
+        bangFragment.monthTab = Utils.castView(monthView, R.id.textUrbonCate2, "field 'monthTab'", TextView.class);
+        this.monthTabView = monthView;
+        monthView.setOnClickListener(new MonthTabClickListener(bangFragment));
         // Bound last and has no click listener, so unbind leaves it untouched.
         bangFragment.taxonSml = Utils.castView(Utils.findRequiredView(view, R.id.taxonSml, "field 'taxonSml'"), R.id.taxonSml, "field 'taxonSml'", SmartRefreshLayout.class);
     }
@@ -72,8 +72,8 @@ public class BangFragment_ViewBinding implements Unbinder {
     this.bangOpen1View.setOnClickListener(null);
     this.bangOpen3View.setOnClickListener(null);
     this.bangOpen5View.setOnClickListener(null);
-    this.tagThreeView.setOnClickListener(null);
-    this.tagFourView.setOnClickListener(null);
-    this.tagTwoView.setOnClickListener(null);
+    this.dayTabView.setOnClickListener(null);
+    this.weekTabView.setOnClickListener(null);
+    this.monthTabView.setOnClickListener(null);
   }
 }

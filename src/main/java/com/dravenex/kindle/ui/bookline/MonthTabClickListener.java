@@ -7,9 +7,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced wrapper that forwards the click to the fragment's shared click handler.
  */
-public final class TagThreeClickListener extends DebouncingOnClickListener {
+public final class MonthTabClickListener extends DebouncingOnClickListener {
     public final BangFragment fragment;
-    public TagThreeClickListener(BangFragment fragment) {
+    public MonthTabClickListener(BangFragment fragment) {
         this.fragment = fragment;
     }
     @Override

@@ -7,9 +7,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced wrapper that forwards the click to the fragment's shared click handler.
  */
-public final class TagTwoClickListener extends DebouncingOnClickListener {
+public final class DayTabClickListener extends DebouncingOnClickListener {
     public final BangFragment fragment;
-    public TagTwoClickListener(BangFragment fragment) {
+    public DayTabClickListener(BangFragment fragment) {
         this.fragment = fragment;
     }
     @Override

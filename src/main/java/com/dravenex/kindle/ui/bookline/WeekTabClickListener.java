@@ -7,9 +7,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced wrapper that forwards the click to the fragment's shared click handler.
  */
-public final class TagFourClickListener extends DebouncingOnClickListener {
+public final class WeekTabClickListener extends DebouncingOnClickListener {
     public final BangFragment fragment;
-    public TagFourClickListener(BangFragment fragment) {
+    public WeekTabClickListener(BangFragment fragment) {
         this.fragment = fragment;
     }
     @Override
