@@ -94,13 +94,13 @@ public final class ViewActionListener implements View.OnClickListener {
                 readerSettings.loadBackground();
                 return;
             case 6:
-                AkSeeReal akSeeReal2 = (AkSeeReal) obj;
+                AkSeeReal settingsPanel = (AkSeeReal) obj;
                 // Sets line spacing to 3 in memory, preferences and AkConf, then redraws the page.
-                akSeeReal2.settings.paperScale = 3.0f;
+                settingsPanel.settings.paperScale = 3.0f;
                 AkSp.getAkSp().putFloat("AK_PAPER_PL", 3.0f);
                 AkConf.setFontAk(3);
-                akSeeReal2.selectAway(3);
-                akSeeReal2.listener.refreshReader();
+                settingsPanel.selectAway(3);
+                settingsPanel.listener.refreshReader();
                 return;
             // Any other type is treated as a SayContent target; it opens book info only when a
             // listener and its book are set.

@@ -421,15 +421,15 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         pagesAdapter.dimColor = getResources().getColor(R.color.ak_draw_999999);
         chapterList.setAdapter(pagesAdapter);
         views.add(chaptersView);
-        @SuppressLint("InflateParams") View vMk = LayoutInflater.from(this).inflate(R.layout.ak_book_marks, null);
-        marksList = vMk.findViewById(R.id.akMkBookList);
+        @SuppressLint("InflateParams") View marksView = LayoutInflater.from(this).inflate(R.layout.ak_book_marks, null);
+        marksList = marksView.findViewById(R.id.akMkBookList);
         marksAdapter = new AkMarksAdapter(this);
         marksList.setLayoutManager(new LinearLayoutManager(this));
         marksList.setAdapter(marksAdapter);
-        emptyMarksView = vMk.findViewById(R.id.nullOfMks);
-        trashView = vMk.findViewById(R.id.holeToTrashView);
+        emptyMarksView = marksView.findViewById(R.id.nullOfMks);
+        trashView = marksView.findViewById(R.id.holeToTrashView);
         trashView.setOnClickListener(new BookMarkClickListener(this, 1));
-        views.add(vMk);
+        views.add(marksView);
         AkVpAdapter pageAdapter = new AkVpAdapter(views, titles);
         viewPager.setAdapter(pageAdapter);
         viewPager.setOffscreenPageLimit(titles.size());
@@ -1117,18 +1117,18 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         if (book == null) {
             return;
         }
-        final List<AkSeeMk> waters = AkBookMa.lookAkBook(book.title);
+        final List<AkSeeMk> bookMarks = AkBookMa.lookAkBook(book.title);
         // The adapter list is replaced in both branches. Only which of the empty view and the
         // trash view shows depends on emptiness.
-        if (waters.isEmpty()) {
+        if (bookMarks.isEmpty()) {
             emptyMarksView.setVisibility(View.VISIBLE);
             trashView.setVisibility(View.GONE);
-            marksAdapter.marks = waters;
+            marksAdapter.marks = bookMarks;
             marksAdapter.notifyDataSetChanged();
         } else {
             trashView.setVisibility(View.VISIBLE);
             emptyMarksView.setVisibility(View.GONE);
-            marksAdapter.marks = waters;
+            marksAdapter.marks = bookMarks;
             marksAdapter.notifyDataSetChanged();
         }
     }

@@ -31,7 +31,7 @@ public class TaxonActivity extends AkActivityStatus<BasePresenter> {
     @BindView(R.id.bangVPager)
       ViewPager bangVPager;
     @BindView(R.id.taxonTextTitle)
-         TextView goryName;
+         TextView categoryTitle;
     @BindView(R.id.akCircles)
     AkCircle akCircles;
     public String taxonBase = "";
@@ -47,9 +47,9 @@ public class TaxonActivity extends AkActivityStatus<BasePresenter> {
         // These two extras are read but their values are discarded.
         getIntent().getStringExtra("TAXON_MD");
         getIntent().getBooleanExtra("TAXON_GEND", false);
-        goryName.setText(ToolSpoken.spokenUp(taxonBase));
-        String[] arrCgs = getResources().getStringArray(R.array.ak_categories);
-        categories.addAll(Arrays.asList(arrCgs));
+        categoryTitle.setText(ToolSpoken.spokenUp(taxonBase));
+        String[] categoryTitles = getResources().getStringArray(R.array.ak_categories);
+        categories.addAll(Arrays.asList(categoryTitles));
                 // Kind 0 makes the retry click show loading on this activity. selectTab runs over
                 // tabViews, which nothing here fills, so the call changes nothing.
                 akCircles.clickListener = new ClickDispatcher(this,0); selectTab(DEFAULT_VALUE);

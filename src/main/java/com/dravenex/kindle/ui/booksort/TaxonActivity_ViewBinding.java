@@ -23,8 +23,8 @@ public class TaxonActivity_ViewBinding implements Unbinder {
     public TaxonActivity_ViewBinding(TaxonActivity taxonActivity, View view) {
         taxonActivity.bangVPager = Utils.castView(Utils.findRequiredView(view, R.id.bangVPager, "field 'bangVPager'"), R.id.bangVPager, "field 'bangVPager'", ViewPager.class);
         taxonActivity.akCircles = Utils.castView(Utils.findRequiredView(view, R.id.akCircles, "field 'akCircles'"), R.id.akCircles, "field 'akCircles'", AkCircle.class);
-        // The field goryName is bound to the taxonTextTitle id, so the two names differ.
-        taxonActivity.goryName = Utils.castView(Utils.findRequiredView(view, R.id.taxonTextTitle, "field 'goryName'"), R.id.taxonTextTitle, "field 'goryName'", TextView.class);
+        // The field categoryTitle is bound to the taxonTextTitle id, so the two names differ.
+        taxonActivity.categoryTitle = Utils.castView(Utils.findRequiredView(view, R.id.taxonTextTitle, "field 'categoryTitle'"), R.id.taxonTextTitle, "field 'categoryTitle'", TextView.class);
         // The search view calls click and the back view calls clickItem, which keeps two separate
         // handlers.
         View xunView = Utils.findRequiredView(view, R.id.taxonXun, "method 'click'");

@@ -43,13 +43,13 @@ public class AkCityFragment extends AkFragmentImpl {
     public final void initViews() {
         // Titles and fragments must be added in matching order. With male false, tab 0 is ak_w and
         // holds cityId 1.
-        ArrayList<String> stringList = new ArrayList<>();
-        stringList.add(getString(male ? R.string.ak_b : R.string.ak_w));
-        stringList.add(getString(male ? R.string.ak_w : R.string.ak_b));
-        CityTitleAdapter akHomeTitle = new CityTitleAdapter(this, stringList);
-        CommonNavigator akHomeNa = new CommonNavigator(getContext());
-        akHomeNa.setAdapter(akHomeTitle);
-        cityIndictor.setNavigator(akHomeNa);
+        ArrayList<String> cityTitles = new ArrayList<>();
+        cityTitles.add(getString(male ? R.string.ak_b : R.string.ak_w));
+        cityTitles.add(getString(male ? R.string.ak_w : R.string.ak_b));
+        CityTitleAdapter titleAdapter = new CityTitleAdapter(this, cityTitles);
+        CommonNavigator cityNavigator = new CommonNavigator(getContext());
+        cityNavigator.setAdapter(titleAdapter);
+        cityIndictor.setNavigator(cityNavigator);
         ArrayList<Fragment> list = new ArrayList<>();
         CitySmFragment firstCityPage = new CitySmFragment();
         firstCityPage.cityId = male ? 0 : 1;
@@ -57,7 +57,7 @@ public class AkCityFragment extends AkFragmentImpl {
         CitySmFragment yuan = new CitySmFragment();
         yuan.cityId = male ? 1 : 0;
         list.add(yuan);
-        HomePageAdapter homePageAdapter = new HomePageAdapter(getChildFragmentManager(), list, stringList) {
+        HomePageAdapter homePageAdapter = new HomePageAdapter(getChildFragmentManager(), list, cityTitles) {
             // A page is kept under its channel, so that when the screen is rebuilt after the
             // channel switch the page restored for a tab is the one of the channel it names.
             @Override

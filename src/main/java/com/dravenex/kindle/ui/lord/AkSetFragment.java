@@ -132,15 +132,15 @@ public class AkSetFragment extends AkFragmentImpl implements
                 break;
             }
             case R.id.akSetLan: {
-                ArrayList<SetItem> childs = new ArrayList<>();
+                ArrayList<SetItem> languageItems = new ArrayList<>();
                 // Exactly one of the two options is marked selected, based on
                 // Spoken.checkSpoken().
-                childs.add(new SetItem(getString(R.string.tai_baby), Spoken.checkSpoken()));
-                childs.add(new SetItem(getString(R.string.ak_c), !Spoken.checkSpoken()));
+                languageItems.add(new SetItem(getString(R.string.tai_baby), Spoken.checkSpoken()));
+                languageItems.add(new SetItem(getString(R.string.ak_c), !Spoken.checkSpoken()));
                 SetDialog setDialog = new SetDialog(getContext());
                 setDialog.listener = new androidx.core.view.a_2(this);
                 AkSetAdapter adapter = new AkSetAdapter(setDialog);
-                adapter.items = childs;
+                adapter.items = languageItems;
                 setDialog.setList.setAdapter(adapter);
                 setDialog.title.setText(R.string.aksay_set_wo);
                 // The dialog is kept in a field so it can still be reached after show() returns.

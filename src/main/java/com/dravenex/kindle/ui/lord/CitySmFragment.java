@@ -137,7 +137,7 @@ public class CitySmFragment extends AkFragmentImpl implements UrbanSmallView, An
         // list instead.
         if (origin == null || origin.isEmpty() || count == 0 || count > origin.size()) return origin;
         Random random = new Random();
-        List indexs = new ArrayList();
+        List usedIndexes = new ArrayList();
         List result = new ArrayList();
         if (count <= 1) {
             result.add(origin.get(random.nextInt(origin.size())));
@@ -146,8 +146,8 @@ public class CitySmFragment extends AkFragmentImpl implements UrbanSmallView, An
             // indexes are found.
             for (int i = 0; i < Math.ceil(count); i++) {
                 int index = random.nextInt(origin.size());
-                if (!indexs.contains(index)) {
-                    indexs.add(index);
+                if (!usedIndexes.contains(index)) {
+                    usedIndexes.add(index);
                     result.add(origin.get(index));
                 } else {
                     // When an index repeats, the draw is redone. This cannot loop forever, because

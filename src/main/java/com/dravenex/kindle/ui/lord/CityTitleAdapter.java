@@ -47,18 +47,18 @@ public final class CityTitleAdapter extends CommonNavigatorAdapter {
 
     @Override
     public final IPagerTitleView getTitleView(Context context, int index) {
-        AkPagerTitle cutTopTab = new AkPagerTitle(context);
+        AkPagerTitle tabTitle = new AkPagerTitle(context);
         // Throws ClassCastException if the entry is not a CharSequence.
-        cutTopTab.setText((CharSequence) titles.get(index));
-        cutTopTab.setTextSize(20.0F);
+        tabTitle.setText((CharSequence) titles.get(index));
+        tabTitle.setTextSize(20.0F);
         // The normal and selected colours are the same, so the selected tab is shown only by the
         // indicator.
-        cutTopTab.setNormalColor(fragment.getResources().getColor(R.color.ak_draw_111111));
-        cutTopTab.setSelectedColor(fragment.getResources().getColor(R.color.ak_draw_111111));
+        tabTitle.setNormalColor(fragment.getResources().getColor(R.color.ak_draw_111111));
+        tabTitle.setSelectedColor(fragment.getResources().getColor(R.color.ak_draw_111111));
         // The listener receives this adapter and the index. The trailing 1 is passed to
         // PageClickListener unchanged.
-        cutTopTab.setOnClickListener(new PageClickListener(this, index, 1));
-        return cutTopTab;
+        tabTitle.setOnClickListener(new PageClickListener(this, index, 1));
+        return tabTitle;
     }
 
     @Override
