@@ -182,7 +182,6 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
         nowCharsText=view.findViewById(R.id.infoNowChars);
         justLoveList=view.findViewById(R.id.infoJustLove);
         otherBooksList=view.findViewById(R.id.infoOtherBooks);
-        TextView lastBookText=view.findViewById(R.id.infoBookLast);
         favoriteText=view.findViewById(R.id.infoFavorite);
         itemFirstView=view.findViewById(R.id.infoItemFirst);
         // Registered before the adapter exists; the page view is already held in views.
@@ -323,7 +322,6 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
     @Override
     public final void showChapter(GenCharCon charCon,String title) {
         if(charCon!=null&&charCon.data!=null){
-            String content=charCon.data.content;
             topNameText.setText(ToolSpoken.spokenUp(title));
             detailExpand.setText(ToolSpoken.spokenUp(charCon.data.content));
             charsLoadIcon.setVisibility(View.GONE);

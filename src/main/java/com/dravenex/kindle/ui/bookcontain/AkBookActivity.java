@@ -465,12 +465,11 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         akReadConfig.settingDot.setVisibility(AkConf.getSetValue() ? View.GONE : View.VISIBLE);
         akReadConfig.seeSp.setAkSeeSpListener(akReadConfig.spListener);
         akReadConfig.seeReal.setAkSeeActivity(akReadConfig.activity);
-        AkSeeReal setting_view_auto_view = akReadConfig.seeReal;
         // The stored brightness is applied only when the system brightness setting is off, and
         // system brightness is the default.
         boolean sysBg = AkSp.getAkSp().getBoolean("AK_PAPER_SYS", true);
         if (!sysBg) {
-            setting_view_auto_view.setBrightness(ReaderSettings.readBrightness());
+            akReadConfig.seeReal.setBrightness(ReaderSettings.readBrightness());
         }
         ReaderSettings settings = readSettings;
         ThemeStyle theme = ReaderSettings.buildThemeStyle(settings.getSubCall, this);
@@ -1163,9 +1162,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         if (pageController != null) {
             final AkTouch.Mode modeForPageMode = AkTouch.Mode.getPageMode(readSettings.typeSkin);
             pageController.pageMode = modeForPageMode;
-            int ch = pageController.viewWidth;
-            int ca = pageController.viewHeight;
-            pageController.readView.setPageMode(modeForPageMode, ch, ca);
+            pageController.readView.setPageMode(modeForPageMode, pageController.viewWidth, pageController.viewHeight);
             // Switching page mode re-enters the current position so the new animation starts from
             // it.
             pageController.skipToPage(pageController.chapterIndex, pageController.pageIndex);

@@ -109,14 +109,14 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, C
     }
 
     @Override
-    public final void showTaxon(AkBaseBookTree akBaseBookTree, boolean b) {
+    public final void showTaxon(AkBaseBookTree akBaseBookTree, boolean refresh) {
         circleOfUrbonCate.showCurrent();
         refreshLayout.finishLoadMore();
         if (akBaseBookTree != null && akBaseBookTree.data != null) {
             List<AksBaseBook> loadedBooks = akBaseBookTree.data.items;
             if (loadedBooks != null && !loadedBooks.isEmpty()) {
                 // a fresh load starts over from the first page
-                if (b) {
+                if (refresh) {
                     // Reset to 1 and then incremented below, so after any successful load page
                     // names the next page to fetch. For example, a fresh load leaves page at 2,
                     // and each appended load after it raises it by one.
@@ -138,7 +138,7 @@ public class UrbonCateFragment extends AkFragmentImpl implements BangListener, C
                 // changes to books show up after notifyDataSetChanged.
                 adapter.books = books;
                 adapter.notifyDataSetChanged();
-                if (b) textUrbonRecycler.scrollToPosition(0);
+                if (refresh) textUrbonRecycler.scrollToPosition(0);
             }
         }
     }
