@@ -1143,14 +1143,14 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         drawer.close();
     }
 
-    public final void prevPage() {
+    public final void prevChapter() {
         if (((BookProvider) presenter).getBook() != null) {
             pageController.prevChapter();
             akReadConfig.setChapterName(((BookProvider) presenter).getBook().getCurrChaName());
         }
     }
 
-    public final void nextPage() {
+    public final void nextChapter() {
         if (((BookProvider) presenter).getBook() != null) {
             pageController.nextChapter();
             akReadConfig.setChapterName(((BookProvider) presenter).getBook().getCurrChaName());

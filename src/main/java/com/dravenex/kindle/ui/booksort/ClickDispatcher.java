@@ -47,7 +47,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 real.listener.applyPageMode();
                 break;
             case 3:
-                ((AkSeeMenu)target).activity.nextPage();
+                ((AkSeeMenu)target).activity.nextChapter();
                 break;
             case  2:
                 SayWindow                 window = (SayWindow)              target;

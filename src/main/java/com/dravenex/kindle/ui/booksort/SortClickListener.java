@@ -71,7 +71,7 @@ public final class SortClickListener implements View.OnClickListener {
                 break;
             }
             case 4:
-                ((AkSeeMenu) target).activity.prevPage();
+                ((AkSeeMenu) target).activity.prevChapter();
                 break;
             // This is the low paper-scale preset. It sets 0.6 on the live config and stores the
             // same value under AK_PAPER_PL so the two agree, with font setting and level 0.
