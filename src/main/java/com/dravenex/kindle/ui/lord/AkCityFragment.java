@@ -54,9 +54,9 @@ public class AkCityFragment extends AkFragmentImpl {
         CitySmFragment firstCityPage = new CitySmFragment();
         firstCityPage.cityId = male ? 0 : 1;
         list.add(firstCityPage);
-        CitySmFragment yuan = new CitySmFragment();
-        yuan.cityId = male ? 1 : 0;
-        list.add(yuan);
+        CitySmFragment secondCityPage = new CitySmFragment();
+        secondCityPage.cityId = male ? 1 : 0;
+        list.add(secondCityPage);
         HomePageAdapter homePageAdapter = new HomePageAdapter(getChildFragmentManager(), list, cityTitles) {
             // A page is kept under its channel, so that when the screen is rebuilt after the
             // channel switch the page restored for a tab is the one of the channel it names.
