@@ -243,12 +243,12 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         // The key is made unique per launch with the current millis so concurrent starts do not
         // overwrite each other's book in SharedCache. Only the key travels in the Intent, not the
         // parcel.
-        String fontId = "PARAM_FONT".concat(String.valueOf(System.currentTimeMillis()));
-        intent.putExtra("PARAM_ID", fontId);
+        String cacheKey = "PARAM_FONT".concat(String.valueOf(System.currentTimeMillis()));
+        intent.putExtra("PARAM_ID", cacheKey);
         intent.putExtra("PARAM_BOOK", baseBook.isBookLauch);
         // The book must be in SharedCache before startActivity, since the new activity reads it by
         // PARAM_ID.
-        SharedCache.getInstance().putParcel(fontId, baseBook);
+        SharedCache.getInstance().putParcel(cacheKey, baseBook);
         context.startActivity(intent);
     }
 
