@@ -67,22 +67,22 @@ public final class ViewActionListener implements View.OnClickListener {
             case 4:
                 UrbonCateFragment.reload((UrbonCateFragment) obj);
                 return;
-            // Values 8 and 0 are View.GONE and View.VISIBLE. Opening the menu clears the settings
+            // Opening the menu clears the settings
             // dot and records that it was seen.
             case 5:
                 AkSeeMenu akSeeMenu = (AkSeeMenu) obj;
-                akSeeMenu.settingDot.setVisibility(8);
+                akSeeMenu.settingDot.setVisibility(View.GONE);
                 AkConf.setSetValue(true);
                 // A second click closes the settings panel and shows the main menu panel again.
-                if (akSeeMenu.seeReal.getVisibility() == 0) {
-                    akSeeMenu.seeReal.setVisibility(8);
-                    akSeeMenu.menuPanel.setVisibility(0);
+                if (akSeeMenu.seeReal.getVisibility() == View.VISIBLE) {
+                    akSeeMenu.seeReal.setVisibility(View.GONE);
+                    akSeeMenu.menuPanel.setVisibility(View.VISIBLE);
                     return;
                 }
-                akSeeMenu.seeReal.setVisibility(0);
-                akSeeMenu.menuPanel.setVisibility(8);
-                akSeeMenu.sidePanel.setVisibility(8);
-                akSeeMenu.settingBar.setVisibility(0);
+                akSeeMenu.seeReal.setVisibility(View.VISIBLE);
+                akSeeMenu.menuPanel.setVisibility(View.GONE);
+                akSeeMenu.sidePanel.setVisibility(View.GONE);
+                akSeeMenu.settingBar.setVisibility(View.VISIBLE);
                 AkSeeReal akSeeReal = akSeeMenu.seeReal;
                 ReaderSettings readerSettings = akSeeReal.settings;
                 // Re-selects the stored paper id and writes it back and to preferences, so the
@@ -94,13 +94,13 @@ public final class ViewActionListener implements View.OnClickListener {
                 readerSettings.loadBackground();
                 return;
             case 6:
-                AkSeeReal akSeeReal2 = (AkSeeReal) obj;
+                AkSeeReal settingsPanel = (AkSeeReal) obj;
                 // Sets line spacing to 3 in memory, preferences and AkConf, then redraws the page.
-                akSeeReal2.settings.paperScale = 3.0f;
+                settingsPanel.settings.paperScale = 3.0f;
                 AkSp.getAkSp().putFloat("AK_PAPER_PL", 3.0f);
                 AkConf.setFontAk(3);
-                akSeeReal2.selectSpacing(3);
-                akSeeReal2.listener.refreshReader();
+                settingsPanel.selectSpacing(3);
+                settingsPanel.listener.refreshReader();
                 return;
             // Any other type is treated as a SayContent target; it opens book info only when a
             // listener and its book are set.

@@ -243,12 +243,12 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         // The key is made unique per launch with the current millis so concurrent starts do not
         // overwrite each other's book in SharedCache. Only the key travels in the Intent, not the
         // parcel.
-        String fontId = "PARAM_FONT".concat(String.valueOf(System.currentTimeMillis()));
-        intent.putExtra("PARAM_ID", fontId);
+        String cacheKey = "PARAM_FONT".concat(String.valueOf(System.currentTimeMillis()));
+        intent.putExtra("PARAM_ID", cacheKey);
         intent.putExtra("PARAM_BOOK", baseBook.isBookLauch);
         // The book must be in SharedCache before startActivity, since the new activity reads it by
         // PARAM_ID.
-        SharedCache.getInstance().putParcel(fontId, baseBook);
+        SharedCache.getInstance().putParcel(cacheKey, baseBook);
         context.startActivity(intent);
     }
 
@@ -318,14 +318,14 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
     public final void onPageChanged(final int i, final int i2) {
         // Position (i, 0) equal to the current chapter means the chapter was re-laid out rather
         // than turned. Such an event neither counts as a page turn nor restarts auto-scroll.
-        boolean res2 = i == currentPosition && i2 == 0;
+        boolean relaidOut = i == currentPosition && i2 == 0;
         // pageTurnEnabled is false right after onNewIntent jumps to (0, 0). That jump is therefore
         // not counted, and the flag is re-armed by the first real change.
-        if (pageTurnEnabled && !res2) {
+        if (pageTurnEnabled && !relaidOut) {
             userTurnedPage = true;
             pageTurnCount++;
         }
-        if (!res2) {
+        if (!relaidOut) {
             if (autoScrolling) {
                 int screenHeight = BarDetail.getScreenHeight(getWindowManager());
                 // This parks the speed bar 20 dp above the top edge so it is out of view before
@@ -421,15 +421,15 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         pagesAdapter.dimColor = getResources().getColor(R.color.ak_draw_999999);
         chapterList.setAdapter(pagesAdapter);
         views.add(chaptersView);
-        @SuppressLint("InflateParams") View vMk = LayoutInflater.from(this).inflate(R.layout.ak_book_marks, null);
-        marksList = vMk.findViewById(R.id.akMkBookList);
+        @SuppressLint("InflateParams") View marksView = LayoutInflater.from(this).inflate(R.layout.ak_book_marks, null);
+        marksList = marksView.findViewById(R.id.akMkBookList);
         marksAdapter = new AkMarksAdapter(this);
         marksList.setLayoutManager(new LinearLayoutManager(this));
         marksList.setAdapter(marksAdapter);
-        emptyMarksView = vMk.findViewById(R.id.nullOfMks);
-        trashView = vMk.findViewById(R.id.holeToTrashView);
+        emptyMarksView = marksView.findViewById(R.id.nullOfMks);
+        trashView = marksView.findViewById(R.id.holeToTrashView);
         trashView.setOnClickListener(new BookMarkClickListener(this, 1));
-        views.add(vMk);
+        views.add(marksView);
         AkVpAdapter pageAdapter = new AkVpAdapter(views, titles);
         viewPager.setAdapter(pageAdapter);
         viewPager.setOffscreenPageLimit(titles.size());
@@ -465,12 +465,11 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         akReadConfig.settingDot.setVisibility(AkConf.getSetValue() ? View.GONE : View.VISIBLE);
         akReadConfig.seeSp.setAkSeeSpListener(akReadConfig.spListener);
         akReadConfig.seeReal.setAkSeeActivity(akReadConfig.activity);
-        AkSeeReal setting_view_auto_view = akReadConfig.seeReal;
         // The stored brightness is applied only when the system brightness setting is off, and
         // system brightness is the default.
         boolean sysBg = AkSp.getAkSp().getBoolean("AK_PAPER_SYS", true);
         if (!sysBg) {
-            setting_view_auto_view.setBrightness(ReaderSettings.readBrightness());
+            akReadConfig.seeReal.setBrightness(ReaderSettings.readBrightness());
         }
         ReaderSettings settings = readSettings;
         ThemeStyle theme = ReaderSettings.buildThemeStyle(settings.getSubCall, this);
@@ -506,8 +505,8 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
                 break;
             case R.id.loveBookAk:
                 hideMenus();
-                AksBaseBook bookYin = ((BookProvider) presenter).getBook();
-                if (bookYin != null && bookYin.isBookNative) {
+                AksBaseBook cacheBook = ((BookProvider) presenter).getBook();
+                if (cacheBook != null && cacheBook.isBookNative) {
                     AkSnak.snak(R.string.phone_cant);
                 } else {
                     // This is the index of the last chapter, passed to the caching action.
@@ -756,11 +755,11 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         if (pageController != null) {
             pageController.updateLayout();
             pageController.reloadPages();
-            int dChapterIndex = pageController.chapterIndex;
-            int duePageIndex = pageController.pageIndex;
+            int savedChapterIndex = pageController.chapterIndex;
+            int savedPageIndex = pageController.pageIndex;
             // After relayout, the saved chapter and page are reopened so the position survives
             // font or size changes.
-            pageController.skipToPage(dChapterIndex, duePageIndex);
+            pageController.skipToPage(savedChapterIndex, savedPageIndex);
         }
     }
 
@@ -992,8 +991,8 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
                 drawer.close();
                 return true;
             }
-            boolean res0 = akReadConfig.getVisibility() == View.VISIBLE && akReadConfig.seeReal.getVisibility() == View.VISIBLE;
-            if (res0) {
+            boolean settingsOpen = akReadConfig.getVisibility() == View.VISIBLE && akReadConfig.seeReal.getVisibility() == View.VISIBLE;
+            if (settingsOpen) {
                 hideMenus();
                 return true;
             }
@@ -1057,10 +1056,10 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
 
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
-        boolean b0 = kaBaseRelate.getVisibility() != View.VISIBLE;
+        boolean menuHidden = kaBaseRelate.getVisibility() != View.VISIBLE;
         // Consuming the matching key-up stops the system volume change while volume keys turn
         // pages, unless TTS is playing.
-        if (b0 && readSettings.volumeControl && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
+        if (menuHidden && readSettings.volumeControl && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
             if (!TtsSpeaker.playing) {
                 return true;
             }
@@ -1117,18 +1116,18 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         if (book == null) {
             return;
         }
-        final List<AkSeeMk> waters = AkBookMa.lookAkMarks(book.title);
+        final List<AkSeeMk> bookMarks = AkBookMa.lookAkMarks(book.title);
         // The adapter list is replaced in both branches. Only which of the empty view and the
         // trash view shows depends on emptiness.
-        if (waters.isEmpty()) {
+        if (bookMarks.isEmpty()) {
             emptyMarksView.setVisibility(View.VISIBLE);
             trashView.setVisibility(View.GONE);
-            marksAdapter.marks = waters;
+            marksAdapter.marks = bookMarks;
             marksAdapter.notifyDataSetChanged();
         } else {
             trashView.setVisibility(View.VISIBLE);
             emptyMarksView.setVisibility(View.GONE);
-            marksAdapter.marks = waters;
+            marksAdapter.marks = bookMarks;
             marksAdapter.notifyDataSetChanged();
         }
     }
@@ -1144,14 +1143,14 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         drawer.close();
     }
 
-    public final void prevPage() {
+    public final void prevChapter() {
         if (((BookProvider) presenter).getBook() != null) {
             pageController.prevChapter();
             akReadConfig.setChapterName(((BookProvider) presenter).getBook().getCurrChaName());
         }
     }
 
-    public final void nextPage() {
+    public final void nextChapter() {
         if (((BookProvider) presenter).getBook() != null) {
             pageController.nextChapter();
             akReadConfig.setChapterName(((BookProvider) presenter).getBook().getCurrChaName());
@@ -1163,9 +1162,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         if (pageController != null) {
             final AkTouch.Mode modeForPageMode = AkTouch.Mode.getPageMode(readSettings.typeSkin);
             pageController.pageMode = modeForPageMode;
-            int ch = pageController.viewWidth;
-            int ca = pageController.viewHeight;
-            pageController.readView.setPageMode(modeForPageMode, ch, ca);
+            pageController.readView.setPageMode(modeForPageMode, pageController.viewWidth, pageController.viewHeight);
             // Switching page mode re-enters the current position so the new animation starts from
             // it.
             pageController.skipToPage(pageController.chapterIndex, pageController.pageIndex);

@@ -56,11 +56,11 @@ public class BangFragment extends AkFragmentImpl implements CategoryView, BangLi
     @BindView(R.id.taxonSml)
     SmartRefreshLayout taxonSml;
     @BindView(R.id.textUrbonCate4)
-    TextView tvTagFour;
+    TextView weekTab;
     @BindView(R.id.textUrbonCate3)
-    TextView tvTagThree;
+    TextView dayTab;
     @BindView(R.id.textUrbonCate2)
-    TextView tvTagTwo;
+    TextView monthTab;
     /**
      * The openViews index matches the categoryList index (normal, favorite, finish), and the
      * tagViews index matches the periods index. click, selectOpen and selectTag rely on both
@@ -89,9 +89,9 @@ public class BangFragment extends AkFragmentImpl implements CategoryView, BangLi
         openViews.add(bangOpen1);
         openViews.add(bangOpen5);
         openViews.add(bangOpen3);
-        tagViews.add(tvTagThree);
-        tagViews.add(tvTagFour);
-        tagViews.add(tvTagTwo);
+        tagViews.add(dayTab);
+        tagViews.add(weekTab);
+        tagViews.add(monthTab);
         if (adapter == null) {
             adapter = new BangAdapter(this);
         }
@@ -170,7 +170,7 @@ public class BangFragment extends AkFragmentImpl implements CategoryView, BangLi
         for (int i = 0; i < openViews.size(); i++) {
             openViews.get(i).setSelected(i == idx);
             // Style 1 is bold and 0 is normal, so only the chosen view is bold.
-            openViews.get(i).setTypeface(Typeface.DEFAULT, i == idx ? 1 : 0);
+            openViews.get(i).setTypeface(Typeface.DEFAULT, i == idx ? Typeface.BOLD : Typeface.NORMAL);
 
         }
         // The page resets even when load is false, so the next request starts from page 1.
@@ -184,7 +184,7 @@ public class BangFragment extends AkFragmentImpl implements CategoryView, BangLi
     public final void selectTag(int idx) {
         for (int i = 0; i < tagViews.size(); i++) {
             tagViews.get(i).setSelected(i == idx);
-            tagViews.get(i).setTypeface(Typeface.DEFAULT, i == idx ? 1 : 0);
+            tagViews.get(i).setTypeface(Typeface.DEFAULT, i == idx ? Typeface.BOLD : Typeface.NORMAL);
         }
         page = 1;
         akCircles.showIn();

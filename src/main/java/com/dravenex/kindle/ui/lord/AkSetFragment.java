@@ -47,15 +47,15 @@ public class AkSetFragment extends AkFragmentImpl implements
         RateDialog.RateListener, AnotherReadDialog.AnotherReadListener {
 
     @BindView(R.id.akSetDayNig)
-    ImageView enactDaN;
+    ImageView nightModeIcon;
     @BindView(R.id.akSetGend)
     AkSet akSetGend;
     @BindView(R.id.akSetLan)
-    AkSet enactGuage;
+    AkSet languageSetting;
     @BindView(R.id.akSetCache)
-    AkSet enactSweep;
+    AkSet cacheSetting;
     @BindView(R.id.akSetNew)
-    AkSet enactUpFind;
+    AkSet updateSetting;
 
     public SetDialog languageDialog;
     public SetDialog genderDialog;
@@ -132,15 +132,15 @@ public class AkSetFragment extends AkFragmentImpl implements
                 break;
             }
             case R.id.akSetLan: {
-                ArrayList<SetItem> childs = new ArrayList<>();
+                ArrayList<SetItem> languageItems = new ArrayList<>();
                 // Exactly one of the two options is marked selected, based on
                 // Spoken.checkSpoken().
-                childs.add(new SetItem(getString(R.string.tai_baby), Spoken.checkSpoken()));
-                childs.add(new SetItem(getString(R.string.ak_c), !Spoken.checkSpoken()));
+                languageItems.add(new SetItem(getString(R.string.tai_baby), Spoken.checkSpoken()));
+                languageItems.add(new SetItem(getString(R.string.ak_c), !Spoken.checkSpoken()));
                 SetDialog setDialog = new SetDialog(getContext());
                 setDialog.listener = new androidx.core.view.DialogOwnerCallback(this);
                 AkSetAdapter adapter = new AkSetAdapter(setDialog);
-                adapter.items = childs;
+                adapter.items = languageItems;
                 setDialog.setList.setAdapter(adapter);
                 setDialog.title.setText(R.string.aksay_set_wo);
                 // The dialog is kept in a field so it can still be reached after show() returns.
@@ -216,8 +216,8 @@ public class AkSetFragment extends AkFragmentImpl implements
         nightMode = AkConf.getAkMoon();
         male = AkConf.getAkGender();
         // The icon update is skipped when views are not bound yet.
-        if (enactDaN != null)
-            enactDaN.setImageResource(nightMode ? R.mipmap.ic_see_ray : R.mipmap.ic_black);
+        if (nightModeIcon != null)
+            nightModeIcon.setImageResource(nightMode ? R.mipmap.ic_see_ray : R.mipmap.ic_black);
     }
 
     @Override
