@@ -48,10 +48,10 @@ public final class AirsLongClickListener implements View.OnLongClickListener {
             // opposite.
             boolean topped = AkBookMa.akBookOutRoof(book);
             topView.setText(topped ? R.string.top_no : R.string.top_on);
-            topView.setOnClickListener(new TopToggleClickListener2(adapter, book, topped, popup));
+            topView.setOnClickListener(new AirsTopToggleClickListener(adapter, book, topped, popup));
             popupView.findViewById(R.id.airsAkDetail).setOnClickListener(new DetailClickListener(anchor, popup, book));
             popupView.findViewById(R.id.airsAkDel).setOnClickListener(new DeleteClickListener(adapter, book, popup));
-            popupView.findViewById(R.id.airsAkSay).setOnClickListener(new OpenBookClickListener(adapter, book, position, popup));
+            popupView.findViewById(R.id.airsAkSay).setOnClickListener(new AirsListenClickListener(adapter, book, position, popup));
         } catch (Exception e) {
         }
         // Returning true consumes the long click, so no plain click follows it.

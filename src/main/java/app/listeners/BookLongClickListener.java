@@ -58,7 +58,7 @@ public final class BookLongClickListener implements View.OnLongClickListener {
             // state is handed to the toggle listener.
             boolean inRoof = AkBookMa.akBookOutRoof(b);
             top.setText(inRoof ? R.string.top_no : R.string.top_on);
-            top.setOnClickListener(new TopToggleClickListener(ad, b, inRoof, pw));
+            top.setOnClickListener(new SquireTopToggleClickListener(ad, b, inRoof, pw));
 
             View btnEdit = menu.findViewById(R.id.airsAkDetail);
             btnEdit.setOnClickListener(new ActionClickListener(anchor, b, pw, 0));
@@ -67,7 +67,7 @@ public final class BookLongClickListener implements View.OnLongClickListener {
             btnDel.setOnClickListener(new DeleteBookClickListener(ad, b, pw));
 
             View btnShare = menu.findViewById(R.id.airsAkSay);
-            btnShare.setOnClickListener(new ShareBookClickListener(ad, b, pos, pw));
+            btnShare.setOnClickListener(new SquireListenClickListener(ad, b, pos, pw));
         } catch (Exception e) {
             // Ignore
         }

@@ -10,7 +10,7 @@ import com.dravenex.kindle.tablesurface.adapter.SayTimeAdapter;
 
 import java.util.List;
 
-import app.dialog.SayTimeCallbackSource;
+import app.dialog.SayTimerDialog;
 import model.SayTimeItem;
 
 /**
@@ -56,8 +56,8 @@ public final class CityCatClickListener implements View.OnClickListener {
                     }
                     ad.notifyDataSetChanged();
                 }
-                SayTimeCallbackSource dialog = (SayTimeCallbackSource) ad.callback;
-                SayTimeCallbackSource.SayTimeCallback l = dialog.callback;
+                SayTimerDialog dialog = (SayTimerDialog) ad.callback;
+                SayTimerDialog.SayTimeCallback l = dialog.callback;
                 if (l != null) {
                     l.onSelect(position);
                 }

@@ -2,13 +2,13 @@ package app.reader.ui;
 
 import com.dravenex.kindle.widgets.selfviews.SayContent;
 
-import app.dialog.SayTimeCallbackSource;
+import app.dialog.SayTimerDialog;
 import com.dravenex.kindle.reader.readtone.SayerService;
 
 /**
  * Binds a SayTimeCallback to the SayContent that owns it.
  */
-public final class SayContentListener implements SayTimeCallbackSource.SayTimeCallback {
+public final class SayContentListener implements SayTimerDialog.SayTimeCallback {
 
     /// 外部引用
     public final SayContent owner;

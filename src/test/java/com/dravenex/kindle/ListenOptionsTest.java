@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.dialog.ConfirmDialog;
 import app.dialog.SaySpeedDialog;
-import app.dialog.SayTimeCallbackSource;
+import app.dialog.SayTimerDialog;
 import app.dialog.SayXgInitDialog;
 import app.kindle.reader.ReaderSettings;
 import app.tts.BookLauncher;
@@ -115,14 +115,14 @@ public class ListenOptionsTest extends AppTest {
         // 15 minutes: the window counts down; off: the label comes back
         TextView time = window.sayContent.timeView;
         click(window.sayContent.findViewById(R.id.sayTimeContent));
-        RecyclerView times = shown(SayTimeCallbackSource.class).timeList;
+        RecyclerView times = shown(SayTimerDialog.class).timeList;
         assertEquals(5, times.getAdapter().getItemCount());
         pick(times, 1);
         waitFor("the countdown", () -> time.getText().toString().matches("1[45]:\\d\\d"));
         runFor(1500);
         assertTrue(time.getText().toString().compareTo("14:59") < 0);
         click(window.sayContent.findViewById(R.id.sayTimeContent));
-        pick(shown(SayTimeCallbackSource.class).timeList, 0);
+        pick(shown(SayTimerDialog.class).timeList, 0);
         waitFor("the timer's label", () -> time.getText().toString().equals(window.getContext().getString(R.string.time_by_say)));
 
         // a timer that runs out stops the speech and the service
@@ -139,7 +139,7 @@ public class ListenOptionsTest extends AppTest {
         SayWindow window = listenFromShelf(launch(), 0);
         waitFor("speech", () -> !spoken.isEmpty());
         click(window.sayContent.findViewById(R.id.sayTimeContent));
-        pick(shown(SayTimeCallbackSource.class).timeList, 1);
+        pick(shown(SayTimerDialog.class).timeList, 1);
         SayerService timed = service.get();
         waitFor("the countdown", () -> timed.elapsed > 0);
         click(window.sayContent.findViewById(R.id.quitSayRot));

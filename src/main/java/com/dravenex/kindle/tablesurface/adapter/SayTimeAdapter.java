@@ -18,7 +18,7 @@ import app.listeners.CityCatClickListener;
 
 import callback.SayTimeCallback;
 
-import app.dialog.SayTimeCallbackSource;
+import app.dialog.SayTimerDialog;
 
 import model.SayTimeItem;
 
@@ -34,7 +34,7 @@ public class SayTimeAdapter extends RecyclerView.Adapter {
 	public List<SayTimeItem> items;
 	public final SayTimeCallback callback;
 
-	public SayTimeAdapter(final SayTimeCallbackSource source) {
+	public SayTimeAdapter(final SayTimerDialog source) {
 		// The source is stored as the callback, so it must implement SayTimeCallback.
 		this.callback = source;
 	}

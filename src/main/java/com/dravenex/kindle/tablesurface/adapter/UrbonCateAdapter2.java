@@ -14,7 +14,7 @@ import com.aksglobal.schoolkind.R;
 
 import java.util.List;
 
-import app.listeners.UrbonCate2ClickListener;
+import app.listeners.UrbonCateCheckClickListener;
 
 import callback.UrbonCate2Callback;
 
@@ -57,7 +57,7 @@ public class UrbonCateAdapter2 extends RecyclerView.Adapter {
 		final String title = ToolSpoken.spokenUp(info.akCategoryNa);
 		xun.title.setText(title);
 		// The listener holds the info itself, so it does not depend on the row's position.
-		final UrbonCate2ClickListener listener = new UrbonCate2ClickListener(this, info);
+		final UrbonCateCheckClickListener listener = new UrbonCateCheckClickListener(this, info);
 		xun.holder.setOnClickListener(listener);
 	}
 }

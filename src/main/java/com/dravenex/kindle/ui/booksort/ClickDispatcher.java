@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.dialog.BookDetailDialog;
-import app.dialog.SayTimeCallbackSource;
+import app.dialog.SayTimerDialog;
 
 import model.SayTimeItem;
 
@@ -71,7 +71,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     list.add(new SayTimeItem(times[i], content.sayTimeIndex == i));
                 }
                 Context context = content.getContext();
-                SayTimeCallbackSource timeDialog = new SayTimeCallbackSource(context);
+                SayTimerDialog timeDialog = new SayTimerDialog(context);
                 timeDialog.callback = new SayContentListener(content);
                 SayTimeAdapter adapter = new SayTimeAdapter(timeDialog);
                 adapter.items = list;

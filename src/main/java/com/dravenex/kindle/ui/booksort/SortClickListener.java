@@ -17,7 +17,7 @@ import com.aksglobal.schoolkind.R;
 
 import app.dialog.ChapterListDialog;
 import app.dialog.SaySpeedDialog;
-import app.dialog.SayTimeCallbackSource;
+import app.dialog.SayTimerDialog;
 
 /**
  * Several unrelated views share this class. The target must be the type its kind expects, or the
@@ -47,7 +47,7 @@ public final class SortClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                Dialog dialog = (SayTimeCallbackSource) target;
+                Dialog dialog = (SayTimerDialog) target;
                 dialog.dismiss();
                 break;
             }

@@ -15,7 +15,7 @@ import app.dialog.ActionClickListener;
 import app.dialog.AnimatedClickListener;
 import app.dialog.SayClickListener;
 import app.dialog.SaySpeedDialog;
-import app.dialog.SayTimeCallbackSource;
+import app.dialog.SayTimerDialog;
 import app.dialog.SayXgInitDialog;
 import app.kindle.reader.ReaderSettings;
 import app.reader.ui.NonScrollGridLayoutManager;
@@ -160,7 +160,7 @@ public class SayContent extends FrameLayout implements FontSelectListener {
         downloadView.setOnClickListener(new CheckClickListener(this, 6));
     }
 
-    public SayTimeCallbackSource sayListener;
+    public SayTimerDialog sayListener;
 
 
     public void setSayChapterTitle(String chapterTitle) {

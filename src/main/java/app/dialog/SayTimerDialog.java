@@ -17,14 +17,14 @@ import app.base.BaseDialog;
 /**
  * 阅读器听书功能——关闭弹窗集合
  */
-public final class SayTimeCallbackSource extends BaseDialog implements callback.SayTimeCallback {
+public final class SayTimerDialog extends BaseDialog implements callback.SayTimeCallback {
 
     public final static int DEFAULT_INDEX = 0;
     public RecyclerView timeList;
     public TextView titleText;
     public SayTimeCallback callback;
 
-    public SayTimeCallbackSource(Context context) {
+    public SayTimerDialog(Context context) {
         super(context, R.style.AkDialog);
     }
 

@@ -13,14 +13,14 @@ import contract.HomeActions;
 /**
  * Flips the book's topped state, refreshes the shelf and closes the popup.
  */
-public final class TopToggleClickListener implements View.OnClickListener {
+public final class SquireTopToggleClickListener implements View.OnClickListener {
 
     public final AirsSquireAdapter adapter;
     public final AksBaseBook book;
     public final boolean topped;
     public final PopupWindow popup;
 
-    public TopToggleClickListener(AirsSquireAdapter airsSquireAdapter, AksBaseBook aksBaseBook, boolean z, PopupWindow popupWindow) {
+    public SquireTopToggleClickListener(AirsSquireAdapter airsSquireAdapter, AksBaseBook aksBaseBook, boolean z, PopupWindow popupWindow) {
         this.adapter = airsSquireAdapter;
         this.book = aksBaseBook;
         this.topped = z;

@@ -10,13 +10,13 @@ import com.dravenex.kindle.ui.lord.AirsFragment;
 
 import contract.HomeActions;
 
-public final class TopToggleClickListener2 implements View.OnClickListener {
+public final class AirsTopToggleClickListener implements View.OnClickListener {
     public final AirsAdapter adapter;
     public final AksBaseBook book;
     public final boolean topped;
     public final PopupWindow popup;
 
-    public TopToggleClickListener2(AirsAdapter adapter, AksBaseBook book, boolean topped, PopupWindow popup) {
+    public AirsTopToggleClickListener(AirsAdapter adapter, AksBaseBook book, boolean topped, PopupWindow popup) {
         this.adapter = adapter;
         this.book = book;
         this.topped = topped;

@@ -12,11 +12,11 @@ import com.dravenex.kindle.ui.lord.UrbonCateSmFragment;
 /**
  * Opens CheckActivity with info.akCategoryNa, as captured at construction.
  */
-public final class UrbonCate2ClickListener implements View.OnClickListener {
+public final class UrbonCateCheckClickListener implements View.OnClickListener {
     public final UrbonCateAdapter2 adapter;
     public final SuchSmallInfo info;
 
-    public UrbonCate2ClickListener(UrbonCateAdapter2 adapter, SuchSmallInfo info) {
+    public UrbonCateCheckClickListener(UrbonCateAdapter2 adapter, SuchSmallInfo info) {
         this.adapter = adapter;
         this.info = info;
     }

@@ -13,7 +13,7 @@ import app.tts.BookLauncher;
  * Marks the book read and opens the listening window on it over the fragment's activity, then
  * closes the popup.
  */
-public final class ShareBookClickListener implements View.OnClickListener {
+public final class SquireListenClickListener implements View.OnClickListener {
 
     public final AirsSquireAdapter adapter;
     public final AksBaseBook book;
@@ -22,7 +22,7 @@ public final class ShareBookClickListener implements View.OnClickListener {
     /**
      * The position argument is accepted but not stored.
      */
-    public ShareBookClickListener(AirsSquireAdapter airsSquireAdapter, AksBaseBook aksBaseBook, int i, PopupWindow popupWindow) {
+    public SquireListenClickListener(AirsSquireAdapter airsSquireAdapter, AksBaseBook aksBaseBook, int i, PopupWindow popupWindow) {
         this.adapter = airsSquireAdapter;
         this.book = aksBaseBook;
         this.popup = popupWindow;

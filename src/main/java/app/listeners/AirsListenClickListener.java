@@ -11,12 +11,12 @@ import com.dravenex.kindle.ui.lord.AirsFragment;
 
 import app.tts.BookLauncher;
 
-public final class OpenBookClickListener implements View.OnClickListener {
+public final class AirsListenClickListener implements View.OnClickListener {
     public final AirsAdapter adapter;
     public final AksBaseBook book;
     public final PopupWindow popup;
 
-    public OpenBookClickListener(AirsAdapter adapter, AksBaseBook book, int position, PopupWindow popup) {
+    public AirsListenClickListener(AirsAdapter adapter, AksBaseBook book, int position, PopupWindow popup) {
         this.adapter = adapter;
         this.book = book;
         this.popup = popup;
