@@ -62,7 +62,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                     if (view.listener != null) {
                         int idx = style.themeIndex;
                         ReaderSettings settings = view.settings;
-                        settings.getSubCall = idx;
+                        settings.currentTheme = idx;
                         // The index is stored in memory and persisted under AK_PAPER_IDBM before
                         // the colors are recomputed, so a restart keeps the theme.
                         AkSp.getAkSp().putInt("AK_PAPER_IDBM", idx);

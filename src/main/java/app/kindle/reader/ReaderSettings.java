@@ -29,11 +29,11 @@ public final class ReaderSettings {
     public static ReaderSettings instance;
     public boolean xmAudio;
     public boolean nightViewEnabled;
-    public ArrayList bitmapCache;
+    public ArrayList themeColors;
     public boolean backgroundPaging;
     public String backgroundPattern;
-    public int getSubCall;
-    public boolean liej;
+    public int currentTheme;
+    public boolean solidBackground;
     public final int autoSpeedMax;
     public final int autoSpeedMin;
     public int fontSize;
@@ -43,9 +43,9 @@ public final class ReaderSettings {
     public boolean volumeControl;
     public float paperScale;
     public float mSearchType;
-    public int isLogin;
-    public boolean tvPro;
-    public boolean gupiaoCode;
+    public int autoReadSpeed;
+    public boolean tapAlwaysNext;
+    public boolean boldText;
     public boolean gupiaoId;
     public boolean btEnabled;
     public boolean appConfigMd;
@@ -58,14 +58,14 @@ public final class ReaderSettings {
     public int getNearbyIpTime;
     public int v2;
     public int typeSkin;
-    public int SCR_FC;
+    public int navBarColorMode;
     public float v1;
     public boolean net;
     public int musicType;
     public boolean hideBackground;
     public int textColor;
     public Bitmap themeBgBitmap;
-    public int newsSort;
+    public int bgColor;
 
     public final void loadPreferences() {
         this.xmAudio = AkSp.getAkSp().getBoolean("TEXT_XMAUDIO", false);
@@ -84,11 +84,11 @@ public final class ReaderSettings {
         // The stored setting is used when it is at or below autoSpeedMax, and otherwise
         // autoSpeedMin.
         int autoSpeed = AkSp.getAkSp().getInt("AK_PAPER_AUTSI", 500);
-        this.isLogin = autoSpeed <= this.autoSpeedMax ? autoSpeed : this.autoSpeedMin;
-        this.tvPro = AkSp.getAkSp().getBoolean("AK_PAPER_TVPRO", false);
+        this.autoReadSpeed = autoSpeed <= this.autoSpeedMax ? autoSpeed : this.autoSpeedMin;
+        this.tapAlwaysNext = AkSp.getAkSp().getBoolean("AK_PAPER_TVPRO", false);
         this.backgroundPattern = AkSp.getAkSp().getString("AK_PAPER_PAT", "");
         AkSp.getAkSp().getInt("AK_PAPER_MODL", 0);
-        this.gupiaoCode = AkSp.getAkSp().getBoolean("AK_PAPER_BOLD", false);
+        this.boldText = AkSp.getAkSp().getBoolean("AK_PAPER_BOLD", false);
         this.gupiaoId = AkSp.getAkSp().getBoolean("AK_PAPER_NOTIT", true);
         this.btEnabled = AkSp.getAkSp().getBoolean("AK_PAPER_BT", true);
         this.appConfigMd = AkSp.getAkSp().getBoolean("AK_PAPER_SPE", false);
@@ -102,7 +102,7 @@ public final class ReaderSettings {
         this.getNearbyIpTime = AkSp.getAkSp().getInt("AK_PAPER_EDTP", 16);
         this.v2 = AkSp.getAkSp().getInt("AK_PAPER_BMTP", 2);
         this.typeSkin = AkSp.getAkSp().getInt("AK_PAPER_TYSK", 0);
-        this.SCR_FC = AkSp.getAkSp().getInt("AK_PAPER_CONV", 0);
+        this.navBarColorMode = AkSp.getAkSp().getInt("AK_PAPER_CONV", 0);
         // The stored int is widened to a float field.
         this.v1 = AkSp.getAkSp().getInt("AK_PAPER_ASP", 0);
         this.net = AkSp.getAkSp().getBoolean("AK_PAPER_CP", true);
@@ -115,65 +115,65 @@ public final class ReaderSettings {
      * keeps the ak_see drawable.
      */
     public static ThemeStyle buildThemeStyle(int i, Context context) {
-        ThemeStyle themeStyleSpecial = new ThemeStyle();
+        ThemeStyle themeStyle = new ThemeStyle();
         Resources resources = context.getResources();
-        themeStyleSpecial.colorRes = R.color.ak_draw_bo1;
+        themeStyle.colorRes = R.color.ak_draw_bo1;
         int defaultColor = resources.getColor(R.color.ak_draw_bo1);
-        int i2 = R.drawable.ak_see;
+        int themeDrawable = R.drawable.ak_see;
         switch (i) {
             case 0: {
-                themeStyleSpecial.colorRes = R.color.ak_draw_bo1;
-                i2 = R.drawable.ak_see;
+                themeStyle.colorRes = R.color.ak_draw_bo1;
+                themeDrawable = R.drawable.ak_see;
                 break;
             }
             case 1: {
-                themeStyleSpecial.colorRes = R.color.ak_draw_bo2;
-                i2 = R.drawable.ak_see_1;
+                themeStyle.colorRes = R.color.ak_draw_bo2;
+                themeDrawable = R.drawable.ak_see_1;
                 break;
             }
             case 2: {
-                themeStyleSpecial.colorRes = R.color.ak_draw_bo3;
-                i2 = R.drawable.ak_see_2;
+                themeStyle.colorRes = R.color.ak_draw_bo3;
+                themeDrawable = R.drawable.ak_see_2;
                 break;
             }
             case 3: {
-                themeStyleSpecial.colorRes = R.color.ak_draw_bo4;
-                i2 = R.drawable.ak_see_3;
+                themeStyle.colorRes = R.color.ak_draw_bo4;
+                themeDrawable = R.drawable.ak_see_3;
                 break;
             }
             case 4: {
-                themeStyleSpecial.colorRes = R.color.ak_draw_bo5;
-                i2 = R.drawable.ak_see_4;
+                themeStyle.colorRes = R.color.ak_draw_bo5;
+                themeDrawable = R.drawable.ak_see_4;
                 break;
             }
             case 5: {
-                themeStyleSpecial.colorRes = R.color.ak_draw_bo6;
-                i2 = R.drawable.ak_see_5;
+                themeStyle.colorRes = R.color.ak_draw_bo6;
+                themeDrawable = R.drawable.ak_see_5;
                 break;
             }
             case 6: {
-                themeStyleSpecial.colorRes = R.color.ak_draw_bo7;
-                i2 = R.drawable.ak_see_6;
+                themeStyle.colorRes = R.color.ak_draw_bo7;
+                themeDrawable = R.drawable.ak_see_6;
                 break;
             }
             case 7: {
-                themeStyleSpecial.colorRes = R.color.ak_draw_bo8;
-                i2 = R.drawable.ak_see_7;
+                themeStyle.colorRes = R.color.ak_draw_bo8;
+                themeDrawable = R.drawable.ak_see_7;
                 break;
             }
             default: {
                 // 未知主题时存放默认颜色值而非资源id
-                themeStyleSpecial.colorRes = defaultColor;
+                themeStyle.colorRes = defaultColor;
                 break;
             }
         }
-        themeStyleSpecial.drawableRes = i2;
+        themeStyle.drawableRes = themeDrawable;
         preloadThemeColor(i, context);
-        // Both preload calls only read the color and discard the result; the returned style does
+        // Both preload calls only read the color and discard the result; the returned themeStyle does
         // not depend on them.
         preloadThemeColor(i, context);
-        themeStyleSpecial.themeIndex = i;
-        return themeStyleSpecial;
+        themeStyle.themeIndex = i;
+        return themeStyle;
     }
 
     public static ReaderSettings getInstance() {
@@ -245,14 +245,14 @@ public final class ReaderSettings {
     /**
      * The per-theme keys are the base key with the theme index appended, for example
      * "AK_PAPER_COLTV3". A stored color of 0 counts as unset and falls back to the theme's default
-     * text color. Requires getSubCall to be a valid index into bitmapCache.
+     * text color. Requires currentTheme to be a valid index into themeColors.
      */
     public final void updateTextColors() {
-        int i = this.getSubCall;
-        boolean oldLiType = ((Integer) ((Map) this.bitmapCache.get(i)).get("AK_PAPER_BAHI")).intValue() != 0;
-        this.hideBackground = AkSp.getAkSp().getBoolean("AK_PAPER_BAHI" + i, oldLiType);
-        int i2 = this.getSubCall;
-        this.textColor = AkSp.getAkSp().getInt("AK_PAPER_COLTV" + i2, 0) != 0 ? AkSp.getAkSp().getInt("AK_PAPER_COLTV" + i2, 0) : ((Integer) ((Map) this.bitmapCache.get(i2)).get("AK_PAPER_COL")).intValue();
+        int i = this.currentTheme;
+        boolean themeHidesBackground = ((Integer) ((Map) this.themeColors.get(i)).get("AK_PAPER_BAHI")).intValue() != 0;
+        this.hideBackground = AkSp.getAkSp().getBoolean("AK_PAPER_BAHI" + i, themeHidesBackground);
+        int i2 = this.currentTheme;
+        this.textColor = AkSp.getAkSp().getInt("AK_PAPER_COLTV" + i2, 0) != 0 ? AkSp.getAkSp().getInt("AK_PAPER_COLTV" + i2, 0) : ((Integer) ((Map) this.themeColors.get(i2)).get("AK_PAPER_COL")).intValue();
     }
 
     /**
@@ -261,11 +261,11 @@ public final class ReaderSettings {
      * the image fails to decode, the theme default color is used instead.
      */
     public final void loadBackground() {
-        this.getSubCall = AkSp.getAkSp().getInt("AK_PAPER_IDBM", 0);
-        int type = AkSp.getAkSp().getInt("AK_PAPER_BGSF" + this.getSubCall, 0);
-        if ((type == 2 || type == 3) && AkSp.getAkSp().getString("AK_PAPER_PTCOV" + this.getSubCall, null) != null) {
-            this.liej = false;
-            String path = AkSp.getAkSp().getString("AK_PAPER_PTCOV" + this.getSubCall, null);
+        this.currentTheme = AkSp.getAkSp().getInt("AK_PAPER_IDBM", 0);
+        int type = AkSp.getAkSp().getInt("AK_PAPER_BGSF" + this.currentTheme, 0);
+        if ((type == 2 || type == 3) && AkSp.getAkSp().getString("AK_PAPER_PTCOV" + this.currentTheme, null) != null) {
+            this.solidBackground = false;
+            String path = AkSp.getAkSp().getString("AK_PAPER_PTCOV" + this.currentTheme, null);
             DisplayMetrics metrics = DraveNex.instance.getResources().getDisplayMetrics();
             int screenWidth = metrics.widthPixels;
             int screenHeight = metrics.heightPixels;
@@ -314,19 +314,19 @@ public final class ReaderSettings {
             if (this.themeBgBitmap != null) {
                 updateTextColors();
             } else {
-                buildThemeStyle(this.getSubCall, DraveNex.instance);
-                this.liej = true;
-                this.newsSort = ((Integer) ((Map) this.bitmapCache.get(this.getSubCall)).get("FONT_AK")).intValue();
+                buildThemeStyle(this.currentTheme, DraveNex.instance);
+                this.solidBackground = true;
+                this.bgColor = ((Integer) ((Map) this.themeColors.get(this.currentTheme)).get("FONT_AK")).intValue();
                 updateTextColors();
             }
-        } else if (AkSp.getAkSp().getInt("AK_PAPER_BGSF" + this.getSubCall, 0) == 1) {
-            this.liej = true;
-            this.newsSort = AkSp.getAkSp().getInt("AK_PAPER_BGCO" + this.getSubCall, getColorSafe(R.color.ak_draw_bo1));
+        } else if (AkSp.getAkSp().getInt("AK_PAPER_BGSF" + this.currentTheme, 0) == 1) {
+            this.solidBackground = true;
+            this.bgColor = AkSp.getAkSp().getInt("AK_PAPER_BGCO" + this.currentTheme, getColorSafe(R.color.ak_draw_bo1));
             updateTextColors();
         } else {
-            buildThemeStyle(this.getSubCall, DraveNex.instance);
-            this.liej = true;
-            this.newsSort = ((Integer) ((Map) this.bitmapCache.get(this.getSubCall)).get("FONT_AK")).intValue();
+            buildThemeStyle(this.currentTheme, DraveNex.instance);
+            this.solidBackground = true;
+            this.bgColor = ((Integer) ((Map) this.themeColors.get(this.currentTheme)).get("FONT_AK")).intValue();
             updateTextColors();
         }
     }
@@ -335,9 +335,9 @@ public final class ReaderSettings {
      * Switches to a solid background and returns a drawable made from the resolved color.
      */
     public final Drawable useSolidColor(Context context, int colorRes) {
-        this.liej = true;
-        this.newsSort = context.getResources().getColor(colorRes);
-        return new ColorDrawable(this.newsSort);
+        this.solidBackground = true;
+        this.bgColor = context.getResources().getColor(colorRes);
+        return new ColorDrawable(this.bgColor);
     }
 
     /**
@@ -345,56 +345,56 @@ public final class ReaderSettings {
      * color and a bahi flag of 0, and its list position matches its theme index.
      */
     public final void initThemes() {
-        if (this.bitmapCache == null) {
-            this.bitmapCache = new ArrayList();
+        if (this.themeColors == null) {
+            this.themeColors = new ArrayList();
             HashMap map = new HashMap();
             map.put("AK_PAPER_COL", Integer.valueOf(getColorSafe(R.color.ak_draw_fs1)));
             map.put("AK_PAPER_PAP", 1);
             map.put("FONT_AK", Integer.valueOf(getColorSafe(R.color.ak_draw_bo1)));
             map.put("AK_PAPER_BAHI", 0);
-            this.bitmapCache.add(map);
+            this.themeColors.add(map);
             HashMap map2 = new HashMap();
             map2.put("AK_PAPER_COL", Integer.valueOf(getColorSafe(R.color.ak_draw_fs2)));
             map2.put("AK_PAPER_PAP", 1);
             map2.put("FONT_AK", Integer.valueOf(getColorSafe(R.color.ak_draw_bo2)));
             map2.put("AK_PAPER_BAHI", 0);
-            this.bitmapCache.add(map2);
+            this.themeColors.add(map2);
             HashMap map3 = new HashMap();
             map3.put("AK_PAPER_COL", Integer.valueOf(getColorSafe(R.color.ak_draw_fs3)));
             map3.put("AK_PAPER_PAP", 1);
             map3.put("FONT_AK", Integer.valueOf(getColorSafe(R.color.ak_draw_bo3)));
             map3.put("AK_PAPER_BAHI", 0);
-            this.bitmapCache.add(map3);
+            this.themeColors.add(map3);
             HashMap map4 = new HashMap();
             map4.put("AK_PAPER_COL", Integer.valueOf(getColorSafe(R.color.ak_draw_fs4)));
             map4.put("AK_PAPER_PAP", 1);
             map4.put("FONT_AK", Integer.valueOf(getColorSafe(R.color.ak_draw_bo4)));
             map4.put("AK_PAPER_BAHI", 0);
-            this.bitmapCache.add(map4);
+            this.themeColors.add(map4);
             HashMap map5 = new HashMap();
             map5.put("AK_PAPER_COL", Integer.valueOf(getColorSafe(R.color.ak_draw_fs5)));
             map5.put("AK_PAPER_PAP", 1);
             map5.put("FONT_AK", Integer.valueOf(getColorSafe(R.color.ak_draw_bo5)));
             map5.put("AK_PAPER_BAHI", 0);
-            this.bitmapCache.add(map5);
+            this.themeColors.add(map5);
             HashMap map6 = new HashMap();
             map6.put("AK_PAPER_COL", Integer.valueOf(getColorSafe(R.color.ak_draw_fs6)));
             map6.put("AK_PAPER_PAP", 1);
             map6.put("FONT_AK", Integer.valueOf(getColorSafe(R.color.ak_draw_bo6)));
             map6.put("AK_PAPER_BAHI", 0);
-            this.bitmapCache.add(map6);
+            this.themeColors.add(map6);
             HashMap map7 = new HashMap();
             map7.put("AK_PAPER_COL", Integer.valueOf(getColorSafe(R.color.ak_draw_fs7)));
             map7.put("AK_PAPER_PAP", 1);
             map7.put("FONT_AK", Integer.valueOf(getColorSafe(R.color.ak_draw_bo7)));
             map7.put("AK_PAPER_BAHI", 0);
-            this.bitmapCache.add(map7);
+            this.themeColors.add(map7);
             HashMap map8 = new HashMap();
             map8.put("AK_PAPER_COL", Integer.valueOf(getColorSafe(R.color.ak_draw_fs8)));
             map8.put("AK_PAPER_PAP", 1);
             map8.put("FONT_AK", Integer.valueOf(getColorSafe(R.color.ak_draw_bo8)));
             map8.put("AK_PAPER_BAHI", 0);
-            this.bitmapCache.add(map8);
+            this.themeColors.add(map8);
         }
     }
 
@@ -404,13 +404,13 @@ public final class ReaderSettings {
     }
 
     public ReaderSettings() {
-        this.getSubCall = 0;
+        this.currentTheme = 0;
         this.autoSpeedMin = 200;
         this.autoSpeedMax = 2000;
         this.musicType = 0;
         this.pageDelay = 0;
         // Themes are built before the preferences are read, because the preferences index into
-        // bitmapCache. Any failure is swallowed, which can leave the defaults partly loaded.
+        // themeColors. Any failure is swallowed, which can leave the defaults partly loaded.
         try {
             initThemes();
             loadPreferences();

@@ -117,9 +117,9 @@ public abstract class PageTurnTouch
             ReaderSettings readersettings = settings;
             if(!readersettings.tapPageTurn)
                 return;
-            // A tap on the right half turns forward, and always does when tvPro is set. Taps are
+            // A tap on the right half turns forward, and always does when tapAlwaysNext is set. Taps are
             // ignored when tapPageTurn is off or there is no page.
-            if(x > viewWidth / 2 || readersettings.tvPro)
+            if(x > viewWidth / 2 || readersettings.tapAlwaysNext)
                 next = true;
             isNext = next;
             if(next)

@@ -78,8 +78,8 @@ public final class ScrollTouch extends AkTouch {
                 if (!settings.tapPageTurn || AkSp.getAkSp().getBoolean("AK_PAPER_DSC", false)) return;
                 int cx = screenWidth / 2;
                 // Strictly right of centre turns forward, so a tap exactly on the centre column
-                // goes back. With tvPro set, every tap goes forward.
-                if (x > cx || settings.tvPro) scrollToPage(Direction.NEXT);
+                // goes back. With tapAlwaysNext set, every tap goes forward.
+                if (x > cx || settings.tapAlwaysNext) scrollToPage(Direction.NEXT);
                 else scrollToPage(Direction.PREV);
             } else startAutoScroll();
             // The tracker is released only after startAutoScroll, which reads its Y velocity.

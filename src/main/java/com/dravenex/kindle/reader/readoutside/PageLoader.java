@@ -418,10 +418,10 @@ public final class PageLoader {
 
     /** Paints the page background and the header (chapter) and footer (battery, time, page). */
     public void drawBackground(Canvas canvas, PageExhibit ex, TextBlock block) {
-        if (!settings.liej && settings.themeBgBitmap != null) {
+        if (!settings.solidBackground && settings.themeBgBitmap != null) {
             canvas.drawBitmap(settings.themeBgBitmap, null, new Rect(0, 0, viewWidth, viewHeight), null);
         } else {
-            canvas.drawColor(settings.newsSort);
+            canvas.drawColor(settings.bgColor);
         }
         Paint.FontMetrics fm = tipPaint.getFontMetrics();
         float tipHeight = fm.descent - fm.ascent;

@@ -87,9 +87,9 @@ public final class ViewActionListener implements View.OnClickListener {
                 ReaderSettings readerSettings = akSeeReal.settings;
                 // Re-selects the stored paper id and writes it back and to preferences, so the
                 // picker, settings and saved value agree.
-                int paperId = readerSettings.getSubCall;
+                int paperId = readerSettings.currentTheme;
                 akSeeReal.adapter.selectTheme(paperId);
-                readerSettings.getSubCall = paperId;
+                readerSettings.currentTheme = paperId;
                 AkSp.getAkSp().putInt("AK_PAPER_IDBM", paperId);
                 readerSettings.loadBackground();
                 return;

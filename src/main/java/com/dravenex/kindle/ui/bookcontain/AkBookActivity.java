@@ -227,7 +227,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
     public final void applyColorTheme() {
         ReaderSettings settings = readSettings;
         settings.loadBackground();
-        ThemeStyle theme = ReaderSettings.buildThemeStyle(settings.getSubCall, this);
+        ThemeStyle theme = ReaderSettings.buildThemeStyle(settings.currentTheme, this);
         akReadview.setBackground(settings.useSolidColor(this, theme.colorRes));
         akReadBanner.setBackgroundColor(getResources().getColor(theme.colorRes));
         halfAd.contentLayout.setBackgroundColor(getResources().getColor(theme.colorRes));
@@ -473,7 +473,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
             setting_view_auto_view.setBrightness(ReaderSettings.readBrightness());
         }
         ReaderSettings settings = readSettings;
-        ThemeStyle theme = ReaderSettings.buildThemeStyle(settings.getSubCall, this);
+        ThemeStyle theme = ReaderSettings.buildThemeStyle(settings.currentTheme, this);
         akReadview.setBackground(settings.useSolidColor(this, theme.colorRes));
         akReadBanner.setBackgroundColor(getResources().getColor(theme.colorRes));
         halfAd.contentLayout.setBackgroundColor(getResources().getColor(theme.colorRes));
@@ -718,7 +718,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         } else {
             statusBar.params.autoDarkFont = true;
         }
-        int conversionMode = readSettings.SCR_FC;
+        int conversionMode = readSettings.navBarColorMode;
         // While the menu is visible, conversionMode is forced to 0, so the navigation bar keeps
         // its default colours.
         if (akReadConfig.getVisibility() == View.VISIBLE) {
@@ -741,7 +741,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
             }
             case 3: {
                 statusBar.setNavigationBarDark(0.2F, readSettings.hideBackground);
-                int color = readSettings.newsSort;
+                int color = readSettings.bgColor;
                 statusBar.params.navigationBarColor = color;
                 statusBar.params.navigationBarColorTransform = color;
                 break;

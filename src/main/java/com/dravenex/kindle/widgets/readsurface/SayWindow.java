@@ -377,7 +377,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         }
         if (readView != null) {
             ReaderSettings settings = this.readStyle;
-            ThemeStyle style = ReaderSettings.buildThemeStyle(settings.getSubCall, getContext());
+            ThemeStyle style = ReaderSettings.buildThemeStyle(settings.currentTheme, getContext());
             readView.setBackground(settings.useSolidColor(getContext(), style.colorRes));
         }
         

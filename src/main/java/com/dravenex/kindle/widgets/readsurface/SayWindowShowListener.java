@@ -34,7 +34,7 @@ public final class SayWindowShowListener implements Animation.AnimationListener 
         window.saveBooksButton.setVisibility(View.GONE);
         window.finishButton.setImageResource(R.mipmap.ic_aksay_see);
         // The head color is built from readStyle.themeIndex as it stands when the animation ends.
-        final ThemeStyle style = ReaderSettings.buildThemeStyle(window.readStyle.getSubCall, window.getContext());
+        final ThemeStyle style = ReaderSettings.buildThemeStyle(window.readStyle.currentTheme, window.getContext());
         window.headView.setBackgroundColor(window.getResources().getColor(style.colorRes));
     }
 

@@ -113,7 +113,7 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
         final LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext());
         gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Scrolls so the current theme starts the visible list, with zero offset.
-        gridLayoutManager.scrollToPositionWithOffset(settings.getSubCall, 0);
+        gridLayoutManager.scrollToPositionWithOffset(settings.currentTheme, 0);
         colorsList.setLayoutManager(gridLayoutManager);
         adapter = new ReadThemeAdapter(this);
         // The adapter shares the themes list itself, so changes to themes show after
@@ -123,9 +123,9 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
         colorsList.setAdapter(adapter);
         // The index is captured before selectTheme, so the original value is written back even if
         // selectTheme changes it, and the same value is saved under AK_PAPER_IDBM.
-        int themeIndex = settings.getSubCall;
+        int themeIndex = settings.currentTheme;
         adapter.selectTheme(themeIndex);
-        settings.getSubCall = themeIndex;
+        settings.currentTheme = themeIndex;
         AkSp.getAkSp().putInt("AK_PAPER_IDBM",themeIndex);
         // Text colors are refreshed only after the theme index is settled.
         settings.updateTextColors();
