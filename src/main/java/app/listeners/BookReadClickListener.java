@@ -29,7 +29,6 @@ public final class BookReadClickListener implements View.OnClickListener {
         // Null check on the adapter. The later cast assumes the adapter's listener is an
         // AirsFragment.
         adapter.getClass();
-        View itemView = this.holder.holderView;
         AirsFragment fragment = (AirsFragment) adapter.listener;
         fragment.getClass();
         AksBaseBook book = this.book;

@@ -37,7 +37,6 @@ public final class CityDialogClickListener implements View.OnClickListener {
             case 1: {
                 SaveDialog dialog = (SaveDialog) owner;
                 SaveDialog.SaveListener l = (SaveDialog.SaveListener) item;
-                int flag = SaveDialog.NO_FLAG;
                 // A null save listener still dismisses the dialog.
                 if (l != null) {
                     dialog.getClass();
@@ -49,7 +48,6 @@ public final class CityDialogClickListener implements View.OnClickListener {
             default: {
                 RateDialog dialog = (RateDialog) owner;
                 RateDialog.RateListener l = (RateDialog.RateListener) item;
-                int flag = RateDialog.NO_FLAG;
                 dialog.getClass();
                 // The rated flag is stored before onLater, so choosing "later" still counts as
                 // rated. The listener here must be non-null.

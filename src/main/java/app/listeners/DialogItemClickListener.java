@@ -52,7 +52,6 @@ public final class DialogItemClickListener implements View.OnClickListener {
             default: {
                 ConfirmDialog dialog = (ConfirmDialog) owner;
                 ConfirmDialog.ConfirmListener l = (ConfirmDialog.ConfirmListener) item;
-                int flag = ConfirmDialog.NO_FLAG;
                 // A null confirm listener still dismisses the dialog.
                 if (l != null) {
                     dialog.getClass();

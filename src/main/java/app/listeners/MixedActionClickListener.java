@@ -85,17 +85,13 @@ public final class MixedActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 NotificationDialog dialog = (NotificationDialog) first;
-                int flag = NotificationDialog.NO_FLAG;
-                // Mode 4 only dismisses. The NO_FLAG read has no effect.
                 dialog.dismiss();
                 break;
             }
             default: {
                 AirsFragment fragment = (AirsFragment) first;
                 PopupWindow popup = (PopupWindow) second;
-                int code = AirsFragment.DEFAULT_CODE;
                 Context ctx = fragment.getContext();
-                int delay = ReminberActivity.DEFAULT_VALUE;
                 // Uses the fragment's context, so the fragment must still be attached, otherwise
                 // ctx is null.
                 ctx.startActivity(new Intent(ctx, ReminberActivity.class));

@@ -46,10 +46,8 @@ public final class ResultClickListener implements View.OnClickListener {
                 XunActivity act = (XunActivity) ad.callback;
                 act.getClass();
                 String id = same.novelId;
-                int offset = InfoActivity.NO_OFFSET;
                 Intent intent = new Intent(act, InfoActivity.class);
-                // Only the novel id goes in the intent, under INFO_AUTHOR. The NO_OFFSET value
-                // read above is not passed.
+                // Only the novel id goes in the intent, under INFO_AUTHOR.
                 intent.putExtra("INFO_AUTHOR", id);
                 act.startActivity(intent);
                 break;
