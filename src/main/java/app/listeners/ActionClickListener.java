@@ -47,19 +47,18 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 AirsFragment fragment = (AirsFragment) target;
                 AppWidgetManager manager = (AppWidgetManager) data;
-                int code = AirsFragment.DEFAULT_CODE;
                 fragment.getClass();
                 try {
-                    int perm = Build.VERSION.SDK_INT;
+                    int sdkInt = Build.VERSION.SDK_INT;
                     // The pin request is only attempted on API 26 and above. On older devices
                     // nothing happens except the dismiss.
-                    if (perm >= 26) {
+                    if (sdkInt >= Build.VERSION_CODES.O) {
                         ComponentName widget = new ComponentName(fragment.getContext(), AkAppWidget.class);
                         Intent intent = new Intent(fragment.getContext(), LauncherToast.class);
                         PendingIntent pending;
                         // From API 31 a PendingIntent must declare mutability, so FLAG_IMMUTABLE
                         // is used there and FLAG_UPDATE_CURRENT below.
-                        if (perm >= 31) {
+                        if (sdkInt >= Build.VERSION_CODES.S) {
                             pending = PendingIntent.getBroadcast(DraveNex.instance, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                         } else {
                             pending = PendingIntent.getBroadcast(DraveNex.instance, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);

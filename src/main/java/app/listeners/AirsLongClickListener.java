@@ -1,7 +1,9 @@
 package app.listeners;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,15 +37,14 @@ public final class AirsLongClickListener implements View.OnLongClickListener {
         // still consumed.
         try {
             View popupView = LayoutInflater.from(anchor.getContext()).inflate(R.layout.popup_airs, null);
-            // -2 is WRAP_CONTENT for both sides; the last argument makes the popup focusable.
-            PopupWindow popup = new PopupWindow(popupView, -2, -2, true);
+            // The last argument makes the popup focusable.
+            PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             int[] location = WindowLocater.locateView(anchor, popupView);
             popup.setTouchable(true);
             // The interceptor returns false, so touches reach the popup normally.
             popup.setTouchInterceptor(new NoOpTouchListener());
-            // 8388661 = Gravity.TOP | Gravity.END
-            popup.showAtLocation(anchor, 8388661, location[0], location[1]);
-            TextView topView = (TextView) popupView.findViewById(R.id.airsTopBook);
+            popup.showAtLocation(anchor, Gravity.TOP | Gravity.END, location[0], location[1]);
+            TextView topView = popupView.findViewById(R.id.airsTopBook);
             // The label and the toggle listener share this one reading, so the toggle writes its
             // opposite.
             boolean topped = AkBookMa.akBookOutRoof(book);

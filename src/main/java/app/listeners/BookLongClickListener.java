@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -44,9 +45,8 @@ public final class BookLongClickListener implements View.OnLongClickListener {
         try {
             LayoutInflater infl = LayoutInflater.from(anchor.getContext());
             View menu = infl.inflate(R.layout.popup_airs, null);
-            // -2 is WRAP_CONTENT for both sizes. Passing true makes the popup focusable, so a
-            // touch outside it can dismiss it.
-            PopupWindow pw = new PopupWindow(menu, -2, -2, true);
+            // Passing true makes the popup focusable, so a touch outside it can dismiss it.
+            PopupWindow pw = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             // The offset is computed from the inflated menu view before the popup is shown.
             int[] pos2 = WindowLocater.locateView(anchor, menu);
             pw.setTouchable(true);
