@@ -13,9 +13,9 @@ public final class XunBooksObserver extends AkObServer {
      */
     public final int refresh;
 
-    public XunBooksObserver(SearchPresenter p, String sName, int mRefresh) {
+    public XunBooksObserver(SearchPresenter p, String searchName, int refreshArg) {
         presenter = p;
-        refresh = mRefresh;
+        refresh = refreshArg;
     }
 
     @Override
@@ -24,10 +24,10 @@ public final class XunBooksObserver extends AkObServer {
         // Stored before the check, so a null or empty result replaces an earlier list and a later
         // error shows the empty state.
         presenter.bookList = list;
-        DataOfXun breedFilmList;
+        DataOfXun xunData;
         // refresh == 1 is passed as showBooks's second argument.
-        if (list == null || (breedFilmList = list.data) == null
-                || breedFilmList.items == null || breedFilmList.items.isEmpty()) {
+        if (list == null || (xunData = list.data) == null
+                || xunData.items == null || xunData.items.isEmpty()) {
             ((SearchView) presenter.view).showEmpty();
         } else {
             ((SearchView) presenter.view).showBooks(presenter.bookList, refresh == 1);
@@ -39,11 +39,11 @@ public final class XunBooksObserver extends AkObServer {
 
     @Override
     public void onError(Throwable e) {
-        DataOfXun breedFilmList;
+        DataOfXun xunData;
         XunBaseList list = presenter.bookList;
         // On error, shows the last stored list again if it has items, otherwise the empty state.
-        if (list == null || (breedFilmList = list.data) == null
-                || breedFilmList.items == null || breedFilmList.items.isEmpty()) {
+        if (list == null || (xunData = list.data) == null
+                || xunData.items == null || xunData.items.isEmpty()) {
             ((SearchView) presenter.view).showEmpty();
         } else {
             ((SearchView) presenter.view).showBooks(presenter.bookList, refresh == 1);

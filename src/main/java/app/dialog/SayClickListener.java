@@ -93,11 +93,11 @@ public final class SayClickListener implements View.OnClickListener {
                 SayWindow window = (SayWindow) ((SayContent) target).rootListener;
                 if (null != window.book && null != window.presenter) {
                     Context context = window.getContext();
-                    ChapterListDialog popupTouchInterceptor = new ChapterListDialog(context);
-                    popupTouchInterceptor.showChapters(window.presenter.chapters,
+                    ChapterListDialog chapterDialog = new ChapterListDialog(context);
+                    chapterDialog.showChapters(window.presenter.chapters,
                                     new CallbackForwarder(window), window.book);
-                    window.popup = popupTouchInterceptor;
-                    popupTouchInterceptor.show();
+                    window.popup = chapterDialog;
+                    chapterDialog.show();
                 }
                 break;
         }

@@ -68,22 +68,22 @@ public final class SayInitDialog extends BaseDialog {
         //2.再下载语音模型文件
         this.statusText.setText(R.string.say_init_desc);
         this.statusText.setTextColor(getContext().getResources().getColor(R.color.ak_draw_666666));
-        CloudDetail aSayCD = new CloudDetail();
-        aSayCD.akCloudRes = AkConf.getSayLink() + "/voice/simple_sayer.dat";
-        aSayCD.akCloudCont = "simple_sayer.dat";
-        aSayCD.desPath = VoiceModelFiles.dirPath + aSayCD.akCloudCont;
+        CloudDetail engineFile = new CloudDetail();
+        engineFile.akCloudRes = AkConf.getSayLink() + "/voice/simple_sayer.dat";
+        engineFile.akCloudCont = "simple_sayer.dat";
+        engineFile.desPath = VoiceModelFiles.dirPath + engineFile.akCloudCont;
 
-        CloudDetail aSayBD = new CloudDetail();
-        aSayBD.akCloudRes = AkConf.getSayLink() + "/voice/aksay_b.dat";
-        aSayBD.akCloudCont = "aksay_b.dat";
-        aSayBD.desPath = VoiceModelFiles.dirPath + aSayBD.akCloudCont;
+        CloudDetail voiceModelFile = new CloudDetail();
+        voiceModelFile.akCloudRes = AkConf.getSayLink() + "/voice/aksay_b.dat";
+        voiceModelFile.akCloudCont = "aksay_b.dat";
+        voiceModelFile.desPath = VoiceModelFiles.dirPath + voiceModelFile.akCloudCont;
 
         if (!VoiceModelFiles.hasSimpleSayer()) {
-            FontDownloader.getInstance().startDownload(new SayInitCheckListener(this, aSayBD),
-                    aSayCD);
+            FontDownloader.getInstance().startDownload(new SayInitCheckListener(this, voiceModelFile),
+                    engineFile);
         } else {
             // The engine file came with an earlier try: go on with the voice file.
-            new SayInitCheckListener(this, aSayBD).downFinish();
+            new SayInitCheckListener(this, voiceModelFile).downFinish();
         }
     }
 

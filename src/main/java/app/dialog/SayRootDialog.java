@@ -95,14 +95,14 @@ public final class SayRootDialog extends BaseDialog implements SayWindow.SayInit
     public final void onBackPressed() {
         SayWindow sayw = sayWindow;
         if (!sayw.paused && sayw.changed) {
-            final AksBaseBook abook = sayw.presenter.book;
-            SaveDialog sd = new SaveDialog(sayw.getContext());
-            String tit = ToolSpoken.spokenUp(abook.title);
-            sd.nameView.setText(tit);
+            final AksBaseBook listenedBook = sayw.presenter.book;
+            SaveDialog savePrompt = new SaveDialog(sayw.getContext());
+            String spokenTitle = ToolSpoken.spokenUp(listenedBook.title);
+            savePrompt.nameView.setText(spokenTitle);
             final SayWindowActionCallback action = new SayWindowActionCallback(sayWindow);
-            sd.dismissView.setOnClickListener(new CityDialogClickListener(sd, action, 1));
-            sd.okView.setOnClickListener(new DismissClickListener(sd, action));
-            sd.show();
+            savePrompt.dismissView.setOnClickListener(new CityDialogClickListener(savePrompt, action, 1));
+            savePrompt.okView.setOnClickListener(new DismissClickListener(savePrompt, action));
+            savePrompt.show();
         } else {
             if (null != activity) {
                 if (activity instanceof AkBookActivity) {
@@ -130,12 +130,12 @@ public final class SayRootDialog extends BaseDialog implements SayWindow.SayInit
                 }
                 if (null != sayw.presenter) {
                     //更新书籍内容信息
-                    AksBaseBook akb = sayw.presenter.book;
-                    if (null != akb && AkBookMa.isSelf(akb.novelId)) {
+                    AksBaseBook listenedBook = sayw.presenter.book;
+                    if (null != listenedBook && AkBookMa.isSelf(listenedBook.novelId)) {
                         if (null != sayw.reader) {
-                            akb.currChar = sayw.reader.chapterIndex;
-                            ReadRecords.saveChapter(akb.currChar, akb.novelId);
-                            AkBookMa.akBookColl(akb);
+                            listenedBook.currChar = sayw.reader.chapterIndex;
+                            ReadRecords.saveChapter(listenedBook.currChar, listenedBook.novelId);
+                            AkBookMa.akBookColl(listenedBook);
                             //刷新书架信息
                             EventBus.getDefault().post(new AkSelfUp());
                         }

@@ -46,10 +46,10 @@ public final class SaySpeedDialog extends BaseDialog {
 
     @Override
     public final void initViews(View view) {
-        AppCompatSeekBar acb = view.findViewById(R.id.saySpeedSeek);
-        acb.setMax(15);
-        acb.setProgress(AkConf.getAkSpeed());
-        acb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        AppCompatSeekBar speedSeek = view.findViewById(R.id.saySpeedSeek);
+        speedSeek.setMax(15);
+        speedSeek.setProgress(AkConf.getAkSpeed());
+        speedSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -71,7 +71,7 @@ public final class SaySpeedDialog extends BaseDialog {
         view.findViewById(R.id.saySpeedDissmiss)
                 .setOnClickListener(new ActionClickListener(this, 1));
         this.findViewById(R.id.saySpeedReset)
-                .setOnClickListener(new ReminberClickListener(this, acb, 2));
+                .setOnClickListener(new ReminberClickListener(this, speedSeek, 2));
     }
 
     public interface SaySpeedCallback {

@@ -43,15 +43,15 @@ public final class BookLongClickListener implements View.OnLongClickListener {
         ad.getClass();
         View anchor = this.holder.author;
         try {
-            LayoutInflater infl = LayoutInflater.from(anchor.getContext());
-            View menu = infl.inflate(R.layout.popup_airs, null);
+            LayoutInflater menuInflater = LayoutInflater.from(anchor.getContext());
+            View menu = menuInflater.inflate(R.layout.popup_airs, null);
             // Passing true makes the popup focusable, so a touch outside it can dismiss it.
             PopupWindow pw = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             // The offset is computed from the inflated menu view before the popup is shown.
-            int[] pos2 = WindowLocater.locateView(anchor, menu);
+            int[] popupOffset = WindowLocater.locateView(anchor, menu);
             pw.setTouchable(true);
             pw.setTouchInterceptor(new NoOpTouchListener());
-            pw.showAtLocation(anchor, Gravity.TOP | Gravity.END, pos2[0], pos2[1]);
+            pw.showAtLocation(anchor, Gravity.TOP | Gravity.END, popupOffset[0], popupOffset[1]);
 
             TextView top = menu.findViewById(R.id.airsTopBook);
             // The label shows the opposite action. A topped book offers "un-top", and the current
@@ -60,14 +60,14 @@ public final class BookLongClickListener implements View.OnLongClickListener {
             top.setText(inRoof ? R.string.top_no : R.string.top_on);
             top.setOnClickListener(new SquireTopToggleClickListener(ad, b, inRoof, pw));
 
-            View btnEdit = menu.findViewById(R.id.airsAkDetail);
-            btnEdit.setOnClickListener(new ActionClickListener(anchor, b, pw, 0));
+            View detailButton = menu.findViewById(R.id.airsAkDetail);
+            detailButton.setOnClickListener(new ActionClickListener(anchor, b, pw, 0));
 
-            View btnDel = menu.findViewById(R.id.airsAkDel);
-            btnDel.setOnClickListener(new DeleteBookClickListener(ad, b, pw));
+            View deleteButton = menu.findViewById(R.id.airsAkDel);
+            deleteButton.setOnClickListener(new DeleteBookClickListener(ad, b, pw));
 
-            View btnShare = menu.findViewById(R.id.airsAkSay);
-            btnShare.setOnClickListener(new SquireListenClickListener(ad, b, pos, pw));
+            View listenButton = menu.findViewById(R.id.airsAkSay);
+            listenButton.setOnClickListener(new SquireListenClickListener(ad, b, pos, pw));
         } catch (Exception e) {
             // Ignore
         }
