@@ -5,7 +5,7 @@ import com.dravenex.kindle.mylabor.bus.AkSelfUp;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Posts an AkSelfUp event on the default EventHub when run.
+ * Posts an AkSelfUp event on the default EventBus when run.
  */
 public final class SelfUpPoster implements Runnable {
 

@@ -5,8 +5,8 @@ import androidx.viewpager.widget.ViewPager;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
- * Forwards every ViewPager callback to indicator.a. Events that arrive while it is null are
- * dropped, not queued. The field is reread on each call.
+ * Forwards every ViewPager callback to the indicator. Events that arrive while it has no navigator
+ * are dropped, not queued. The navigator is reread on each call.
  */
 public final class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     public final MagicIndicator indicator;
