@@ -25,11 +25,11 @@ public final class BookLongClickListener implements View.OnLongClickListener {
     public final AksBaseBook book;
     public final int position;
 
-    public BookLongClickListener(int i, AksBaseBook aksBaseBook, AirsSquireAdapter airsSquireAdapter, AirsHolder airsHolder) {
+    public BookLongClickListener(int position, AksBaseBook aksBaseBook, AirsSquireAdapter airsSquireAdapter, AirsHolder airsHolder) {
         this.adapter = airsSquireAdapter;
         this.holder = airsHolder;
         this.book = aksBaseBook;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class BookReadClickListener implements View.OnClickListener {
     public final AksBaseBook book;
     public final AirsHolder holder;
 
-    public BookReadClickListener(int i, AksBaseBook aksBaseBook, AirsSquireAdapter airsSquireAdapter, AirsHolder airsHolder) {
+    public BookReadClickListener(int position, AksBaseBook aksBaseBook, AirsSquireAdapter airsSquireAdapter, AirsHolder airsHolder) {
         this.adapter = airsSquireAdapter;
         this.book = aksBaseBook;
         this.holder = airsHolder;

@@ -16,10 +16,10 @@ public final class CheckClickListener implements View.OnClickListener {
     public final AksBaseBook book;
     public final int position;
 
-    public CheckClickListener(CheckAdapter checkAdapter, AksBaseBook aksBaseBook, int i) {
+    public CheckClickListener(CheckAdapter checkAdapter, AksBaseBook aksBaseBook, int position) {
         this.adapter = checkAdapter;
         this.book = aksBaseBook;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

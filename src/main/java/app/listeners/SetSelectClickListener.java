@@ -17,9 +17,9 @@ public final class SetSelectClickListener implements View.OnClickListener {
     public final AkSetAdapter adapter;
     public final int index;
 
-    public SetSelectClickListener(AkSetAdapter akSetAdapter, int i) {
+    public SetSelectClickListener(AkSetAdapter akSetAdapter, int index) {
         this.adapter = akSetAdapter;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

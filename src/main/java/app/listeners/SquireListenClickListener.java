@@ -22,7 +22,7 @@ public final class SquireListenClickListener implements View.OnClickListener {
     /**
      * The position argument is accepted but not stored.
      */
-    public SquireListenClickListener(AirsSquireAdapter airsSquireAdapter, AksBaseBook aksBaseBook, int i, PopupWindow popupWindow) {
+    public SquireListenClickListener(AirsSquireAdapter airsSquireAdapter, AksBaseBook aksBaseBook, int position, PopupWindow popupWindow) {
         this.adapter = airsSquireAdapter;
         this.book = aksBaseBook;
         this.popup = popupWindow;

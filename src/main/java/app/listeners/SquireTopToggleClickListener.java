@@ -20,10 +20,10 @@ public final class SquireTopToggleClickListener implements View.OnClickListener 
     public final boolean topped;
     public final PopupWindow popup;
 
-    public SquireTopToggleClickListener(AirsSquireAdapter airsSquireAdapter, AksBaseBook aksBaseBook, boolean z, PopupWindow popupWindow) {
+    public SquireTopToggleClickListener(AirsSquireAdapter airsSquireAdapter, AksBaseBook aksBaseBook, boolean topped, PopupWindow popupWindow) {
         this.adapter = airsSquireAdapter;
         this.book = aksBaseBook;
-        this.topped = z;
+        this.topped = topped;
         this.popup = popupWindow;
     }
 
