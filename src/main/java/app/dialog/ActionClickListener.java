@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    private void doAction0() {
+    private void sendProblemMail() {
         // Target must be a BookDetailDialog; with no listener set, the click does nothing and the
         // dialog stays open.
         final BookDetailDialog.DetailListener listener = ((BookDetailDialog) target).listener;
@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    private void doAction1() {
+    private void closeDialog() {
         ((BaseDialog) target).dismiss();
     }
 
@@ -76,10 +76,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                doAction0();
+                sendProblemMail();
                 break;
             case 1:
-                doAction1();
+                closeDialog();
                 break;
             case 2:
                 CitySmFragment.restartLoading((CitySmFragment) target);

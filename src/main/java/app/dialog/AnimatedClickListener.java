@@ -25,7 +25,7 @@ public final class AnimatedClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    private void doAction0() {
+    private void retryInit() {
         ((SayInitDialog) target).startInit();
     }
 
@@ -33,7 +33,7 @@ public final class AnimatedClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                doAction0();
+                retryInit();
                 break;
             // Any action other than 0 plays the entry animation on the speech window's read view.
             default: {

@@ -20,8 +20,8 @@ import java.util.List;
 public final class ChapterFiles {
     public static final Charset UTF8 = Charset.forName("UTF-8");
 
-    public static File chapterFile(String str, int i, String str2) {
-        String path = StoragePaths.ENGINES_DIR + str.replaceAll("[\\\\/:*?\"<>|.]", "") + File.separator + chapterFileName(i, str2) + "data6";
+    public static File chapterFile(String str, int i, String chapterHeading) {
+        String path = StoragePaths.ENGINES_DIR + str.replaceAll("[\\\\/:*?\"<>|.]", "") + File.separator + chapterFileName(i, chapterHeading) + "data6";
         File file;
         // Locks on StoragePaths so that creating the directory and the file does not race with the
         // other static helpers there.
@@ -50,17 +50,17 @@ public final class ChapterFiles {
         }
         File[] files = file.listFiles();
         boolean z = true;
-        for (File file2 : files) {
-            if (file2.isFile()) {
-                File file3 = new File(file2.getAbsolutePath());
+        for (File childEntry : files) {
+            if (childEntry.isFile()) {
+                File entryFile = new File(childEntry.getAbsolutePath());
                 // z becomes true only when a plain file existed and was actually deleted,
                 // otherwise false.
-                z = !file3.exists() || !file3.isFile() || !file3.delete() ? !z ? false : false : true;
+                z = !entryFile.exists() || !entryFile.isFile() || !entryFile.delete() ? !z ? false : false : true;
                 if (!z) {
                     break;
                 }
-            } else if (file2.isDirectory()) {
-                z = deleteRecursively(file2.getAbsolutePath());
+            } else if (childEntry.isDirectory()) {
+                z = deleteRecursively(childEntry.getAbsolutePath());
                 if (!z) {
                     break;
                 }
@@ -124,15 +124,15 @@ public final class ChapterFiles {
      * Does nothing when the content is null. The file is overwritten with the title, a blank line,
      * the body and then a trailing blank line.
      */
-    public static synchronized void saveChapter(String str, int i, String str2, String str3) {
+    public static synchronized void saveChapter(String str, int i, String chapterHeading, String chapterText) {
         synchronized (ChapterFiles.class) {
-            if (str3 == null) {
+            if (chapterText == null) {
                 return;
             }
-            File chapterFile = chapterFile(str, i, str2);
+            File chapterFile = chapterFile(str, i, chapterHeading);
             try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(chapterFile))) {
-                bufferedWriter.write(str2 + "\n\n");
-                bufferedWriter.write(str3);
+                bufferedWriter.write(chapterHeading + "\n\n");
+                bufferedWriter.write(chapterText);
                 bufferedWriter.write("\n\n");
                 bufferedWriter.flush();
             } catch (IOException e) {

@@ -26,8 +26,8 @@ public final class StoragePaths {
             return;
         }
         if (file.isDirectory()) {
-            for (File file2 : file.listFiles()) {
-                deleteTree(file2.getPath());
+            for (File childEntry : file.listFiles()) {
+                deleteTree(childEntry.getPath());
             }
         }
         file.delete();
