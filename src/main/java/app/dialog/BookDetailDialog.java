@@ -74,8 +74,8 @@ public final class BookDetailDialog extends BaseDialog {
         // Each button is wired to a dispatcher with an action code; the code selects the branch
         // inside that listener, so changing a number changes the behaviour.
         view.findViewById(R.id.popBookTip).setOnClickListener(new ClickDispatcher(this, 1));
-        ((TextView) view.findViewById(R.id.bookAddMark)).setOnClickListener(new BookMarkClickListener(this, 3));
-        ((TextView) view.findViewById(R.id.problemOfBook)).setOnClickListener(new app.dialog.ActionClickListener(this, 0));
+        view.findViewById(R.id.bookAddMark).setOnClickListener(new BookMarkClickListener(this, 3));
+        view.findViewById(R.id.problemOfBook).setOnClickListener(new ActionClickListener(this, 0));
         view.findViewById(R.id.saySpeedDissmiss).setOnClickListener(new com.dravenex.kindle.ui.booksort.ClickDispatcher(this, 1));
     }
 }
