@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 AkSeeReal real = (AkSeeReal) target;
-                // Index 2 passed to selectPaper while the stored paper type is 1; both are set
+                // Index 2 passed to selectPage while the stored paper type is 1; both are set
                 // together, so keep them in step when changing either.
                 real.selectPage(2);
                 real.settings.typeSkin = 1;
