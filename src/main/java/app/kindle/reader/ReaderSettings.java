@@ -60,7 +60,7 @@ public final class ReaderSettings {
     public int typeSkin;
     public int navBarColorMode;
     public float v1;
-    public boolean net;
+    public boolean notchScreen;
     public int musicType;
     public boolean hideBackground;
     public int textColor;
@@ -105,7 +105,7 @@ public final class ReaderSettings {
         this.navBarColorMode = AkSp.getAkSp().getInt("AK_PAPER_CONV", 0);
         // The stored int is widened to a float field.
         this.v1 = AkSp.getAkSp().getInt("AK_PAPER_ASP", 0);
-        this.net = AkSp.getAkSp().getBoolean("AK_PAPER_CP", true);
+        this.notchScreen = AkSp.getAkSp().getBoolean("AK_PAPER_CP", true);
         this.musicType = AkSp.getAkSp().getInt("AK_PAPER_TYMUS", 1);
         loadBackground();
     }
@@ -400,7 +400,7 @@ public final class ReaderSettings {
 
     /** Whether the page may extend into the display cutout (AK_PAPER_CP). */
     public boolean useNotchScreen() {
-        return net;
+        return notchScreen;
     }
 
     public ReaderSettings() {
