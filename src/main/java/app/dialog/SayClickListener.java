@@ -67,12 +67,12 @@ public final class SayClickListener implements View.OnClickListener {
                     if (!drawer.isOpen || drawer.isScrolling) {
                         switch (drawer.location.ordinal()) {
                             case 0:
-                                int distance = drawer.drawerWidth;
-                                drawer.animateScroll(distance, -distance, drawer.duration);
+                                int leftDistance = drawer.drawerWidth;
+                                drawer.animateScroll(leftDistance, -leftDistance, drawer.duration);
                                 break;
                             case 1:
-                                int distance2 = drawer.drawerWidth;
-                                drawer.animateScroll(-distance2, distance2, drawer.duration);
+                                int rightDistance = drawer.drawerWidth;
+                                drawer.animateScroll(-rightDistance, rightDistance, drawer.duration);
                                 break;
                         }
                         drawer.setMaskVisible(true);
