@@ -83,7 +83,7 @@ public final class ReactivePlugins {
 
     public static void resetErrorHandler() {
         errorHandler = Functions.emptyConsumer();
-        // This class stands for RxJavaPlugins, so the handler is also the library's global one.
+        // The same handler is installed as RxJava's global error handler.
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errorHandler);
     }
 
