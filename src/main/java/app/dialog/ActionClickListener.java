@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    private void doAction0() {
+    private void sendProblemMail() {
         // Target must be a BookDetailDialog; with no listener set, the click does nothing and the
         // dialog stays open.
         final BookDetailDialog.DetailListener listener = ((BookDetailDialog) target).listener;
@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    private void doAction1() {
+    private void closeDialog() {
         ((BaseDialog) target).dismiss();
     }
 
@@ -76,10 +76,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                doAction0();
+                sendProblemMail();
                 break;
             case 1:
-                doAction1();
+                closeDialog();
                 break;
             case 2:
                 CitySmFragment.restartLoading((CitySmFragment) target);
@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 AkSeeReal real = (AkSeeReal) target;
-                // Index 2 passed to selectPaper while the stored paper type is 1; both are set
+                // Index 2 passed to selectPage while the stored paper type is 1; both are set
                 // together, so keep them in step when changing either.
                 real.selectPage(2);
                 real.settings.typeSkin = 1;

@@ -1,7 +1,9 @@
 package app.listeners;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,23 +37,22 @@ public final class AirsLongClickListener implements View.OnLongClickListener {
         // still consumed.
         try {
             View popupView = LayoutInflater.from(anchor.getContext()).inflate(R.layout.popup_airs, null);
-            // -2 is WRAP_CONTENT for both sides; the last argument makes the popup focusable.
-            PopupWindow popup = new PopupWindow(popupView, -2, -2, true);
+            // The last argument makes the popup focusable.
+            PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             int[] location = WindowLocater.locateView(anchor, popupView);
             popup.setTouchable(true);
             // The interceptor returns false, so touches reach the popup normally.
             popup.setTouchInterceptor(new NoOpTouchListener());
-            // 8388661 = Gravity.TOP | Gravity.END
-            popup.showAtLocation(anchor, 8388661, location[0], location[1]);
-            TextView topView = (TextView) popupView.findViewById(R.id.airsTopBook);
+            popup.showAtLocation(anchor, Gravity.TOP | Gravity.END, location[0], location[1]);
+            TextView topView = popupView.findViewById(R.id.airsTopBook);
             // The label and the toggle listener share this one reading, so the toggle writes its
             // opposite.
             boolean topped = AkBookMa.akBookIsInRoof(book);
             topView.setText(topped ? R.string.top_no : R.string.top_on);
-            topView.setOnClickListener(new TopToggleClickListener2(adapter, book, topped, popup));
+            topView.setOnClickListener(new AirsTopToggleClickListener(adapter, book, topped, popup));
             popupView.findViewById(R.id.airsAkDetail).setOnClickListener(new DetailClickListener(anchor, popup, book));
             popupView.findViewById(R.id.airsAkDel).setOnClickListener(new DeleteClickListener(adapter, book, popup));
-            popupView.findViewById(R.id.airsAkSay).setOnClickListener(new OpenBookClickListener(adapter, book, position, popup));
+            popupView.findViewById(R.id.airsAkSay).setOnClickListener(new AirsListenClickListener(adapter, book, position, popup));
         } catch (Exception e) {
         }
         // Returning true consumes the long click, so no plain click follows it.

@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,11 +25,11 @@ public final class BookLongClickListener implements View.OnLongClickListener {
     public final AksBaseBook book;
     public final int position;
 
-    public BookLongClickListener(int i, AksBaseBook aksBaseBook, AirsSquireAdapter airsSquireAdapter, AirsHolder airsHolder) {
+    public BookLongClickListener(int position, AksBaseBook aksBaseBook, AirsSquireAdapter airsSquireAdapter, AirsHolder airsHolder) {
         this.adapter = airsSquireAdapter;
         this.holder = airsHolder;
         this.book = aksBaseBook;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -42,32 +43,31 @@ public final class BookLongClickListener implements View.OnLongClickListener {
         ad.getClass();
         View anchor = this.holder.author;
         try {
-            LayoutInflater infl = LayoutInflater.from(anchor.getContext());
-            View menu = infl.inflate(R.layout.popup_airs, null);
-            // -2 is WRAP_CONTENT for both sizes. Passing true makes the popup focusable, so a
-            // touch outside it can dismiss it.
-            PopupWindow pw = new PopupWindow(menu, -2, -2, true);
+            LayoutInflater menuInflater = LayoutInflater.from(anchor.getContext());
+            View menu = menuInflater.inflate(R.layout.popup_airs, null);
+            // Passing true makes the popup focusable, so a touch outside it can dismiss it.
+            PopupWindow pw = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             // The offset is computed from the inflated menu view before the popup is shown.
-            int[] pos2 = WindowLocater.locateView(anchor, menu);
+            int[] popupOffset = WindowLocater.locateView(anchor, menu);
             pw.setTouchable(true);
             pw.setTouchInterceptor(new NoOpTouchListener());
-            pw.showAtLocation(anchor, Gravity.TOP | Gravity.END, pos2[0], pos2[1]);
+            pw.showAtLocation(anchor, Gravity.TOP | Gravity.END, popupOffset[0], popupOffset[1]);
 
             TextView top = menu.findViewById(R.id.airsTopBook);
             // The label shows the opposite action. A topped book offers "un-top", and the current
             // state is handed to the toggle listener.
             boolean inRoof = AkBookMa.akBookIsInRoof(b);
             top.setText(inRoof ? R.string.top_no : R.string.top_on);
-            top.setOnClickListener(new TopToggleClickListener(ad, b, inRoof, pw));
+            top.setOnClickListener(new SquireTopToggleClickListener(ad, b, inRoof, pw));
 
-            View btnEdit = menu.findViewById(R.id.airsAkDetail);
-            btnEdit.setOnClickListener(new ActionClickListener(anchor, b, pw, 0));
+            View detailButton = menu.findViewById(R.id.airsAkDetail);
+            detailButton.setOnClickListener(new ActionClickListener(anchor, b, pw, 0));
 
-            View btnDel = menu.findViewById(R.id.airsAkDel);
-            btnDel.setOnClickListener(new DeleteBookClickListener(ad, b, pw));
+            View deleteButton = menu.findViewById(R.id.airsAkDel);
+            deleteButton.setOnClickListener(new DeleteBookClickListener(ad, b, pw));
 
-            View btnShare = menu.findViewById(R.id.airsAkSay);
-            btnShare.setOnClickListener(new ShareBookClickListener(ad, b, pos, pw));
+            View listenButton = menu.findViewById(R.id.airsAkSay);
+            listenButton.setOnClickListener(new SquireListenClickListener(ad, b, pos, pw));
         } catch (Exception e) {
             // Ignore
         }

@@ -17,7 +17,7 @@ public final class BookReadClickListener implements View.OnClickListener {
     public final AksBaseBook book;
     public final AirsHolder holder;
 
-    public BookReadClickListener(int i, AksBaseBook aksBaseBook, AirsSquireAdapter airsSquireAdapter, AirsHolder airsHolder) {
+    public BookReadClickListener(int position, AksBaseBook aksBaseBook, AirsSquireAdapter airsSquireAdapter, AirsHolder airsHolder) {
         this.adapter = airsSquireAdapter;
         this.book = aksBaseBook;
         this.holder = airsHolder;
@@ -29,7 +29,6 @@ public final class BookReadClickListener implements View.OnClickListener {
         // Null check on the adapter. The later cast assumes the adapter's listener is an
         // AirsFragment.
         adapter.getClass();
-        View itemView = this.holder.holderView;
         AirsFragment fragment = (AirsFragment) adapter.listener;
         fragment.getClass();
         AksBaseBook book = this.book;
