@@ -14,9 +14,9 @@ import com.aksglobal.schoolkind.R;
 
 import java.util.List;
 
-import app.listeners.UrbonCateCheckClickListener;
+import app.listeners.UrbonTagClickListener;
 
-import callback.UrbonCate2Callback;
+import callback.UrbonTagCallback;
 
 /**
  * Adapter for a hashtag list of the category screen, showing the tag and opening its book list
@@ -24,13 +24,13 @@ import callback.UrbonCate2Callback;
  */
 public class UrbonTagAdapter extends RecyclerView.Adapter {
 
-	public final UrbonCate2Callback callback;
+	public final UrbonTagCallback callback;
 	/**
 	 * Null means no rows; the caller must notify after replacing it.
 	 */
 	public List<SuchSmallInfo> categories;
 
-	public UrbonTagAdapter(final UrbonCate2Callback callback) {
+	public UrbonTagAdapter(final UrbonTagCallback callback) {
 		this.callback = callback;
 	}
 
@@ -57,7 +57,7 @@ public class UrbonTagAdapter extends RecyclerView.Adapter {
 		final String title = ToolSpoken.spokenUp(info.akCategoryNa);
 		xun.title.setText(title);
 		// The listener holds the info itself, so it does not depend on the row's position.
-		final UrbonCateCheckClickListener listener = new UrbonCateCheckClickListener(this, info);
+		final UrbonTagClickListener listener = new UrbonTagClickListener(this, info);
 		xun.holder.setOnClickListener(listener);
 	}
 }

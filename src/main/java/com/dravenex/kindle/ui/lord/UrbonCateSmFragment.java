@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import listener.BangListener;
-import callback.UrbonCate2Callback;
+import callback.UrbonTagCallback;
 import callback.UrbonCateCallback;
 
 import com.dravenex.kindle.mvp.beans.AkBaseBookTree;
@@ -42,7 +42,7 @@ import app.books.HomeTaxonPresenter;
  * Category screen with six title tabs. The first tab shows the category grid (urbonCateSmContent),
  * and the other five show the ranking list (bangList).
  */
-public class UrbonCateSmFragment extends AkFragmentImpl implements SuchSmallView, UrbonCate2Callback, UrbonCateCallback, BangListener {
+public class UrbonCateSmFragment extends AkFragmentImpl implements SuchSmallView, UrbonTagCallback, UrbonCateCallback, BangListener {
 
     @BindView(R.id.urbonCateSmTit)
     TextView urbonCateSmTit;

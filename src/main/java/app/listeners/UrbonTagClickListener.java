@@ -12,11 +12,11 @@ import com.dravenex.kindle.ui.lord.UrbonCateSmFragment;
 /**
  * Opens CheckActivity with info.akCategoryNa, as captured at construction.
  */
-public final class UrbonCateCheckClickListener implements View.OnClickListener {
+public final class UrbonTagClickListener implements View.OnClickListener {
     public final UrbonTagAdapter adapter;
     public final SuchSmallInfo info;
 
-    public UrbonCateCheckClickListener(UrbonTagAdapter adapter, SuchSmallInfo info) {
+    public UrbonTagClickListener(UrbonTagAdapter adapter, SuchSmallInfo info) {
         this.adapter = adapter;
         this.info = info;
     }

@@ -3,5 +3,5 @@ package callback;
 /**
  * Marker for the owner of the adapter; its click listener casts it to the screen class.
  */
-public interface UrbonCate2Callback {
+public interface UrbonTagCallback {
 }
