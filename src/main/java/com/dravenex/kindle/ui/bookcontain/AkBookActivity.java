@@ -122,7 +122,7 @@ import app.books.ReaderPresenter;
 
 import statusbar.NavigationBarInfo;
 
-import tasks.ReadRunnable;
+import tasks.ReaderNextPageRunnable;
 
 public class AkBookActivity extends AkActivityStatus implements ReaderView, PageLoader.Callback, View.OnClickListener, AkSeeMenu.MenuListener, AkSeeSp.AkSeeSpListener, AkSeeReal.RealListener,
         AkPagesAdapter.PageListener, AkMarksAdapter.MarkListener, AkSeeHalf.HalfListener {
@@ -1047,7 +1047,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_SPACE) {
-                this.runOnUiThread(new ReadRunnable(this, 1));
+                this.runOnUiThread(new ReaderNextPageRunnable(this, 1));
                 return true;
             }
             return super.onKeyDown(keyCode, event);

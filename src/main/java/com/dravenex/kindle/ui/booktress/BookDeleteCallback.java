@@ -9,7 +9,7 @@ import com.dravenex.kindle.mylabor.bus.AkSelfUp;
 import com.dravenex.kindle.tablesurface.adapter.TressAdapter;
 import com.aksglobal.schoolkind.R;
 
-import tasks.ActivityTask;
+import tasks.TressReloadTask;
 
 import app.dialog.ConfirmDialog;
 
@@ -39,7 +39,7 @@ public final class BookDeleteCallback implements ConfirmDialog.ConfirmListener {
         target.updateDeleteText(target.adapter.getCheckedCount());
         // Reloads in the background as well, so the empty state is shown when every book has been
         // deleted.
-        Threader.other(new ActivityTask(target, 2));
+        Threader.other(new TressReloadTask(target, 2));
         // Notifies other subscribers, such as AirsFragment, so that they reload their own lists.
         EventBus.getDefault().post(new AkSelfUp());
         target.allChecked = false;

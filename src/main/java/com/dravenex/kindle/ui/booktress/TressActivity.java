@@ -21,7 +21,7 @@ import com.dravenex.kindle.ui.base.AkActivityStatus;
 import com.dravenex.kindle.widgets.selfviews.AkCircle;
 import com.aksglobal.schoolkind.R;
 
-import tasks.ActivityTask;
+import tasks.TressReloadTask;
 
 import app.dialog.ConfirmDialog;
 
@@ -77,7 +77,7 @@ public class TressActivity extends AkActivityStatus<BasePresenter> implements Tr
         adapter = new TressAdapter(this);
         tressList.setLayoutManager(new LinearLayoutManager(this));
         tressList.setAdapter(adapter);
-        Threader.other(new ActivityTask(this, 2));
+        Threader.other(new TressReloadTask(this, 2));
         // Starts the delete label at zero because nothing is checked yet.
         updateDeleteText(DEFAULT_CODE);
         akCircles.setEmptyText(getString(R.string.nobefore_block));

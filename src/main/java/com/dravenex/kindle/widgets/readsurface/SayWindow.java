@@ -47,9 +47,9 @@ import presenter.SayPresenter;
 import app.kindle.reader.ReadRecords;
 import app.kindle.reader.ReaderSettings;
 import app.kindle.reader.ThemeStyle;
-import runner.WindowRunnable;
+import runner.SayNextPageRunnable;
 import app.tts.VoiceModelFiles;
-import work.ActivityRunnable;
+import work.SpeakerSetupRunnable;
 
 import java.util.List;
 
@@ -338,7 +338,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
             int currChar = book.getCurrChar();
             reader.chapterIndex = currChar;
         }
-        Threader.major(new WindowRunnable(this, 1));
+        Threader.major(new SayNextPageRunnable(this, 1));
     }
     
     @Override
@@ -399,7 +399,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
                 @Override
                 public void onInitFinished() {
                     TtsSpeaker.ttsReady = true;
-                    Threader.other(new ActivityRunnable(activity, 3));
+                    Threader.other(new SpeakerSetupRunnable(activity, 3));
                     TtsSpeaker speaker = TtsSpeaker.getInstance(SayWindow.this.getContext());
                     speaker.window = SayWindow.this;
                     SayerService.openBook(SayWindow.this.getContext(), book);

@@ -7,12 +7,12 @@ import com.dravenex.kindle.widgets.readsurface.SayWindow;
  * once the page has been read out (or had nothing to read): the reader turns to the next page, and
  * that page change feeds the next text back through SayWindow.onPageChanged.
  */
-public final class WindowRunnable implements Runnable {
+public final class SayNextPageRunnable implements Runnable {
 
     public final Object target;
     public final int kind;
 
-    public WindowRunnable(Object target, int kind) {
+    public SayNextPageRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

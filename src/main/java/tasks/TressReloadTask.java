@@ -11,11 +11,11 @@ import java.util.List;
  * Background task of the batch-delete screen: reads the saved shelf and hands it to the screen
  * on the UI thread. Only kind 2 is used.
  */
-public final class ActivityTask implements Runnable {
+public final class TressReloadTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ActivityTask(Object target, int kind) {
+    public TressReloadTask(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -9,12 +9,12 @@ import com.dravenex.kindle.reader.readtone.TtsSpeaker;
  * place: it builds the shared speaker, whose constructor sets up the offline engine, off the main
  * thread.
  */
-public final class ActivityRunnable implements Runnable {
+public final class SpeakerSetupRunnable implements Runnable {
 
     public final Object target;
     public final int kind;
 
-    public ActivityRunnable(Object target, int kind) {
+    public SpeakerSetupRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
