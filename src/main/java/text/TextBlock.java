@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class TextBlock {
     /** The page's position in its chapter. */
-    public final int offset;
+    public final int pageIndex;
     public final List<String> texts = new ArrayList<>();
     /** The character boxes of each line, parallel to texts. */
     public final List<Line> lines = new ArrayList<>();
@@ -20,8 +20,8 @@ public final class TextBlock {
     /** Characters on this page, the newlines included. */
     public int chars;
 
-    public TextBlock(int offset) {
-        this.offset = offset;
+    public TextBlock(int pageIndex) {
+        this.pageIndex = pageIndex;
     }
 
     public String textAt(int i) {

@@ -263,10 +263,10 @@ public final class ScrollTouch extends AkTouch {
                 while (lineIndex < block.lineCount()) {
                     text = block.textAt(lineIndex);
                     lp += text.length();
-                    int offset = block.offset, charIndex = 0;
+                    int blockPage = block.pageIndex, charIndex = 0;
                     // charIndex counts the characters before this block, so lp + charIndex is a
                     // chapter-wide position for the highlight lookup.
-                    if (offset != 0) charIndex = nextEx.charsBefore(offset - 1);
+                    if (blockPage != 0) charIndex = nextEx.charsBefore(blockPage - 1);
                     boolean highlighted = TtsSpeaker.playing && pl.highlightIndex == nextEx.lineIndexAt(lp + charIndex);
                     pl.textPaint.setColor(highlighted ? pl.context.getResources().getColor(R.color.ak_draw_F0535A) : pl.settings.textColor);
                     if (y > contentBottom) break;

@@ -408,11 +408,11 @@ public final class PageLoader {
         TextBlock block = ex.blockAt(page);
         float height = 0;
         for (int i = 0; i < block.startIndex; i++) height += i == block.startIndex - 1 ? paragraphGap : lineGap;
-        if (block.offset == 0 && ex.chapterIndex == 0 && imageBitmap != null) height += imageBitmap.getHeight() + 20;
+        if (block.pageIndex == 0 && ex.chapterIndex == 0 && imageBitmap != null) height += imageBitmap.getHeight() + 20;
         for (int i = block.startIndex; i < block.lineCount(); i++) {
             height += block.textAt(i).endsWith("\n") ? paragraphSpace : lineSpace;
         }
-        if (block.offset == ex.blockCount() - 1) height += paragraphSpace * 3 + 60;
+        if (block.pageIndex == ex.blockCount() - 1) height += paragraphSpace * 3 + 60;
         return height;
     }
 
@@ -444,7 +444,7 @@ public final class PageLoader {
         canvas.drawText(time, outline.right + knob + BarDetail.dp2Px(6), bottom, tipPaint);
         if (block != null) {
             tipPaint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText((block.offset + 1) + "/" + ex.blockCount(), viewWidth - marginWidth, bottom, tipPaint);
+            canvas.drawText((block.pageIndex + 1) + "/" + ex.blockCount(), viewWidth - marginWidth, bottom, tipPaint);
         }
     }
 
@@ -515,7 +515,7 @@ public final class PageLoader {
     /** Draws a page's lines; the paragraph being spoken is drawn in the highlight colour. */
     private void drawBlock(Canvas canvas, PageExhibit ex, TextBlock block) {
         int highlight = context.getResources().getColor(R.color.ak_draw_F0535A);
-        int before = block.offset == 0 ? 0 : ex.charsBefore(block.offset - 1), read = 0;
+        int before = block.pageIndex == 0 ? 0 : ex.charsBefore(block.pageIndex - 1), read = 0;
         float y = contentTop - textPaint.ascent();
         for (int i = 0; i < block.lineCount(); i++) {
             String text = block.textAt(i);
@@ -525,7 +525,7 @@ public final class PageLoader {
                 bodyPaint.setColor(spoken ? highlight : settings.textColor);
                 canvas.drawText(text, contentWidth / 2f, y, bodyPaint);
                 y += i == block.startIndex - 1 ? paragraphGap : lineGap;
-                if (i == block.startIndex - 1 && block.offset == 0 && ex.chapterIndex == 0 && imageBitmap != null) {
+                if (i == block.startIndex - 1 && block.pageIndex == 0 && ex.chapterIndex == 0 && imageBitmap != null) {
                     drawImage(canvas, y);
                     y += imageBitmap.getHeight() + 20;
                 }
