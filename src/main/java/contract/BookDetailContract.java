@@ -22,5 +22,5 @@ public interface BookDetailContract {
     /**
      * Books of the same author and books read alongside; the argument is a novelId or a title.
      */
-    void loadSameBooks(String bookName);
+    void loadSameBooks(String novelId);
 }

@@ -1,8 +1,8 @@
 package contract;
 
 /**
- * Store lists (UrbanPresenter): index 1 finished, 2 latest updates, 4 new books; size is the channel.
+ * Store lists (UrbanPresenter): type 1 finished, 2 latest updates, 4 new books; sex is the channel.
  */
 public interface UrbanActions {
-    void loadUrbanBooks(int index, int size);
+    void loadUrbanBooks(int type, int sex);
 }

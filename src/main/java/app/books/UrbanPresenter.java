@@ -18,9 +18,9 @@ public final class UrbanPresenter extends BasePresenter implements UrbanActions 
     public GenUrban urban;
 
     @Override
-    public final void loadUrbanBooks(int index, int size) {
+    public final void loadUrbanBooks(int type, int sex) {
         HttpGlobal.getHttpGlobal()
-                .borneAnother(index, size)
+                .borneAnother(type, sex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AkObServer() {
