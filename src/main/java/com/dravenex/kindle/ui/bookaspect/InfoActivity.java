@@ -185,7 +185,7 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
         favoriteText=view.findViewById(R.id.infoFavorite);
         itemFirstView=view.findViewById(R.id.infoItemFirst);
         // Registered before the adapter exists; the page view is already held in views.
-        itemFirstView.setOnClickListener(new BookMarkClickListener(this,NO_OFFSET));
+        itemFirstView.setOnClickListener(new BookMarkClickListener(this, 0));
 
         AkVpAdapter infoVpAdapter = new AkVpAdapter(views,titles);
         infoViewPager.setAdapter(infoVpAdapter);
