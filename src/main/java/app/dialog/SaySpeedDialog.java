@@ -20,7 +20,6 @@ import app.listeners.ReminberClickListener;
  */
 public final class SaySpeedDialog extends BaseDialog {
 
-    public final static int DEFAULT_PROGRESS = 0;
     public SaySpeedCallback callback;
 
     public SaySpeedDialog(Context context) {

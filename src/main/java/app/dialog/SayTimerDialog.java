@@ -19,7 +19,6 @@ import app.base.BaseDialog;
  */
 public final class SayTimerDialog extends BaseDialog implements callback.SayTimeCallback {
 
-    public final static int DEFAULT_INDEX = 0;
     public RecyclerView timeList;
     public TextView titleText;
     public SayTimeCallback callback;

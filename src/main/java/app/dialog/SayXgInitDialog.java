@@ -24,7 +24,6 @@ import app.tts.VoiceModelFiles;
  */
 public final class SayXgInitDialog extends BaseDialog {
 
-    public final static int DEFAULT_INDEX = 0;
     public TextView statusText, errorText;
     public ImageView statusIcon;
     public SayXgInitCallback callback;

@@ -35,7 +35,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  * presenter.
  */
 public class ReminberActivity extends AkActivityStatus<BasePresenter> implements ReminberCallback {
-    public static final int DEFAULT_VALUE        =       0      ;
     @BindView(R.id.akCircles)
     AkCircle                                    akCircles    ;
     @BindView(R.id.reminberList)
