@@ -34,15 +34,15 @@ public final class AdapterItemClickListener implements View.OnClickListener {
             case 0: {
                 AkMarksAdapter marks = (AkMarksAdapter) adapter;
                 AkSeeMk mark = (AkSeeMk) item;
-                AkMarksAdapter.MarkListener l = marks.listener;
+                AkMarksAdapter.MarkListener markListener = marks.listener;
                 // With no listener attached the bookmark click does nothing. A listener that is
                 // not an AkBookActivity fails the cast.
-                if (l != null) {
-                    int c = mark.getChapterIndex();
-                    int p = mark.getPageIndex();
-                    AkBookActivity act = (AkBookActivity) l;
+                if (markListener != null) {
+                    int chapterIndex = mark.getChapterIndex();
+                    int pageIndex = mark.getPageIndex();
+                    AkBookActivity act = (AkBookActivity) markListener;
                     // The drawer is hidden only after the page jump.
-                    act.pageController.skipToPage(c, p);
+                    act.pageController.skipToPage(chapterIndex, pageIndex);
                     act.drawer.close();
                 }
                 break;

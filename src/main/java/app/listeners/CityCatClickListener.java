@@ -57,9 +57,9 @@ public final class CityCatClickListener implements View.OnClickListener {
                     ad.notifyDataSetChanged();
                 }
                 SayTimerDialog dialog = (SayTimerDialog) ad.callback;
-                SayTimerDialog.SayTimeCallback l = dialog.callback;
-                if (l != null) {
-                    l.onSelect(position);
+                SayTimerDialog.SayTimeCallback timeCallback = dialog.callback;
+                if (timeCallback != null) {
+                    timeCallback.onSelect(position);
                 }
                 break;
             }

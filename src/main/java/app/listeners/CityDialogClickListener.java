@@ -36,23 +36,23 @@ public final class CityDialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 SaveDialog dialog = (SaveDialog) owner;
-                SaveDialog.SaveListener l = (SaveDialog.SaveListener) item;
+                SaveDialog.SaveListener saveListener = (SaveDialog.SaveListener) item;
                 // A null save listener still dismisses the dialog.
-                if (l != null) {
+                if (saveListener != null) {
                     dialog.getClass();
-                    l.onCancel();
+                    saveListener.onCancel();
                 }
                 dialog.dismiss();
                 break;
             }
             default: {
                 RateDialog dialog = (RateDialog) owner;
-                RateDialog.RateListener l = (RateDialog.RateListener) item;
+                RateDialog.RateListener rateListener = (RateDialog.RateListener) item;
                 dialog.getClass();
                 // The rated flag is stored before onLater, so choosing "later" still counts as
                 // rated. The listener here must be non-null.
                 AkConf.setRatedHas(true);
-                l.onLater();
+                rateListener.onLater();
                 dialog.dismiss();
                 break;
             }

@@ -33,9 +33,9 @@ public final class DialogItemClickListener implements View.OnClickListener {
             case 0: {
                 AkMarksAdapter marks = (AkMarksAdapter) owner;
                 AkSeeMk mark = (AkSeeMk) item;
-                AkMarksAdapter.MarkListener l = marks.listener;
-                if (l != null) {
-                    AkBookActivity act = (AkBookActivity) l;
+                AkMarksAdapter.MarkListener markListener = marks.listener;
+                if (markListener != null) {
+                    AkBookActivity act = (AkBookActivity) markListener;
                     ((BookProvider) act.presenter).removeMark(mark);
                     // The marks are re-read from the presenter after deletion so the list drops
                     // the removed entry.
@@ -51,11 +51,11 @@ public final class DialogItemClickListener implements View.OnClickListener {
             }
             default: {
                 ConfirmDialog dialog = (ConfirmDialog) owner;
-                ConfirmDialog.ConfirmListener l = (ConfirmDialog.ConfirmListener) item;
+                ConfirmDialog.ConfirmListener confirmListener = (ConfirmDialog.ConfirmListener) item;
                 // A null confirm listener still dismisses the dialog.
-                if (l != null) {
+                if (confirmListener != null) {
                     dialog.getClass();
-                    l.onCancel();
+                    confirmListener.onCancel();
                 }
                 // Dismiss runs after onCancel, so the callback executes while the dialog is still
                 // showing.

@@ -26,19 +26,18 @@ public final class SetSelectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         AkSetAdapter adapter = this.adapter;
         List<SetItem> items = adapter.items;
-        int i = this.index;
         if (items != null) {
             for (int j = 0; j < adapter.items.size(); j++) {
                 // Single selection: for index 2 in a list of 4, only item 2 ends up selected.
-                adapter.items.get(j).selected = i == j;
+                adapter.items.get(j).selected = index == j;
             }
             adapter.notifyDataSetChanged();
         }
         SetDialog dialog = (SetDialog) adapter.listener;
-        SetDialog.SetListener l = dialog.listener;
+        SetDialog.SetListener setListener = dialog.listener;
         // The selection is still reported when items is null.
-        if (l != null) {
-            l.onSelect(i);
+        if (setListener != null) {
+            setListener.onSelect(index);
         }
     }
 }

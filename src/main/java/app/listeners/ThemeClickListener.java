@@ -53,12 +53,12 @@ public final class ThemeClickListener implements View.OnClickListener {
             default: {
                 ReadThemeAdapter ad = (ReadThemeAdapter) adapter;
                 ThemeStyle style = (ThemeStyle) data;
-                ReadThemeAdapter.ThemeListener l = ad.listener;
-                if (l != null) {
+                ReadThemeAdapter.ThemeListener themeListener = ad.listener;
+                if (themeListener != null) {
                     // The adapter selection changes only when a listener exists. The settings
                     // update additionally requires the view's callback.
                     ad.selectTheme(position);
-                    AkSeeReal view = (AkSeeReal) l;
+                    AkSeeReal view = (AkSeeReal) themeListener;
                     if (view.listener != null) {
                         int idx = style.themeIndex;
                         ReaderSettings settings = view.settings;
