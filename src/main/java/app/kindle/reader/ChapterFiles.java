@@ -20,8 +20,8 @@ import java.util.List;
 public final class ChapterFiles {
     public static final Charset UTF8 = Charset.forName("UTF-8");
 
-    public static File chapterFile(String str, int i, String chapterHeading) {
-        String path = StoragePaths.ENGINES_DIR + str.replaceAll("[\\\\/:*?\"<>|.]", "") + File.separator + chapterFileName(i, chapterHeading) + "data6";
+    public static File chapterFile(String chapterId, int chapterIndex, String chapterHeading) {
+        String path = StoragePaths.ENGINES_DIR + chapterId.replaceAll("[\\\\/:*?\"<>|.]", "") + File.separator + chapterFileName(chapterIndex, chapterHeading) + "data6";
         File file;
         // Locks on StoragePaths so that creating the directory and the file does not race with the
         // other static helpers there.
@@ -42,31 +42,31 @@ public final class ChapterFiles {
      * Returns false if the path is not an existing directory, or as soon as any entry fails to
      * delete. In that case the directory itself is left in place.
      */
-    public static boolean deleteRecursively(String str) {
-        String dir = !str.endsWith(File.separator) ? str + File.separator : str;
+    public static boolean deleteRecursively(String path) {
+        String dir = !path.endsWith(File.separator) ? path + File.separator : path;
         File file = new File(dir);
         if (!file.exists() || !file.isDirectory()) {
             return false;
         }
         File[] files = file.listFiles();
-        boolean z = true;
+        boolean deleted = true;
         for (File childEntry : files) {
             if (childEntry.isFile()) {
                 File entryFile = new File(childEntry.getAbsolutePath());
-                // z becomes true only when a plain file existed and was actually deleted,
+                // deleted becomes true only when a plain file existed and was actually deleted,
                 // otherwise false.
-                z = !entryFile.exists() || !entryFile.isFile() || !entryFile.delete() ? !z ? false : false : true;
-                if (!z) {
+                deleted = !entryFile.exists() || !entryFile.isFile() || !entryFile.delete() ? !deleted ? false : false : true;
+                if (!deleted) {
                     break;
                 }
             } else if (childEntry.isDirectory()) {
-                z = deleteRecursively(childEntry.getAbsolutePath());
-                if (!z) {
+                deleted = deleteRecursively(childEntry.getAbsolutePath());
+                if (!deleted) {
                     break;
                 }
             }
         }
-        if (!z) {
+        if (!deleted) {
             return false;
         }
         if (file.delete()) {
@@ -76,18 +76,18 @@ public final class ChapterFiles {
     }
 
     @SuppressLint({"DefaultLocale"})
-    public static String chapterFileName(int i, String str) {
+    public static String chapterFileName(int chapterIndex, String chapterHeading) {
         // The index is zero-padded to five digits so that the names sort in chapter order. For
         // example, 7 and "Ch.1" give "00007-Ch1".
-        return String.format("%05d-%s", Integer.valueOf(i), str.replaceAll("[\\\\/:*?\"<>|.]", ""));
+        return String.format("%05d-%s", Integer.valueOf(chapterIndex), chapterHeading.replaceAll("[\\\\/:*?\"<>|.]", ""));
     }
 
     /**
      * Returns null instead of an empty list when the id is null or empty. Results are ordered by
      * chapter index.
      */
-    public static List<AkBookCharIt> queryChapters(String str) {
-        return !TextUtils.isEmpty(str) ? AkSelfDb.getDaoSession().akBookCharItDao.queryBuilder().where(AkBookCharItDao.Properties.NovelId.eq(str)).orderAsc(AkBookCharItDao.Properties.CurrentIndex).build().list() : null;
+    public static List<AkBookCharIt> queryChapters(String novelId) {
+        return !TextUtils.isEmpty(novelId) ? AkSelfDb.getDaoSession().akBookCharItDao.queryBuilder().where(AkBookCharItDao.Properties.NovelId.eq(novelId)).orderAsc(AkBookCharItDao.Properties.CurrentIndex).build().list() : null;
     }
 
     public static boolean hasChapterFile(AkBookCharIt akBookCharIt) {
@@ -124,12 +124,12 @@ public final class ChapterFiles {
      * Does nothing when the content is null. The file is overwritten with the title, a blank line,
      * the body and then a trailing blank line.
      */
-    public static synchronized void saveChapter(String str, int i, String chapterHeading, String chapterText) {
+    public static synchronized void saveChapter(String chapterId, int chapterIndex, String chapterHeading, String chapterText) {
         synchronized (ChapterFiles.class) {
             if (chapterText == null) {
                 return;
             }
-            File chapterFile = chapterFile(str, i, chapterHeading);
+            File chapterFile = chapterFile(chapterId, chapterIndex, chapterHeading);
             try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(chapterFile))) {
                 bufferedWriter.write(chapterHeading + "\n\n");
                 bufferedWriter.write(chapterText);
