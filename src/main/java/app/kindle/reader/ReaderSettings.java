@@ -114,13 +114,13 @@ public final class ReaderSettings {
      * Theme indices 0 to 7 map to a paired background color resource and drawable; any other index
      * keeps the ak_see drawable.
      */
-    public static ThemeStyle buildThemeStyle(int i, Context context) {
+    public static ThemeStyle buildThemeStyle(int themeIndex, Context context) {
         ThemeStyle themeStyle = new ThemeStyle();
         Resources resources = context.getResources();
         themeStyle.colorRes = R.color.ak_draw_bo1;
         int defaultColor = resources.getColor(R.color.ak_draw_bo1);
         int themeDrawable = R.drawable.ak_see;
-        switch (i) {
+        switch (themeIndex) {
             case 0: {
                 themeStyle.colorRes = R.color.ak_draw_bo1;
                 themeDrawable = R.drawable.ak_see;
@@ -168,11 +168,11 @@ public final class ReaderSettings {
             }
         }
         themeStyle.drawableRes = themeDrawable;
-        preloadThemeColor(i, context);
+        preloadThemeColor(themeIndex, context);
         // Both preload calls only read the color and discard the result; the returned themeStyle does
         // not depend on them.
-        preloadThemeColor(i, context);
-        themeStyle.themeIndex = i;
+        preloadThemeColor(themeIndex, context);
+        themeStyle.themeIndex = themeIndex;
         return themeStyle;
     }
 
@@ -204,12 +204,12 @@ public final class ReaderSettings {
      */
     public static int readBrightness() {
         ContentResolver contentResolver = DraveNex.instance.getContentResolver();
-        int i = 0;
+        int systemBrightness = 0;
         try {
-            i = Settings.System.getInt(contentResolver, "screen_brightness");
+            systemBrightness = Settings.System.getInt(contentResolver, "screen_brightness");
         } catch (Settings.SettingNotFoundException ignored) {
         }
-        return AkSp.getAkSp().getInt("AK_PAPER_LLIG", i);
+        return AkSp.getAkSp().getInt("AK_PAPER_LLIG", systemBrightness);
     }
 
     public static void preloadThemeColor(int themeType, Context context) {
@@ -248,11 +248,10 @@ public final class ReaderSettings {
      * text color. Requires currentTheme to be a valid index into themeColors.
      */
     public final void updateTextColors() {
-        int i = this.currentTheme;
-        boolean themeHidesBackground = ((Integer) ((Map) this.themeColors.get(i)).get("AK_PAPER_BAHI")).intValue() != 0;
-        this.hideBackground = AkSp.getAkSp().getBoolean("AK_PAPER_BAHI" + i, themeHidesBackground);
-        int i2 = this.currentTheme;
-        this.textColor = AkSp.getAkSp().getInt("AK_PAPER_COLTV" + i2, 0) != 0 ? AkSp.getAkSp().getInt("AK_PAPER_COLTV" + i2, 0) : ((Integer) ((Map) this.themeColors.get(i2)).get("AK_PAPER_COL")).intValue();
+        int theme = this.currentTheme;
+        boolean themeHidesBackground = ((Integer) ((Map) this.themeColors.get(theme)).get("AK_PAPER_BAHI")).intValue() != 0;
+        this.hideBackground = AkSp.getAkSp().getBoolean("AK_PAPER_BAHI" + theme, themeHidesBackground);
+        this.textColor = AkSp.getAkSp().getInt("AK_PAPER_COLTV" + theme, 0) != 0 ? AkSp.getAkSp().getInt("AK_PAPER_COLTV" + theme, 0) : ((Integer) ((Map) this.themeColors.get(theme)).get("AK_PAPER_COL")).intValue();
     }
 
     /**
@@ -269,8 +268,6 @@ public final class ReaderSettings {
             DisplayMetrics metrics = DraveNex.instance.getResources().getDisplayMetrics();
             int screenWidth = metrics.widthPixels;
             int screenHeight = metrics.heightPixels;
-            int widthPixels = screenWidth;
-            int heightPixels = screenHeight;
             Bitmap resultBitmap;
             if (type == 2) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -278,7 +275,7 @@ public final class ReaderSettings {
                 BitmapFactory.decodeFile(path, options);
                 // The first pass only reads the image size, so the sample size can be chosen to
                 // fit the screen before the full bitmap is decoded.
-                options.inSampleSize = BitmapSampler.computeSampleSize(widthPixels, heightPixels, options);
+                options.inSampleSize = BitmapSampler.computeSampleSize(screenWidth, screenHeight, options);
                 options.inJustDecodeBounds = false;
                 resultBitmap = BitmapFactory.decodeFile(path, options);
             } else {
@@ -290,7 +287,7 @@ public final class ReaderSettings {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeStream(inputStream, null, options);
-                    options.inSampleSize = BitmapSampler.computeSampleSize(widthPixels, heightPixels, options);
+                    options.inSampleSize = BitmapSampler.computeSampleSize(screenWidth, screenHeight, options);
                     options.inJustDecodeBounds = false;
                     // The asset stream is opened again because the bounds-only pass has already
                     // used up the first stream.
