@@ -15,10 +15,10 @@ public final class ChapterSaveRunnable implements Runnable {
      * The arguments are untyped. Their types must match what run casts them to for the given kind,
      * or run throws ClassCastException.
      */
-    public ChapterSaveRunnable(Object aki, Object gen, int type) {
-        kind = type;
-        first = aki;
-        second = gen;
+    public ChapterSaveRunnable(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
     @Override
     public void run() {

@@ -13,8 +13,8 @@ import contract.SuchSmallView;
 public final class SuchSmallObserver extends AkObServer {
         public final HomeTaxonPresenter presenter;
 
-        public SuchSmallObserver(HomeTaxonPresenter p) {
-            presenter = p;
+        public SuchSmallObserver(HomeTaxonPresenter presenter) {
+            this.presenter = presenter;
         }
 
         @Override

@@ -13,9 +13,9 @@ public final class XunBooksObserver extends AkObServer {
      */
     public final int refresh;
 
-    public XunBooksObserver(SearchPresenter p, String searchName, int refreshArg) {
-        presenter = p;
-        refresh = refreshArg;
+    public XunBooksObserver(SearchPresenter presenter, String searchName, int refresh) {
+        this.presenter = presenter;
+        this.refresh = refresh;
     }
 
     @Override

@@ -61,9 +61,9 @@ public final class SaySpeedDialog extends BaseDialog {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                int sed = seekBar.getProgress();
-                AkConf.setAkSpeed(sed);
-                ((androidx.core.view.DialogOwnerCallback) callback).applySpeed(sed);
+                int speed = seekBar.getProgress();
+                AkConf.setAkSpeed(speed);
+                ((androidx.core.view.DialogOwnerCallback) callback).applySpeed(speed);
             }
 
         });
