@@ -34,40 +34,36 @@ public final class BookLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        AksBaseBook b = this.book;
-        int pos = this.position;
-        AirsSquireAdapter ad = this.adapter;
-
         // getClass() only forces a null check, so a null adapter throws here, before the try
         // block, and is not swallowed.
-        ad.getClass();
+        adapter.getClass();
         View anchor = this.holder.author;
         try {
             LayoutInflater menuInflater = LayoutInflater.from(anchor.getContext());
             View menu = menuInflater.inflate(R.layout.popup_airs, null);
             // Passing true makes the popup focusable, so a touch outside it can dismiss it.
-            PopupWindow pw = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            PopupWindow popup = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             // The offset is computed from the inflated menu view before the popup is shown.
             int[] popupOffset = WindowLocater.locateView(anchor, menu);
-            pw.setTouchable(true);
-            pw.setTouchInterceptor(new NoOpTouchListener());
-            pw.showAtLocation(anchor, Gravity.TOP | Gravity.END, popupOffset[0], popupOffset[1]);
+            popup.setTouchable(true);
+            popup.setTouchInterceptor(new NoOpTouchListener());
+            popup.showAtLocation(anchor, Gravity.TOP | Gravity.END, popupOffset[0], popupOffset[1]);
 
             TextView top = menu.findViewById(R.id.airsTopBook);
             // The label shows the opposite action. A topped book offers "un-top", and the current
             // state is handed to the toggle listener.
-            boolean inRoof = AkBookMa.akBookIsInRoof(b);
+            boolean inRoof = AkBookMa.akBookIsInRoof(book);
             top.setText(inRoof ? R.string.top_no : R.string.top_on);
-            top.setOnClickListener(new SquireTopToggleClickListener(ad, b, inRoof, pw));
+            top.setOnClickListener(new SquireTopToggleClickListener(adapter, book, inRoof, popup));
 
             View detailButton = menu.findViewById(R.id.airsAkDetail);
-            detailButton.setOnClickListener(new ActionClickListener(anchor, b, pw, 0));
+            detailButton.setOnClickListener(new ActionClickListener(anchor, book, popup, 0));
 
             View deleteButton = menu.findViewById(R.id.airsAkDel);
-            deleteButton.setOnClickListener(new DeleteBookClickListener(ad, b, pw));
+            deleteButton.setOnClickListener(new DeleteBookClickListener(adapter, book, popup));
 
             View listenButton = menu.findViewById(R.id.airsAkSay);
-            listenButton.setOnClickListener(new SquireListenClickListener(ad, b, pos, pw));
+            listenButton.setOnClickListener(new SquireListenClickListener(adapter, book, position, popup));
         } catch (Exception e) {
             // Ignore
         }
