@@ -94,7 +94,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 AkBookActivity activity = (AkBookActivity) menu.menuListener;
                 activity.applyStatusBarColor();
                 activity.male = AkConf.getAkGender();
-                AkConf.getAkMoon();
                 DraveNex.instance.updateNightMode(activity);
                 break;
             }

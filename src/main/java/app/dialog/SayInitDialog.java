@@ -8,7 +8,6 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dravenex.kindle.application.DraveNex;
 import com.dravenex.kindle.mylabor.AkConf;
 import com.dravenex.kindle.reader.readsymbol.CloudDetail;
 import com.dravenex.kindle.reader.readsymbol.LetterDown;
@@ -115,7 +114,6 @@ public final class SayInitDialog extends BaseDialog {
             } else {
                 dialog.callback.onInitFinished();
                 dialog.statusIcon.setVisibility(View.GONE);
-                DraveNex.getAppString(R.string.say_init_nice);
                 dialog.dismiss();
             }
         }
@@ -145,7 +143,6 @@ public final class SayInitDialog extends BaseDialog {
             public void downFinish() {
                 checkListener.dialog.callback.onInitFinished();
                 checkListener.dialog.statusIcon.setVisibility(View.GONE);
-                DraveNex.getAppString(R.string.say_init_nice);
                 checkListener.dialog.dismiss();
             }
 

@@ -16,9 +16,9 @@ public final class BitmapSampler {
             return 1;
 
         final int widthReduceRatio = Math.round((float) sourceWidth
-                / (float) width);
+                / width);
         final int heightReduceRatio = Math.round((float) sourceHeight
-                / (float) height);
+                / height);
 
         return Math.min(widthReduceRatio, heightReduceRatio);
     }

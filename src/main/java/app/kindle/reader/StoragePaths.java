@@ -42,7 +42,6 @@ public final class StoragePaths {
             File file = new File(path);
             if (file.getParentFile().exists()) {
                 file.mkdir();
-                file.getAbsolutePath();
             } else {
                 makeDirWithParents(file.getParentFile().getAbsolutePath());
                 file.mkdir();

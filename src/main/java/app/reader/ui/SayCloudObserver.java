@@ -34,7 +34,7 @@ public final class SayCloudObserver extends AkObServer {
         // match that index. The path joins dirPath and akCloudCont with no separator added.
         for (int i = 0; i < owner.cloudDetails.size(); i++) {
             CloudDetail detail = owner.cloudDetails.get(i);
-            owner.cloudDetails.get(i).isChecked = i == ReaderSettings.getInstance().musicType;
+            detail.isChecked = i == ReaderSettings.getInstance().musicType;
             detail.desPath = VoiceModelFiles.dirPath + detail.akCloudCont;
             detail.isDownload = new File(detail.desPath).exists();
         }
