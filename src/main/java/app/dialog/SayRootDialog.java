@@ -93,10 +93,10 @@ public final class SayRootDialog extends BaseDialog implements SayWindow.SayInit
 
     @Override
     public final void onBackPressed() {
-        SayWindow sayw = sayWindow;
-        if (!sayw.paused && sayw.changed) {
-            final AksBaseBook listenedBook = sayw.presenter.book;
-            SaveDialog savePrompt = new SaveDialog(sayw.getContext());
+        SayWindow speechWindow = sayWindow;
+        if (!speechWindow.paused && speechWindow.changed) {
+            final AksBaseBook listenedBook = speechWindow.presenter.book;
+            SaveDialog savePrompt = new SaveDialog(speechWindow.getContext());
             String spokenTitle = ToolSpoken.spokenUp(listenedBook.title);
             savePrompt.nameView.setText(spokenTitle);
             final SayWindowActionCallback action = new SayWindowActionCallback(sayWindow);
@@ -109,13 +109,13 @@ public final class SayRootDialog extends BaseDialog implements SayWindow.SayInit
                     activity.finish();
                 }
             }
-            sayw.getClass();
+            speechWindow.getClass();
 
             try {
-                if (null != sayw.popup && sayw.popup.isShowing()) {
-                    sayw.popup.dismiss();
+                if (null != speechWindow.popup && speechWindow.popup.isShowing()) {
+                    speechWindow.popup.dismiss();
                 }
-                SayContent sayContent = sayw.sayContent;
+                SayContent sayContent = speechWindow.sayContent;
                 if (null != sayContent.sayListener) {
                     Dialog sayListener = sayContent.sayListener;
                     if (sayListener.isShowing()) {
@@ -128,12 +128,12 @@ public final class SayRootDialog extends BaseDialog implements SayWindow.SayInit
                         sayContent.cloudPresenter.dismiss();
                     }
                 }
-                if (null != sayw.presenter) {
+                if (null != speechWindow.presenter) {
                     //更新书籍内容信息
-                    AksBaseBook listenedBook = sayw.presenter.book;
+                    AksBaseBook listenedBook = speechWindow.presenter.book;
                     if (null != listenedBook && AkBookMa.isSelf(listenedBook.novelId)) {
-                        if (null != sayw.reader) {
-                            listenedBook.currChar = sayw.reader.chapterIndex;
+                        if (null != speechWindow.reader) {
+                            listenedBook.currChar = speechWindow.reader.chapterIndex;
                             ReadRecords.saveChapter(listenedBook.currChar, listenedBook.novelId);
                             AkBookMa.akBookColl(listenedBook);
                             //刷新书架信息
