@@ -23,7 +23,6 @@ public final class CategoryTreeObserver extends AkObServer {
 
     @Override
     public final void onError(@NonNull Throwable e) {
-        CategoryPresenter presenter = this.presenter;
         AkBaseBookTree tree = presenter.tree;
         // loadCategory clears tree before each request, so an error shows items only if onNext ran
         // first.
@@ -39,7 +38,6 @@ public final class CategoryTreeObserver extends AkObServer {
     @Override
     public final void onNext(@NonNull Object o) {
         AkBaseBookTree tree = (AkBaseBookTree) o;
-        CategoryPresenter presenter = this.presenter;
         presenter.tree = tree;
         if (append) {
             ((CategoryView) presenter.view).showCategory(tree, mode == 1);

@@ -25,13 +25,11 @@ public final class BookReadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AirsSquireAdapter adapter = this.adapter;
         // Null check on the adapter. The later cast assumes the adapter's listener is an
         // AirsFragment.
         adapter.getClass();
         AirsFragment fragment = (AirsFragment) adapter.listener;
         fragment.getClass();
-        AksBaseBook book = this.book;
         // The flags are set before the reader starts, so the reader sees the book as read and
         // launched.
         book.readed = true;

@@ -5,7 +5,6 @@ import android.view.View;
 import com.dravenex.kindle.mvp.beans.AksBaseBook;
 import com.dravenex.kindle.tablesurface.adapter.CheckAdapter;
 
-import callback.CheckItemListener;
 
 /**
  * Forwards a checkbox click with its book and position to the adapter's listener.
@@ -24,11 +23,7 @@ public final class CheckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AksBaseBook book = this.book;
-        int pos = this.position;
-        CheckAdapter adapter = this.adapter;
-        CheckItemListener listener = adapter.listener;
         // The listener must be non-null or this throws.
-        listener.onItemClick(book, pos);
+        adapter.listener.onItemClick(book, position);
     }
 }

@@ -24,7 +24,6 @@ public final class DeleteBookClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AksBaseBook book = this.book;
         AirsFragment fragment = (AirsFragment) this.adapter.listener;
         // The delete itself is deferred to the confirmation, so dismissing here does not depend on
         // the user's answer.

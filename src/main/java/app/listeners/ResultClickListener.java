@@ -45,10 +45,9 @@ public final class ResultClickListener implements View.OnClickListener {
                 BookSame same = (BookSame) data;
                 XunActivity act = (XunActivity) ad.callback;
                 act.getClass();
-                String id = same.novelId;
                 Intent intent = new Intent(act, InfoActivity.class);
                 // Only the novel id goes in the intent, under INFO_AUTHOR.
-                intent.putExtra("INFO_AUTHOR", id);
+                intent.putExtra("INFO_AUTHOR", same.novelId);
                 act.startActivity(intent);
                 break;
             }

@@ -24,7 +24,6 @@ public final class SetSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AkSetAdapter adapter = this.adapter;
         List<SetItem> items = adapter.items;
         if (items != null) {
             for (int j = 0; j < adapter.items.size(); j++) {

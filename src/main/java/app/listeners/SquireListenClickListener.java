@@ -30,10 +30,8 @@ public final class SquireListenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AirsSquireAdapter adapter = this.adapter;
         AirsFragment fragment = (AirsFragment) adapter.listener;
         fragment.getClass();
-        AksBaseBook book = this.book;
         // The read flag is set before the window opens, so it stays set even if opening fails.
         book.readed = true;
         BookLauncher.getInstance().open(book, fragment.getActivity());

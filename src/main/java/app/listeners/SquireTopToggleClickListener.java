@@ -29,9 +29,7 @@ public final class SquireTopToggleClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        AirsSquireAdapter adapter = this.adapter;
         adapter.getClass();
-        AksBaseBook book = this.book;
         // The new state is derived from the value captured when the menu opened, not re-read from
         // the book.
         boolean newState = !this.topped;

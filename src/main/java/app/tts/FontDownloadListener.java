@@ -39,7 +39,6 @@ public final class FontDownloadListener extends FileDownloadListener {
         // is never passed on, because of the check below.
         int progress = (int) ((soFarBytes / (float) totalBytes) * 100);
 
-        LetterDown.Listener listener = this.listener;
 
         // A zero or unknown total is treated as a failure. The download is paused, partial data at
         // desPath is removed and the listener gets a stop message.
