@@ -36,10 +36,10 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
     public List<AkBookCharIt> chapterList;
 
     @Override
-    public void loadBookCates(String bkId) {
+    public void loadBookCates(String novelId) {
         // Categories are only stored in onNext and shown once the stream ends, whether it
         // completes or fails. A failure therefore still shows whatever bookCates already holds.
-        HttpGlobal.getHttpGlobal().borneBookCates(bkId)
+        HttpGlobal.getHttpGlobal().borneBookCates(novelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AkObServer() {

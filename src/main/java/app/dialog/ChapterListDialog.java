@@ -89,7 +89,7 @@ public final class ChapterListDialog extends BaseDialog {
         int currChar = book.getCurrChar();
         adapter.selectedIndex = currChar;
         // The payload 0 marks a partial rebind of just the selected row.
-        adapter.notifyItemChanged(currChar, Integer.valueOf(0));
+        adapter.notifyItemChanged(currChar, 0);
         // Offset 0 puts the current chapter at the top of the list.
         layoutManager.scrollToPositionWithOffset(currChar, 0);
         firstChapterView.setText(ToolSpoken.spokenUp(book.title));
