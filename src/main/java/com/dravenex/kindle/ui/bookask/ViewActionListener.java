@@ -1,6 +1,5 @@
 package com.dravenex.kindle.ui.bookask;
 
-import android.app.Dialog;
 import android.view.View;
 
 import app.dialog.ReadFontDialog;
@@ -10,7 +9,6 @@ import app.kindle.reader.ReaderSettings;
 import com.dravenex.kindle.mylabor.AkConf;
 import com.dravenex.kindle.mylabor.AkSp;
 import com.dravenex.kindle.ui.bookaspect.InfoActivity;
-import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
 import com.dravenex.kindle.ui.bookcontain.MaskRestoreAnimationListener;
 import com.dravenex.kindle.ui.lord.UrbonCateFragment;
 import com.dravenex.kindle.widgets.readsurface.SayWindow;
@@ -28,49 +26,42 @@ public final class ViewActionListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ViewActionListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ViewActionListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+        switch (type) {
             // Retry: restarts the loading circles and searches the current keyword again from page
             // 1.
             case 0:
-                XunActivity xunActivity = (XunActivity) obj;
+                XunActivity xunActivity = (XunActivity) target;
                 xunActivity.xunCircles.showIn();
                 xunActivity.page = 1;
                 ((SearchContract) xunActivity.presenter).loadBooks(xunActivity.keyword, 1);
                 return;
             case 1:
-                MaskRestoreAnimationListener maskListener = (MaskRestoreAnimationListener) obj;
-                maskListener.getClass();
-                // The read value is unused; the click only hands off to the book activity's mask
-                // handler.
-                boolean maskShowing = AkBookActivity.maskShowing;
+                MaskRestoreAnimationListener maskListener = (MaskRestoreAnimationListener) target;
+                // The click only hands off to the book activity's mask handler.
                 maskListener.activity.onMaskClicked();
                 return;
             case 2:
-                Dialog setDialog = (SetDialog) obj;
-                int setNoFlag = SetDialog.NO_FLAG;
+                SetDialog setDialog = (SetDialog) target;
                 setDialog.dismiss();
                 return;
             case 3:
-                Dialog readFontDialog = (ReadFontDialog) obj;
-                int fontNoFlag = ReadFontDialog.NO_FLAG;
+                ReadFontDialog readFontDialog = (ReadFontDialog) target;
                 readFontDialog.dismiss();
                 return;
             case 4:
-                UrbonCateFragment.reload((UrbonCateFragment) obj);
+                UrbonCateFragment.reload((UrbonCateFragment) target);
                 return;
             // Opening the menu clears the settings
             // dot and records that it was seen.
             case 5:
-                AkSeeMenu akSeeMenu = (AkSeeMenu) obj;
+                AkSeeMenu akSeeMenu = (AkSeeMenu) target;
                 akSeeMenu.settingDot.setVisibility(View.GONE);
                 AkConf.setSetValue(true);
                 // A second click closes the settings panel and shows the main menu panel again.
@@ -94,7 +85,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 readerSettings.loadBackground();
                 return;
             case 6:
-                AkSeeReal settingsPanel = (AkSeeReal) obj;
+                AkSeeReal settingsPanel = (AkSeeReal) target;
                 // Sets line spacing to 3 in memory, preferences and AkConf, then redraws the page.
                 settingsPanel.settings.paperScale = 3.0f;
                 AkSp.getAkSp().putFloat("AK_PAPER_PL", 3.0f);
@@ -105,7 +96,7 @@ public final class ViewActionListener implements View.OnClickListener {
             // Any other type is treated as a SayContent target; it opens book info only when a
             // listener and its book are set.
             default:
-                SayContent.SayRootListener listener = ((SayContent) obj).rootListener;
+                SayContent.SayRootListener listener = ((SayContent) target).rootListener;
                 if (listener != null) {
                     SayWindow sayWindow = (SayWindow) listener;
                     if (sayWindow.book != null) {
