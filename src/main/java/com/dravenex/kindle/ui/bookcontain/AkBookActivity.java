@@ -315,10 +315,10 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
     }
 
     @Override
-    public final void onPageChanged(final int i, final int i2) {
-        // Position (i, 0) equal to the current chapter means the chapter was re-laid out rather
+    public final void onPageChanged(final int chapter, final int page) {
+        // Position (chapter, 0) equal to the current chapter means the chapter was re-laid out rather
         // than turned. Such an event neither counts as a page turn nor restarts auto-scroll.
-        boolean relaidOut = i == currentPosition && i2 == 0;
+        boolean relaidOut = chapter == currentPosition && page == 0;
         // pageTurnEnabled is false right after onNewIntent jumps to (0, 0). That jump is therefore
         // not counted, and the flag is re-armed by the first real change.
         if (pageTurnEnabled && !relaidOut) {
@@ -343,10 +343,10 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
             }
             pageTurnEnabled = true;
         }
-        currentPosition = i;
-        ((BookProvider) presenter).getBook().setCurrChar(i);
-        ((BookProvider) presenter).getBook().setCurrPage(i2);
-        akReadConfig.getSeekBar().post(new SeekProgressUpdater(this, i));
+        currentPosition = chapter;
+        ((BookProvider) presenter).getBook().setCurrChar(chapter);
+        ((BookProvider) presenter).getBook().setCurrPage(page);
+        akReadConfig.getSeekBar().post(new SeekProgressUpdater(this, chapter));
         AksBaseBook book = ((BookProvider) presenter).getBook();
         if (book != null) {
             int currChar = book.currChar;
