@@ -44,7 +44,6 @@ public class CheckActivity extends AkActivityStatus {
         // passed on as null to spokenUp and the fragment.
         checkMd = getIntent().getStringExtra("CHECK_MD");
         taxonTextTitle.setText(ToolSpoken.spokenUp(this.checkMd));
-        getIntent().getBooleanExtra("CHECK_GEND", false);
         final String[] categories = getResources().getStringArray(R.array.ak_categories);
         this.categories.addAll(Arrays.asList(categories));
         updateTabSelection(0);
@@ -59,16 +58,16 @@ public class CheckActivity extends AkActivityStatus {
         // Only onPageSelected matters here: it keeps the tab highlight in step with swipes.
         bangVPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void onPageScrolled(int p1, float p2, int p3) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public final void onPageSelected(int p1) {
-                updateTabSelection(p1);
+            public final void onPageSelected(int position) {
+                updateTabSelection(position);
             }
 
             @Override
-            public final void onPageScrollStateChanged(int p1) {
+            public final void onPageScrollStateChanged(int state) {
             }
         });
         akCircles.showCurrent();
@@ -80,27 +79,27 @@ public class CheckActivity extends AkActivityStatus {
     }
 
     /**
-     * Only the tab at p1 is marked selected and bold, and all others go normal. A p1 outside the
-     * list deselects every tab, and an empty list does nothing.
+     * Only the tab at position is marked selected and bold, and all others go normal. A position
+     * outside the list deselects every tab, and an empty list does nothing.
      */
-    public final void updateTabSelection(int p1) {
+    public final void updateTabSelection(int position) {
         for (int i = 0; i < tabViews.size(); i++) {
             final TextView textView = (TextView) tabViews.get(i);
-            textView.setSelected(i == p1);
-            textView.setTypeface(Typeface.DEFAULT, i == p1 ? Typeface.BOLD : Typeface.NORMAL);
+            textView.setSelected(i == position);
+            textView.setTypeface(Typeface.DEFAULT, i == position ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
 
     @OnClick
-    public void clickItem(View p1) {
-        if (p1.getId() == R.id.backToPrevious) {
+    public void clickItem(View view) {
+        if (view.getId() == R.id.backToPrevious) {
             finish();
         }
     }
 
     @OnClick
-    public void click(View p1) {
-        if (p1.getId() == R.id.taxonXun) {
+    public void click(View view) {
+        if (view.getId() == R.id.taxonXun) {
             // Passes 0 when male is set and 1 otherwise. overridePendingTransition(0, 0)
             // right after the start suppresses the transition animation.
             XunActivity.start(!male ? 1 : 0, this);

@@ -13,7 +13,7 @@ public final class ClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public final void doClick(android.view.View p1) {
-        activity.click(p1);
+    public final void doClick(android.view.View view) {
+        activity.click(view);
     }
 }

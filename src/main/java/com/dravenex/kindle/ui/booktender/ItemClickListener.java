@@ -13,7 +13,7 @@ public final class ItemClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public final void doClick(android.view.View p1) {
-        activity.clickItem(p1);
+    public final void doClick(android.view.View view) {
+        activity.clickItem(view);
     }
 }
