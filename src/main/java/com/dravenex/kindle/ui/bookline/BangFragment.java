@@ -135,7 +135,7 @@ public class BangFragment extends AkFragmentImpl implements CategoryView, BangLi
         switch (v.getId()) {
             case R.id.bangOpen1: {
                 currentCategory.slug = categoryList.get(0).slug;
-                selectOpen(BangFragment.defaultPage, true);
+                selectOpen(0, true);
                 break;
             }
             case R.id.bangOpen5: {
@@ -253,9 +253,9 @@ public class BangFragment extends AkFragmentImpl implements CategoryView, BangLi
     /**
      * Restarts paging at 1 for currentCategory, keeping the selected slug and period.
      */
-    public static void reload(BangFragment f) {
-        f.akCircles.showIn();
-        f.page = 1;
-        ((CategoryActions) f.presenter).loadCategory(f.currentCategory, f.page);
+    public static void reload(BangFragment fragment) {
+        fragment.akCircles.showIn();
+        fragment.page = 1;
+        ((CategoryActions) fragment.presenter).loadCategory(fragment.currentCategory, fragment.page);
     }
 }
