@@ -156,8 +156,7 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
     public final void updateLayoutManager() {
         try {
             boolean listBlock = AkConf.getGonggeList();
-            RecyclerView recyclerView = this.airsList;
-            recyclerView.setAdapter(listBlock ? this.airsAdapter : this.squireAdapter);
+            this.airsList.setAdapter(listBlock ? this.airsAdapter : this.squireAdapter);
             LinearLayoutManager recyclerLayoutManager = new NoScrollLinearLayoutManager(getContext());
             GridLayoutManager blockLayoutManager = new NoScrollGridLayoutManager(getContext());
             RecyclerView.LayoutManager layoutManager = listBlock ? recyclerLayoutManager : blockLayoutManager;
@@ -319,7 +318,7 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
                         inChannel = fileStream.getChannel();
                         // Copies the whole input in a single transferFrom call starting at
                         // position 0. The input channel closes with the stream.
-                        outChannel.transferFrom(inChannel, DEFAULT_CODE, inChannel.size());
+                        outChannel.transferFrom(inChannel, 0, inChannel.size());
                     } catch (Exception e) {
                         e.printStackTrace();
                         // A failed copy leaves no file, so no book is recorded below.
@@ -338,11 +337,9 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
                     // above succeeded.
                     if (bookFile.exists()) {
                         book = new AksBaseBook();
-                        String bookName = StreamUtil.fileExtension(bookFile.getAbsolutePath());
-                        String extension = ".txt";
-                        // The title helper's result is compared with ".txt" to mark plain-text
-                        // books.
-                        if (bookName.equalsIgnoreCase(extension)) {
+                        String extension = StreamUtil.fileExtension(bookFile.getAbsolutePath());
+                        // The file extension is compared with ".txt" to mark plain-text books.
+                        if (extension.equalsIgnoreCase(".txt")) {
                             book.setIsBookTxt(true);
                         }
                         // The novel id is the MD5 of the absolute path, so importing the same file
