@@ -190,11 +190,6 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
     public boolean loveBlocked = false;
     public boolean userTurnedPage = false;
 
-    /**
-     * Read when the mask is tapped, where the value goes unused; nothing sets it.
-     */
-    public static boolean maskShowing;
-
     public static void hideStudyGuide(AkBookActivity activity) {
         activity.akReadStudy.setVisibility(View.GONE);
     }
@@ -396,9 +391,8 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
 
     @Override
     public final void initData() {
-        AkDrawer.Location left = AkDrawer.Location.LEFT;
         drawer = new AkDrawer(this);
-        drawer.location = left;
+        drawer.location = AkDrawer.Location.LEFT;
         @SuppressLint("InflateParams") View drawerView = LayoutInflater.from(this).inflate(R.layout.akdrawer_read, null);
         drawer.setViewOf(this, drawerView);
         drawer.setDrawerWidth(BarDetail.dp2Px(300));
@@ -871,10 +865,10 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
     @Override
     public final void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        AksBaseBook b = savedInstanceState.getParcelable("AKBOOK_GEND");
-        if (b != null) {
+        AksBaseBook savedBook = savedInstanceState.getParcelable("AKBOOK_GEND");
+        if (savedBook != null) {
             if (presenter != null) {
-                ((BookProvider) presenter).setBook(b);
+                ((BookProvider) presenter).setBook(savedBook);
                 ((BookProvider) presenter).refreshBook();
             }
         }
@@ -932,7 +926,6 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
             // and TTS, after the user turned pages. At least halfLength turns must also have
             // accumulated; a halfLength of 0 or less disables it.
             if (lastChapterIndex != chapterIndex && !autoScrolling && userTurnedPage) {
-                final int halfLength = this.halfLength;
                 if (halfLength > 0 && pageTurnCount >= halfLength) {
                     if (AkTrad.getInstance().akAdsIsOk()) {
                         Threader.major(new androidx.core.widget.ChapterIndexOrAdRunnable(this, 2));
@@ -966,11 +959,11 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
             }
         }
         if (pageController != null) {
-            int res = NetCheck.batteryLevel(this);
+            int batteryLevel = NetCheck.batteryLevel(this);
             // When the battery update reports no change, the clock is still refreshed so the
             // header time is current after resume.
-            boolean b = pageController.updateBattery(res);
-            if (!b) {
+            boolean batteryChanged = pageController.updateBattery(batteryLevel);
+            if (!batteryChanged) {
                 pageController.updateTime();
             }
         }
@@ -982,8 +975,8 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
             // A showing loading dialog means the book is still loading, so Back closes the reader
             // immediately.
             Dialog baseDialog = LoadingDialog.getInstance().dialog;
-            boolean res = baseDialog != null && baseDialog.isShowing();
-            if (res) {
+            boolean loading = baseDialog != null && baseDialog.isShowing();
+            if (loading) {
                 finish();
                 return true;
             }
@@ -1005,8 +998,8 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
             confirmExit();
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MENU) {
-            boolean b = kaBaseRelate.getVisibility() == View.VISIBLE;
-            if (b) {
+            boolean menuShown = kaBaseRelate.getVisibility() == View.VISIBLE;
+            if (menuShown) {
                 hideMenus();
             } else {
                 showMenu();
@@ -1072,9 +1065,9 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         super.onPause();
         // Reading time is the span since the last onResume, added to both the daily and total
         // counters.
-        long d = System.currentTimeMillis() - resumeTime;
-        AkConf.setAkDayNowSize(AkConf.getAkDayNowSize() + d);
-        AkConf.setTotalTime(AkConf.getTotalTime() + d);
+        long readMillis = System.currentTimeMillis() - resumeTime;
+        AkConf.setAkDayNowSize(AkConf.getAkDayNowSize() + readMillis);
+        AkConf.setTotalTime(AkConf.getTotalTime() + readMillis);
     }
 
     @Override
