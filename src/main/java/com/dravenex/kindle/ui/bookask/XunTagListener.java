@@ -20,21 +20,20 @@ public final class XunTagListener implements AkTagContent.OnTagListener {
     }
 
     @Override
-    public final void onTagSelected(String str) {
-        XunActivity xunActivity = this.activity;
+    public final void onTagSelected(String tag) {
         // Set before setText so the text watcher skips the suggestion request for this text.
-        xunActivity.searchActive = true;
-        Inputer.inputerClose(xunActivity.xunInput);
-        this.activity.xunInput.setText(str);
+        this.activity.searchActive = true;
+        Inputer.inputerClose(this.activity.xunInput);
+        this.activity.xunInput.setText(tag);
         // Puts the cursor after the inserted tag.
-        this.activity.xunInput.setSelection(str.length());
+        this.activity.xunInput.setSelection(tag.length());
         this.activity.xunCircles.showIn();
         this.activity.xunCircles.setVisibility(View.VISIBLE);
         // Shows the loading circles and hides the scroller and recommendations while the search
         // runs.
         this.activity.xunScroller.setVisibility(View.GONE);
         this.activity.xunRecoms.setVisibility(View.GONE);
-        this.activity.searchBooks(str);
+        this.activity.searchBooks(tag);
     }
 
     @Override

@@ -22,11 +22,11 @@ public final class XunTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Empty input brings back the idle view: the clean button and scroller show, the empty
         // button, circles and recommendations hide, and the loading animation stops.
         if (TextUtils.isEmpty(charSequence)) {
@@ -38,11 +38,10 @@ public final class XunTextWatcher implements TextWatcher {
             this.activity.xunCircles.showCurrent();
             return;
         }
-        XunActivity xunActivity = this.activity;
         // searchActive is set when a tag fills the input, so that text change does not request
         // suggestions.
-        if (!xunActivity.searchActive) {
-            ((SearchContract) xunActivity.presenter).bornePop(charSequence.toString());
+        if (!this.activity.searchActive) {
+            ((SearchContract) this.activity.presenter).bornePop(charSequence.toString());
         }
         this.activity.xunEmpty.setVisibility(View.VISIBLE);
         this.activity.xunClean.setVisibility(View.GONE);
