@@ -202,9 +202,9 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
             }
 
             @Override
-            public final void onTagClick(String s) {
+            public final void onTagClick(String tag) {
                 Intent intent=new Intent(InfoActivity.this, CheckActivity.class);
-                intent.putExtra("CHECK_MD",s);
+                intent.putExtra("CHECK_MD",tag);
                 intent.putExtra("CHECK_GEND",false);
                 InfoActivity.this.startActivity(intent);
             }

@@ -34,7 +34,7 @@ public final class SortClickListener implements View.OnClickListener {
 
     // One listener class shared by several views; kind selects the handler.
     @Override
-    public final void onClick(View p) {
+    public final void onClick(View view) {
         // Kinds 0 to 5 have fixed handlers. Any other value, including a negative one, falls to
         // the default branch and treats the target as SayContent.
         switch (kind) {

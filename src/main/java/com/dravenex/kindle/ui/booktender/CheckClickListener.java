@@ -41,7 +41,7 @@ public final class CheckClickListener implements View.OnClickListener {
 
     // One listener class shared by several views; kind selects the handler.
     @Override
-    public final void onClick(View p) {
+    public final void onClick(View view) {
         // Kinds 0 to 5 have fixed handlers. Every other value goes to default with a SayContent
         // target.
         switch (kind) {

@@ -31,11 +31,10 @@ public final class BookDeleteCallback implements ConfirmDialog.ConfirmListener {
             }
         }
         target.adapter.notifyDataSetChanged();
-        TressAdapter savedAdapter = target.adapter;
         // The list is replaced with a fresh saved list, so the checked count below is taken on new
         // items.
-        savedAdapter.books = AkBookMa.akBookSaved();
-        savedAdapter.notifyDataSetChanged();
+        adapter.books = AkBookMa.akBookSaved();
+        adapter.notifyDataSetChanged();
         target.updateDeleteText(target.adapter.getCheckedCount());
         // Reloads in the background as well, so the empty state is shown when every book has been
         // deleted.
