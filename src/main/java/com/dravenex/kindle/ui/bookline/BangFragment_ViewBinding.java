@@ -37,15 +37,15 @@ public class BangFragment_ViewBinding implements Unbinder {
         this.bangOpen1View = bangOpen1;
         // All six clickable views route to the same click method; the method tells them apart by
         // view id.
-        bangOpen1.setOnClickListener(new BangOpen1ClickListener(bangFragment));
+        bangOpen1.setOnClickListener(new BangRecommendedClickListener(bangFragment));
         View bangOpen3 = Utils.findRequiredView(view, R.id.bangOpen3, "field 'bangOpen3' and method 'click'");
         bangFragment.bangOpen3 = Utils.castView(bangOpen3, R.id.bangOpen3, "field 'bangOpen3'", TextView.class);
         this.bangOpen3View = bangOpen3;
-        bangOpen3.setOnClickListener(new BangOpen3ClickListener(bangFragment));
+        bangOpen3.setOnClickListener(new BangCompletedClickListener(bangFragment));
         View bangOpen5 = Utils.findRequiredView(view, R.id.bangOpen5, "field 'bangOpen5' and method 'click'");
         bangFragment.bangOpen5 = Utils.castView(bangOpen5, R.id.bangOpen5, "field 'bangOpen5'", TextView.class);
         this.bangOpen5View = bangOpen5;
-        bangOpen5.setOnClickListener(new BangOpen5ClickListener(bangFragment));
+        bangOpen5.setOnClickListener(new BangPopularClickListener(bangFragment));
         // The field name and the layout id differ here, so renaming either one means changing both
         // this lookup and the cast.
         View dayView = Utils.findRequiredView(view, R.id.textUrbonCate3, "field 'dayTab' and method 'click'");

@@ -7,9 +7,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced wrapper that forwards the click to the fragment's shared click handler.
  */
-public final class BangOpen1ClickListener extends DebouncingOnClickListener {
+public final class BangPopularClickListener extends DebouncingOnClickListener {
     public final BangFragment fragment;
-    public BangOpen1ClickListener(BangFragment fragment) {
+    public BangPopularClickListener(BangFragment fragment) {
         this.fragment = fragment;
     }
     @Override

@@ -7,9 +7,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced wrapper that forwards the click to the fragment's shared click handler.
  */
-public final class BangOpen5ClickListener extends DebouncingOnClickListener {
+public final class BangCompletedClickListener extends DebouncingOnClickListener {
     public final BangFragment fragment;
-    public BangOpen5ClickListener(BangFragment fragment) {
+    public BangCompletedClickListener(BangFragment fragment) {
         this.fragment = fragment;
     }
     @Override

@@ -7,9 +7,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced wrapper that forwards the click to the fragment's shared click handler.
  */
-public final class BangOpen3ClickListener extends DebouncingOnClickListener {
+public final class BangRecommendedClickListener extends DebouncingOnClickListener {
     public final BangFragment fragment;
-    public BangOpen3ClickListener(BangFragment fragment) {
+    public BangRecommendedClickListener(BangFragment fragment) {
         this.fragment = fragment;
     }
     @Override
