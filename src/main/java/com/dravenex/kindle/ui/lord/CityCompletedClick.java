@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder from the cityCrush3 view to CitySmFragment.click.
  */
-public final class CityCrush3Click extends DebouncingOnClickListener {
+public final class CityCompletedClick extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
-  public CityCrush3Click(CitySmFragment fragment) {
+  public CityCompletedClick(CitySmFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder from the cityCrush2 view to CitySmFragment.click.
  */
-public final class CityCrush2Click extends DebouncingOnClickListener {
+public final class CityLatestClick extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
-  public CityCrush2Click(CitySmFragment fragment) {
+  public CityLatestClick(CitySmFragment fragment) {
     this.fragment = fragment;
   }
 

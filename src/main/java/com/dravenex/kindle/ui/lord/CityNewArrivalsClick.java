@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder from the cityAnither view to CitySmFragment.click.
  */
-public final class CityAnitherClick extends DebouncingOnClickListener {
+public final class CityNewArrivalsClick extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
-  public CityAnitherClick(CitySmFragment fragment) {
+  public CityNewArrivalsClick(CitySmFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder from the cityCrush1 view to CitySmFragment.click.
  */
-public final class CityCrush1Click extends DebouncingOnClickListener {
+public final class CityRankingClick extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
-  public CityCrush1Click(CitySmFragment fragment) {
+  public CityRankingClick(CitySmFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder from the cityAnother1 view to CitySmFragment.click.
  */
-public final class CityAnother1Click extends DebouncingOnClickListener {
+public final class CityRecommendedMoreClick extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
-  public CityAnother1Click(CitySmFragment fragment) {
+  public CityRecommendedMoreClick(CitySmFragment fragment) {
     this.fragment = fragment;
   }
 

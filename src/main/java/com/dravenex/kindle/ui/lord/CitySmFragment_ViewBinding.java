@@ -69,10 +69,10 @@ public class CitySmFragment_ViewBinding implements Unbinder {
         // Click-only ids have no field. Only the listener and the kept reference are stored.
         view = Utils.findRequiredView(source, R.id.cityAnither, "method 'click'");
         cityAnitherView = view;
-        view.setOnClickListener(new CityAnitherClick(target));
+        view.setOnClickListener(new CityNewArrivalsClick(target));
         view = Utils.findRequiredView(source, R.id.cityAnother1, "method 'click'");
         cityAnother1View = view;
-        view.setOnClickListener(new CityAnother1Click(target));
+        view.setOnClickListener(new CityRecommendedMoreClick(target));
         view = Utils.findRequiredView(source, R.id.xunInput, "method 'click'");
         xunInputView = view;
         view.setOnClickListener(new XunInputClick(target));
@@ -81,13 +81,13 @@ public class CitySmFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new CityCrushBangClick(target));
         view = Utils.findRequiredView(source, R.id.cityCrush3, "method 'click'");
         cityCrush3View = view;
-        view.setOnClickListener(new CityCrush3Click(target));
+        view.setOnClickListener(new CityCompletedClick(target));
         view = Utils.findRequiredView(source, R.id.cityCrush1, "method 'click'");
         cityCrush1View = view;
-        view.setOnClickListener(new CityCrush1Click(target));
+        view.setOnClickListener(new CityRankingClick(target));
         view = Utils.findRequiredView(source, R.id.cityCrush2, "method 'click'");
         cityCrush2View = view;
-        view.setOnClickListener(new CityCrush2Click(target));
+        view.setOnClickListener(new CityLatestClick(target));
     }
 
     @Override
