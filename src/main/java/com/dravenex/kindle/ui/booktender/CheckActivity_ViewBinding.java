@@ -28,9 +28,9 @@ public class CheckActivity_ViewBinding implements Unbinder {
         activity.taxonTextTitle = Utils.castView(Utils.findRequiredView(p2, R.id.taxonTextTitle, "field 'taxonTextTitle'"), R.id.taxonTextTitle, "field 'taxonTextTitle'", TextView.class);
         // The field references are kept so the bound click views stay reachable from this binding.
         taxonXunView = Utils.findRequiredView(p2, R.id.taxonXun, "method 'click'");
-        taxonXunView.setOnClickListener(new ClickListener(activity));
+        taxonXunView.setOnClickListener(new CheckXunClickListener(activity));
         backToPreviousView = Utils.findRequiredView(p2, R.id.backToPrevious, "method 'clickItem'");
-        backToPreviousView.setOnClickListener(new ItemClickListener(activity));
+        backToPreviousView.setOnClickListener(new CheckBackClickListener(activity));
     }
 
     @Override

@@ -3,17 +3,17 @@ package com.dravenex.kindle.ui.booktender;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced clicks to CheckActivity.clickItem, which finishes only for backToPrevious.
+ * Forwards debounced clicks to CheckActivity.click, which acts only on taxonXun.
  */
-public final class ItemClickListener extends DebouncingOnClickListener {
+public final class CheckXunClickListener extends DebouncingOnClickListener {
     public final CheckActivity activity;
 
-    public ItemClickListener(CheckActivity activity) {
+    public CheckXunClickListener(CheckActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void doClick(android.view.View view) {
-        activity.clickItem(view);
+        activity.click(view);
     }
 }
