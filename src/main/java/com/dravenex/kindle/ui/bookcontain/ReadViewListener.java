@@ -2,7 +2,6 @@ package com.dravenex.kindle.ui.bookcontain;
 
 import android.view.View;
 
-import com.dravenex.kindle.reader.readdraw.AkTouch;
 import com.dravenex.kindle.reader.readoutside.AkReadView;
 
 /**
@@ -25,7 +24,6 @@ public final class ReadViewListener implements AkReadView.TouchListener {
 
     @Override
     public void onTouchReleased() {
-        AkTouch touch = activity.akReadview.pageAnim;
     }
 
     @Override

@@ -44,9 +44,6 @@ public class TaxonActivity extends AkActivityStatus<BasePresenter> {
         AkTrad.getInstance().showAkNormal(this);
         // The value can be null if the extra is missing, and it is passed on to spokenUp as is.
         taxonBase = getIntent().getStringExtra("TAXON_BASE");
-        // These two extras are read but their values are discarded.
-        getIntent().getStringExtra("TAXON_MD");
-        getIntent().getBooleanExtra("TAXON_GEND", false);
         categoryTitle.setText(ToolSpoken.spokenUp(taxonBase));
         String[] categoryTitles = getResources().getStringArray(R.array.ak_categories);
         categories.addAll(Arrays.asList(categoryTitles));
@@ -67,7 +64,7 @@ public class TaxonActivity extends AkActivityStatus<BasePresenter> {
         bangVPager.setOffscreenPageLimit(4);
         bangVPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
             @Override
             public void onPageScrolled(int position, float offset, int positionOffsetPixels) {
