@@ -427,9 +427,9 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         AkVpAdapter pageAdapter = new AkVpAdapter(views, titles);
         viewPager.setAdapter(pageAdapter);
         viewPager.setOffscreenPageLimit(titles.size());
-        final CommonNavigator mCommonNavigator = new CommonNavigator(this);
-        mCommonNavigator.setAdapter(new DrawerNavigatorAdapter(this, titles));
-        this.indicator.setNavigator(mCommonNavigator);
+        final CommonNavigator drawerNavigator = new CommonNavigator(this);
+        drawerNavigator.setAdapter(new DrawerNavigatorAdapter(this, titles));
+        this.indicator.setNavigator(drawerNavigator);
         viewPager.addOnPageChangeListener(new IndicatorPageListener(this.indicator));
         akCircles.clickListener = this;
         // Notch layout is applied only on Android P and later, in portrait, when enabled in the
@@ -632,8 +632,8 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         autoScrolling = false;
         // speedAnimator must be non-null here; this method assumes auto-scroll was started.
         speedAnimator.cancel();
-        int wHeight = BarDetail.getScreenHeight(getWindowManager());
-        akReadSpeed.setTranslationY(-wHeight - BarDetail.dp2Px(20));
+        int screenHeight = BarDetail.getScreenHeight(getWindowManager());
+        akReadSpeed.setTranslationY(-screenHeight - BarDetail.dp2Px(20));
         hideMenus();
     }
 
@@ -644,17 +644,17 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         halfAd.setVisibility(View.GONE);
     }
 
-    public final void startSpeedAnim(long seedDelay, float startY) {
+    public final void startSpeedAnim(long pageDelay, float startY) {
         autoScrolling = true;
-        int wHeight = BarDetail.getScreenHeight(getWindowManager());
+        int screenHeight = BarDetail.getScreenHeight(getWindowManager());
         akReadSpeed.setVisibility(View.VISIBLE);
         // 1.0F means "start from above the screen"
-        float startPosition = startY == 1.0F ? -wHeight : startY;
+        float startPosition = startY == 1.0F ? -screenHeight : startY;
         speedAnimator = ObjectAnimator.ofFloat(akReadSpeed, "translationY", startPosition, 0);
         speedAnimator.setRepeatMode(ObjectAnimator.RESTART);
         speedAnimator.setRepeatCount(0);
         speedAnimator.setInterpolator(new LinearInterpolator());
-        speedAnimator.setDuration(seedDelay);
+        speedAnimator.setDuration(pageDelay);
         speedAnimator.start();
         // The listener is added after start(), so it sees the end or cancel of this run but not
         // its start event.
