@@ -190,11 +190,6 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
     public boolean loveBlocked = false;
     public boolean userTurnedPage = false;
 
-    /**
-     * Read when the mask is tapped, where the value goes unused; nothing sets it.
-     */
-    public static boolean maskShowing;
-
     public static void hideStudyGuide(AkBookActivity activity) {
         activity.akReadStudy.setVisibility(View.GONE);
     }
@@ -315,10 +310,10 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
     }
 
     @Override
-    public final void onPageChanged(final int i, final int i2) {
-        // Position (i, 0) equal to the current chapter means the chapter was re-laid out rather
+    public final void onPageChanged(final int chapter, final int page) {
+        // Position (chapter, 0) equal to the current chapter means the chapter was re-laid out rather
         // than turned. Such an event neither counts as a page turn nor restarts auto-scroll.
-        boolean relaidOut = i == currentPosition && i2 == 0;
+        boolean relaidOut = chapter == currentPosition && page == 0;
         // pageTurnEnabled is false right after onNewIntent jumps to (0, 0). That jump is therefore
         // not counted, and the flag is re-armed by the first real change.
         if (pageTurnEnabled && !relaidOut) {
@@ -343,10 +338,10 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
             }
             pageTurnEnabled = true;
         }
-        currentPosition = i;
-        ((BookProvider) presenter).getBook().setCurrChar(i);
-        ((BookProvider) presenter).getBook().setCurrPage(i2);
-        akReadConfig.getSeekBar().post(new SeekProgressUpdater(this, i));
+        currentPosition = chapter;
+        ((BookProvider) presenter).getBook().setCurrChar(chapter);
+        ((BookProvider) presenter).getBook().setCurrPage(page);
+        akReadConfig.getSeekBar().post(new SeekProgressUpdater(this, chapter));
         AksBaseBook book = ((BookProvider) presenter).getBook();
         if (book != null) {
             int currChar = book.currChar;
@@ -396,9 +391,8 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
 
     @Override
     public final void initData() {
-        AkDrawer.Location left = AkDrawer.Location.LEFT;
         drawer = new AkDrawer(this);
-        drawer.location = left;
+        drawer.location = AkDrawer.Location.LEFT;
         @SuppressLint("InflateParams") View drawerView = LayoutInflater.from(this).inflate(R.layout.akdrawer_read, null);
         drawer.setViewOf(this, drawerView);
         drawer.setDrawerWidth(BarDetail.dp2Px(300));
@@ -433,9 +427,9 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         AkVpAdapter pageAdapter = new AkVpAdapter(views, titles);
         viewPager.setAdapter(pageAdapter);
         viewPager.setOffscreenPageLimit(titles.size());
-        final CommonNavigator mCommonNavigator = new CommonNavigator(this);
-        mCommonNavigator.setAdapter(new DrawerNavigatorAdapter(this, titles));
-        this.indicator.setNavigator(mCommonNavigator);
+        final CommonNavigator drawerNavigator = new CommonNavigator(this);
+        drawerNavigator.setAdapter(new DrawerNavigatorAdapter(this, titles));
+        this.indicator.setNavigator(drawerNavigator);
         viewPager.addOnPageChangeListener(new IndicatorPageListener(this.indicator));
         akCircles.clickListener = this;
         // Notch layout is applied only on Android P and later, in portrait, when enabled in the
@@ -638,8 +632,8 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         autoScrolling = false;
         // speedAnimator must be non-null here; this method assumes auto-scroll was started.
         speedAnimator.cancel();
-        int wHeight = BarDetail.getScreenHeight(getWindowManager());
-        akReadSpeed.setTranslationY(-wHeight - BarDetail.dp2Px(20));
+        int screenHeight = BarDetail.getScreenHeight(getWindowManager());
+        akReadSpeed.setTranslationY(-screenHeight - BarDetail.dp2Px(20));
         hideMenus();
     }
 
@@ -650,17 +644,17 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         halfAd.setVisibility(View.GONE);
     }
 
-    public final void startSpeedAnim(long seedDelay, float startY) {
+    public final void startSpeedAnim(long pageDelay, float startY) {
         autoScrolling = true;
-        int wHeight = BarDetail.getScreenHeight(getWindowManager());
+        int screenHeight = BarDetail.getScreenHeight(getWindowManager());
         akReadSpeed.setVisibility(View.VISIBLE);
         // 1.0F means "start from above the screen"
-        float startPosition = startY == 1.0F ? -wHeight : startY;
+        float startPosition = startY == 1.0F ? -screenHeight : startY;
         speedAnimator = ObjectAnimator.ofFloat(akReadSpeed, "translationY", startPosition, 0);
         speedAnimator.setRepeatMode(ObjectAnimator.RESTART);
         speedAnimator.setRepeatCount(0);
         speedAnimator.setInterpolator(new LinearInterpolator());
-        speedAnimator.setDuration(seedDelay);
+        speedAnimator.setDuration(pageDelay);
         speedAnimator.start();
         // The listener is added after start(), so it sees the end or cancel of this run but not
         // its start event.
@@ -871,10 +865,10 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
     @Override
     public final void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        AksBaseBook b = savedInstanceState.getParcelable("AKBOOK_GEND");
-        if (b != null) {
+        AksBaseBook savedBook = savedInstanceState.getParcelable("AKBOOK_GEND");
+        if (savedBook != null) {
             if (presenter != null) {
-                ((BookProvider) presenter).setBook(b);
+                ((BookProvider) presenter).setBook(savedBook);
                 ((BookProvider) presenter).refreshBook();
             }
         }
@@ -932,7 +926,6 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
             // and TTS, after the user turned pages. At least halfLength turns must also have
             // accumulated; a halfLength of 0 or less disables it.
             if (lastChapterIndex != chapterIndex && !autoScrolling && userTurnedPage) {
-                final int halfLength = this.halfLength;
                 if (halfLength > 0 && pageTurnCount >= halfLength) {
                     if (AkTrad.getInstance().akAdsIsOk()) {
                         Threader.major(new androidx.core.widget.ChapterIndexOrAdRunnable(this, 2));
@@ -966,11 +959,11 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
             }
         }
         if (pageController != null) {
-            int res = NetCheck.batteryLevel(this);
+            int batteryLevel = NetCheck.batteryLevel(this);
             // When the battery update reports no change, the clock is still refreshed so the
             // header time is current after resume.
-            boolean b = pageController.updateBattery(res);
-            if (!b) {
+            boolean batteryChanged = pageController.updateBattery(batteryLevel);
+            if (!batteryChanged) {
                 pageController.updateTime();
             }
         }
@@ -982,8 +975,8 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
             // A showing loading dialog means the book is still loading, so Back closes the reader
             // immediately.
             Dialog baseDialog = LoadingDialog.getInstance().dialog;
-            boolean res = baseDialog != null && baseDialog.isShowing();
-            if (res) {
+            boolean loading = baseDialog != null && baseDialog.isShowing();
+            if (loading) {
                 finish();
                 return true;
             }
@@ -1005,8 +998,8 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
             confirmExit();
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MENU) {
-            boolean b = kaBaseRelate.getVisibility() == View.VISIBLE;
-            if (b) {
+            boolean menuShown = kaBaseRelate.getVisibility() == View.VISIBLE;
+            if (menuShown) {
                 hideMenus();
             } else {
                 showMenu();
@@ -1072,9 +1065,9 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
         super.onPause();
         // Reading time is the span since the last onResume, added to both the daily and total
         // counters.
-        long d = System.currentTimeMillis() - resumeTime;
-        AkConf.setAkDayNowSize(AkConf.getAkDayNowSize() + d);
-        AkConf.setTotalTime(AkConf.getTotalTime() + d);
+        long readMillis = System.currentTimeMillis() - resumeTime;
+        AkConf.setAkDayNowSize(AkConf.getAkDayNowSize() + readMillis);
+        AkConf.setTotalTime(AkConf.getTotalTime() + readMillis);
     }
 
     @Override

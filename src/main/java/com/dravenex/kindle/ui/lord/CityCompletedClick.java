@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced forwarder from the cityAnother1 view to CitySmFragment.click.
+ * Debounced forwarder from the cityCrush3 view to CitySmFragment.click.
  */
-public final class CityAnother1Click extends DebouncingOnClickListener {
+public final class CityCompletedClick extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
-  public CityAnother1Click(CitySmFragment fragment) {
+  public CityCompletedClick(CitySmFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced forwarder from the cityCrush3 view to CitySmFragment.click.
+ * Debounced forwarder from the cityCrush1 view to CitySmFragment.click.
  */
-public final class CityCrush3Click extends DebouncingOnClickListener {
+public final class CityRankingClick extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
-  public CityCrush3Click(CitySmFragment fragment) {
+  public CityRankingClick(CitySmFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -5,15 +5,15 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks to CheckActivity.clickItem, which finishes only for backToPrevious.
  */
-public final class ItemClickListener extends DebouncingOnClickListener {
+public final class CheckBackClickListener extends DebouncingOnClickListener {
     public final CheckActivity activity;
 
-    public ItemClickListener(CheckActivity activity) {
+    public CheckBackClickListener(CheckActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void doClick(android.view.View p1) {
-        activity.clickItem(p1);
+    public final void doClick(android.view.View view) {
+        activity.clickItem(view);
     }
 }

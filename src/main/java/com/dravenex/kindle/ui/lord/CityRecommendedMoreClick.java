@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced forwarder from the cityCrush2 view to CitySmFragment.click.
+ * Debounced forwarder from the cityAnother1 view to CitySmFragment.click.
  */
-public final class CityCrush2Click extends DebouncingOnClickListener {
+public final class CityRecommendedMoreClick extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
-  public CityCrush2Click(CitySmFragment fragment) {
+  public CityRecommendedMoreClick(CitySmFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced forwarder from the cityCrush1 view to CitySmFragment.click.
+ * Debounced forwarder from the cityCrush2 view to CitySmFragment.click.
  */
-public final class CityCrush1Click extends DebouncingOnClickListener {
+public final class CityLatestClick extends DebouncingOnClickListener {
   public final CitySmFragment fragment;
 
-  public CityCrush1Click(CitySmFragment fragment) {
+  public CityLatestClick(CitySmFragment fragment) {
     this.fragment = fragment;
   }
 

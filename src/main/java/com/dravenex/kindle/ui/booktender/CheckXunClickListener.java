@@ -5,15 +5,15 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks to CheckActivity.click, which acts only on taxonXun.
  */
-public final class ClickListener extends DebouncingOnClickListener {
+public final class CheckXunClickListener extends DebouncingOnClickListener {
     public final CheckActivity activity;
 
-    public ClickListener(CheckActivity activity) {
+    public CheckXunClickListener(CheckActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void doClick(android.view.View p1) {
-        activity.click(p1);
+    public final void doClick(android.view.View view) {
+        activity.click(view);
     }
 }
