@@ -32,9 +32,6 @@ public class AnotherHolder extends RecyclerView.ViewHolder {
         this.photo = itemView.findViewById(R.id.holderPhoto);
         this.rate = itemView.findViewById(R.id.akBookRate);
         this.likers = itemView.findViewById(R.id.holderLikers);
-        // Looked up but kept only in a local, so the reference is dropped when the constructor
-        // returns and callers cannot reach this view.
-        TextView tagOf = itemView.findViewById(R.id.akTagOf);
         // The same container id is used by BangHolder, ReminberHolder and XunBangHolder.
         this.holderView = itemView.findViewById(R.id.holderView);
     }

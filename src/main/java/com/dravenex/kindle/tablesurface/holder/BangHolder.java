@@ -27,8 +27,6 @@ public class BangHolder extends RecyclerView.ViewHolder {
 
         this.title = itemView.findViewById(R.id.holderTitle);
         this.author = itemView.findViewById(R.id.holderAuthor);
-        // Kept only as a local and not stored, so callers get no reference to this view.
-        TextView arrow = itemView.findViewById(R.id.holderArrow);
         this.smallTag = itemView.findViewById(R.id.holderSmallTag);
         this.photo = itemView.findViewById(R.id.holderPhoto);
         this.likers = itemView.findViewById(R.id.holderLikers);

@@ -28,9 +28,6 @@ public class CityCatHolder extends RecyclerView.ViewHolder {
         this.title = itemView.findViewById(R.id.holderRanTitle);
         this.size = itemView.findViewById(R.id.holderRanSize);
         this.content = itemView.findViewById(R.id.holderRanCon);
-        // Kept only in a local, so the reference is dropped when the constructor returns and
-        // callers cannot reach it.
-        TextView tag = itemView.findViewById(R.id.holderRanTg);
         this.author = itemView.findViewById(R.id.holderRanAuthor);
         this.cover = itemView.findViewById(R.id.holderRanCov);
         this.words = itemView.findViewById(R.id.holderRanWo);

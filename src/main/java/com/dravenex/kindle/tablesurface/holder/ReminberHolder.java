@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aksglobal.schoolkind.R;
 
 /**
- * Reads the same ids as AnotherHolder but keeps only four of them plus the container.
+ * Shares the title, category and container ids with AnotherHolder.
  */
 public class ReminberHolder extends RecyclerView.ViewHolder {
 
@@ -25,15 +25,9 @@ public class ReminberHolder extends RecyclerView.ViewHolder {
 
         this.title = itemView.findViewById(R.id.holderTitle);
         this.category = itemView.findViewById(R.id.holderAkCategory);
-        // These four lookups go only into locals, so the references are dropped when the
-        // constructor returns and are not exposed to callers.
-        TextView content = itemView.findViewById(R.id.akContentOfHolder);
-        TextView details = itemView.findViewById(R.id.akDetails);
         // This uses the picture id shared with XunResHolder, not holderPhoto as AnotherHolder
         // does.
         this.picture = itemView.findViewById(R.id.akPictureShow);
-        TextView rate = itemView.findViewById(R.id.akBookRate);
-        TextView likers = itemView.findViewById(R.id.holderLikers);
         this.loveText = itemView.findViewById(R.id.loveThiAk);
 
         this.holderView = itemView.findViewById(R.id.holderView);

@@ -30,8 +30,6 @@ public class TressHolder extends RecyclerView.ViewHolder {
         this.selected = itemView.findViewById(R.id.tressSele);
         this.category = itemView.findViewById(R.id.holderAkCategory);
         this.content = itemView.findViewById(R.id.akContentOfHolder);
-        // Kept only as a local and not stored, so callers get no reference to this view.
-        TextView holderTags = itemView.findViewById(R.id.akBookRate);
         this.likers = itemView.findViewById(R.id.holderLikers);
 
         // Same id as the AirsHolder container, so layouts inflated for either holder share it.

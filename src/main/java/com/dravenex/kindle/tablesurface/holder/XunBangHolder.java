@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aksglobal.schoolkind.R;
 
 /**
- * Mirrors BangHolder's ids but stores arrow and leaves author in a local.
+ * Mirrors BangHolder's ids but stores arrow instead of author.
  */
 public class XunBangHolder extends RecyclerView.ViewHolder {
 
@@ -25,8 +25,6 @@ public class XunBangHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         this.title = itemView.findViewById(R.id.holderTitle);
-        // Kept only as a local and not stored, so callers get no reference to this view.
-        TextView author = itemView.findViewById(R.id.holderAuthor);
         this.arrow = itemView.findViewById(R.id.holderArrow);
         this.smallTag = itemView.findViewById(R.id.holderSmallTag);
         this.photo = itemView.findViewById(R.id.holderPhoto);
