@@ -24,6 +24,6 @@ public final class ActivityTask implements Runnable {
     public final void run() {
         TressActivity activity = (TressActivity) target;
         List books = AkBookMa.akBookSaved();
-        Threader.major(new BookListUpdater(activity, books));
+        Threader.runOnMain(new BookListUpdater(activity, books));
     }
 }

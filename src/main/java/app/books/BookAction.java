@@ -27,7 +27,7 @@ public final class BookAction implements Runnable {
                 // This is stored on the presenter first, because BookInfoTask iterates
                 // presenter.books rather than its payload.
                 List books = presenter.books = AkBookMa.akBookSaved();
-                Threader.major(new BookInfoTask(presenter, books, 0));
+                Threader.runOnMain(new BookInfoTask(presenter, books, 0));
                 break;
             }
 

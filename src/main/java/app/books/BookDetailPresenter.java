@@ -130,9 +130,9 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
                             genCharCon.data.setChaPos(akBookCharIt.getCurrentIndex());
                             final String title = genCharCon.data.chapterName;
                             ((BookDetailView) view).showChapter(genCharCon, title);
-                            // Saving runs through Threader.other. Kind 0 makes ChapterSaveRunnable
+                            // Saving runs through Threader.runInBackground. Kind 0 makes ChapterSaveRunnable
                             // write the chapter content.
-                            Threader.other(new ChapterSaveRunnable(akBookChapter, genCharCon, 0));
+                            Threader.runInBackground(new ChapterSaveRunnable(akBookChapter, genCharCon, 0));
                             ((BookDetailView) view).showChapter(genCharCon, akBookChapter.chapterName);
                         } catch (Exception e) {
                             ((BookDetailView) view).showLoadError();

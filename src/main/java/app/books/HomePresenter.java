@@ -33,13 +33,13 @@ public final class HomePresenter extends BasePresenter implements HomeActions {
         }
 
         // Later loads start from saved books and then refresh their info from the network.
-        Threader.other(new BookAction(this, 0));
+        Threader.runInBackground(new BookAction(this, 0));
     }
 
 
     @Override
     public final void reload() {
-        Threader.other(new androidx.core.app.ShelfReloadRunnable(this, 1));
+        Threader.runInBackground(new androidx.core.app.ShelfReloadRunnable(this, 1));
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 if (!AkBookMa.isSelf(book.novelId)) {
                     // The background work is queued before the UI changes. The UI updates do not
                     // wait for it.
-                    Threader.other(new androidx.core.widget.ChapterReloadOrShelfRunnable(book, 3));
+                    Threader.runInBackground(new androidx.core.widget.ChapterReloadOrShelfRunnable(book, 3));
                     h.loveText.setText(DraveNex.getAppString(R.string.nolimit_read));
                     int color = DraveNex.instance.getResources().getColor(R.color.ak_draw_999999);
                     h.loveText.setTextColor(color);

@@ -28,7 +28,7 @@ public final class ShelfReloadRunnable implements Runnable {
             default: {
                 HomePresenter presenter = (HomePresenter) this.target;
                 List books = presenter.books = AkBookMa.akBookSaved();
-                Threader.major(new BookInfoTask(presenter, books, 0));
+                Threader.runOnMain(new BookInfoTask(presenter, books, 0));
                 return;
             }
         }

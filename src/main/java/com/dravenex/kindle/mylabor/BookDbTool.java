@@ -51,7 +51,7 @@ public class BookDbTool {
     public static void updateDbBook(AksBaseBook bean) {
         if (bean != null) {
             // Runs off the caller's thread; a null bean is ignored.
-            Threader.other(() -> saveDbBook(bean));
+            Threader.runInBackground(() -> saveDbBook(bean));
 
 
         }

@@ -49,14 +49,14 @@ public class Threader {
 		return service;
 	}
 
-	public static void major(Runnable r, long delay) {
+	public static void runOnMain(Runnable r, long delay) {
 		handler.postDelayed(r, delay);
 	}
 
-	public static void other(Runnable r) {
+	public static void runInBackground(Runnable r) {
 		getService().execute(r);
 	}
-	public static void major(Runnable r) {
+	public static void runOnMain(Runnable r) {
 		handler.post(r);
 	}
 }

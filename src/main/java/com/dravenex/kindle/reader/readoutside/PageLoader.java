@@ -598,7 +598,7 @@ public final class PageLoader {
         PageExhibit ex = new PageExhibit(chapter);
         AkBookCharIt item = chapters().get(chapter);
         ex.title = ToolSpoken.spokenUp(item.getDurChapterName());
-        Threader.other(() -> {
+        Threader.runInBackground(() -> {
             String text = null;
             boolean failed = false;
             try {
@@ -609,7 +609,7 @@ public final class PageLoader {
             }
             String content = text;
             boolean error = failed;
-            Threader.major(() -> onLoaded(ex, content, error));
+            Threader.runOnMain(() -> onLoaded(ex, content, error));
         });
         return ex;
     }
@@ -704,7 +704,7 @@ public final class PageLoader {
 
     /** Reads the book's file in the background, then hands its chapters to the screen and opens. */
     private void openLocalBook() {
-        Threader.other(() -> {
+        Threader.runInBackground(() -> {
             List<AkBookCharIt> list = null;
             try {
                 list = parseLocal();
@@ -712,7 +712,7 @@ public final class PageLoader {
                 e.printStackTrace();
             }
             List<AkBookCharIt> parsed = list;
-            Threader.major(() -> {
+            Threader.runOnMain(() -> {
                 if (closed) return;
                 if (parsed == null) {
                     curSlot.exhibit = new PageExhibit(chapterIndex);

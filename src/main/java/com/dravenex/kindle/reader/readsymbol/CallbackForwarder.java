@@ -39,9 +39,9 @@ public final class CallbackForwarder implements ObservableOnSubscribe<LetterChar
     @Override
     public void onRefresh() {
         AkBookActivity activity = (AkBookActivity) target;
-        // The UI work is passed to Threader.major with a delay of 0, and the activity is marked
+        // The UI work is passed to Threader.runOnMain with a delay of 0, and the activity is marked
         // with setLoveBlocked(true) right after.
-        Threader.major(new androidx.core.widget.ChapterIndexShelfDrawerRunnable(activity, 3), 0);
+        Threader.runOnMain(new androidx.core.widget.ChapterIndexShelfDrawerRunnable(activity, 3), 0);
         activity.showSelfState(true);
     }
 

@@ -382,9 +382,9 @@ public class SayerService extends Service {
                         speaker = TtsSpeaker.getInstance(SayerService.this);
                         // The speaker reports progress and errors through this service.
                         speaker.host = new ServiceCallback(SayerService.this);
-                        // Speaking runs off the main thread through Threader.other so
+                        // Speaking runs off the main thread through Threader.runInBackground so
                         // onStartCommand returns quickly.
-                        Threader.other(() -> {
+                        Threader.runInBackground(() -> {
                             speaker.speak();
                         });
                     }
@@ -409,7 +409,7 @@ public class SayerService extends Service {
                             speaker.synthesizer.stop();
 
                         TtsSpeaker.playing = true;
-                        Threader.other(() -> {
+                        Threader.runInBackground(() -> {
                             speaker.play();
                         });
 
@@ -442,7 +442,7 @@ public class SayerService extends Service {
                 case "sayer_ak_speed":
                     if(speaker != null){
                         TtsSpeaker.playing = true;
-                        Threader.other(()->{
+                        Threader.runInBackground(()->{
                             speaker.play();
                         });
                     }

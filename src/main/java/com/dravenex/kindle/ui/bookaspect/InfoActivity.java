@@ -263,7 +263,7 @@ public class InfoActivity extends AkActivityStatus implements BookDetailView, Vi
                             return;
                         }
                         this.isInShelf = true;
-                        Threader.other(new androidx.core.widget.ChapterReloadOrShelfRunnable(this,5));
+                        Threader.runInBackground(new androidx.core.widget.ChapterReloadOrShelfRunnable(this,5));
                         AkSnak.snak(R.string.already_in_block);
                     }
                     // Runs for both remove and add, but not after the size-limit return.

@@ -935,7 +935,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
                 final int halfLength = this.halfLength;
                 if (halfLength > 0 && pageTurnCount >= halfLength) {
                     if (AkTrad.getInstance().akAdsIsOk()) {
-                        Threader.major(new androidx.core.widget.ChapterIndexOrAdRunnable(this, 2));
+                        Threader.runOnMain(new androidx.core.widget.ChapterIndexOrAdRunnable(this, 2));
                     }
                 }
             }
@@ -1109,7 +1109,7 @@ public class AkBookActivity extends AkActivityStatus implements ReaderView, Page
 
     @Override
     public final void onChaptersChanged(final List<AkBookCharIt> list) {
-        Threader.major(new ChapterListRunnable(this, list));
+        Threader.runOnMain(new ChapterListRunnable(this, list));
     }
 
     public final void refreshMarks(final AksBaseBook book) {

@@ -39,7 +39,7 @@ public final class BookDeleteCallback implements ConfirmDialog.ConfirmListener {
         target.updateDeleteText(target.adapter.getCheckedCount());
         // Reloads in the background as well, so the empty state is shown when every book has been
         // deleted.
-        Threader.other(new ActivityTask(target, 2));
+        Threader.runInBackground(new ActivityTask(target, 2));
         // Notifies other subscribers, such as AirsFragment, so that they reload their own lists.
         EventBus.getDefault().post(new AkSelfUp());
         target.allChecked = false;

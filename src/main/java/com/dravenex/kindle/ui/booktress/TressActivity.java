@@ -77,7 +77,7 @@ public class TressActivity extends AkActivityStatus<BasePresenter> implements Tr
         adapter = new TressAdapter(this);
         tressList.setLayoutManager(new LinearLayoutManager(this));
         tressList.setAdapter(adapter);
-        Threader.other(new ActivityTask(this, 2));
+        Threader.runInBackground(new ActivityTask(this, 2));
         // Starts the delete label at zero because nothing is checked yet.
         updateDeleteText(DEFAULT_CODE);
         akCircles.setEmptyText(getString(R.string.nobefore_block));

@@ -244,7 +244,7 @@ public class AirsFragment extends AkFragmentImpl implements HomeView, AirsListen
         // Only a successful result for request 1060 that carries data starts an import on a
         // background thread.
         if (requestCode == 1060 && resultCode == Activity.RESULT_OK && data != null) {
-            Threader.other(new SaveOrImportRunnable(this, data, 2));
+            Threader.runInBackground(new SaveOrImportRunnable(this, data, 2));
         }
 
     }

@@ -182,7 +182,7 @@ public class UrbonCateSmFragment extends AkFragmentImpl implements SuchSmallView
         tabViews.add(urbonCateSmTit4);
         tabViews.add(urbonCateSmTit5);
         /** *********************************category***************************************** */
-        Threader.major(new SwitchRunnable(this, 1), 200L);
+        Threader.runOnMain(new SwitchRunnable(this, 1), 200L);
         // The adapters must exist before showCategories arrives, because it writes to them without
         // a null check.
         urbonCateSmList.setLayoutManager(new NoScrollGridLayoutManager(getContext()));

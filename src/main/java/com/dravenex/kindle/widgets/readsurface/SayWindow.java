@@ -338,7 +338,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
             int currChar = book.getCurrChar();
             reader.chapterIndex = currChar;
         }
-        Threader.major(new WindowRunnable(this, 1));
+        Threader.runOnMain(new WindowRunnable(this, 1));
     }
     
     @Override
@@ -399,7 +399,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
                 @Override
                 public void onInitFinished() {
                     TtsSpeaker.ttsReady = true;
-                    Threader.other(new ActivityRunnable(activity, 3));
+                    Threader.runInBackground(new ActivityRunnable(activity, 3));
                     TtsSpeaker speaker = TtsSpeaker.getInstance(SayWindow.this.getContext());
                     speaker.window = SayWindow.this;
                     SayerService.openBook(SayWindow.this.getContext(), book);
