@@ -48,15 +48,15 @@ public class UrbonCateAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-		final UrbonCateHolder xun = (UrbonCateHolder) holder;
+		final UrbonCateHolder categoryRow = (UrbonCateHolder) holder;
 		final SuchSmallInfo info = categories.get(position);
 		// A null entry keeps the recycled row's old title and listener.
 		if (info == null) return;
 
 		final String title = ToolSpoken.spokenUp(info.akCategoryNa);
-		xun.title.setText(title);
+		categoryRow.title.setText(title);
 		// Listener mode 0 binds the click to this category object, not to its position.
 		final ConfirmClickListener listener = new ConfirmClickListener(this, info, 0);
-		xun.holder.setOnClickListener(listener);
+		categoryRow.holder.setOnClickListener(listener);
 	}
 }

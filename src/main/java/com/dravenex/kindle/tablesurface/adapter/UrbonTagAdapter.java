@@ -49,15 +49,15 @@ public class UrbonTagAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-		final UrbonTagHolder xun = (UrbonTagHolder) holder;
+		final UrbonTagHolder tagRow = (UrbonTagHolder) holder;
 		final SuchSmallInfo info = categories.get(position);
 		// A null entry keeps the recycled row's old title and listener.
 		if (info == null) return;
 
 		final String title = ToolSpoken.spokenUp(info.akCategoryNa);
-		xun.title.setText(title);
+		tagRow.title.setText(title);
 		// The listener holds the info itself, so it does not depend on the row's position.
 		final UrbonTagClickListener listener = new UrbonTagClickListener(this, info);
-		xun.holder.setOnClickListener(listener);
+		tagRow.holder.setOnClickListener(listener);
 	}
 }
