@@ -46,11 +46,9 @@ public class SayAdapter extends RecyclerView.Adapter {
 			// Exactly one index is checked; a position outside the list unchecks every item.
 			detail.isChecked = position == i;
 
-			final String desPath = detail.desPath;
-			final File file = new File(desPath);
 			// Download state is re-read from disk for every item on each selection, so files added
 			// or removed since the last call are picked up.
-			detail.isDownload = file.exists();
+			detail.isDownload = new File(detail.desPath).exists();
 		}
 		// A full refresh, since any row's checked or download state may have changed.
 		notifyDataSetChanged();
@@ -65,8 +63,7 @@ public class SayAdapter extends RecyclerView.Adapter {
 	@NonNull
 	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
 		final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_say, parent, false);
-		final ReadFontHolder fontHolder = new ReadFontHolder(v);
-		return fontHolder;
+		return new ReadFontHolder(v);
 	}
 
 	@Override
@@ -75,15 +72,13 @@ public class SayAdapter extends RecyclerView.Adapter {
 		final CloudDetail detail = details.get(position);
 		// The click captures the bound position, which must stay valid until the next bind.
 		fontHolder.holder.setOnClickListener(new SayClickListener(this, position, detail));
-		final String word = detail.akCloudSaier;
 		final TextView text = fontHolder.text;
-		text.setText(word);
+		text.setText(detail.akCloudSaier);
 
-		final boolean isChecked = detail.isChecked;
 		final ImageView check = fontHolder.check;
 		final TextView open = fontHolder.open;
 		final View holderView = fontHolder.holder;
-		if (isChecked) {
+		if (detail.isChecked) {
 			holderView.setSelected(true);
 			open.setVisibility(View.GONE);
 			check.setVisibility(View.VISIBLE);
@@ -100,8 +95,7 @@ public class SayAdapter extends RecyclerView.Adapter {
 			check.setVisibility(View.GONE);
 			final int percent = detail.percent;
 			// Zero percent shows akCloudNum instead of progress; for example 45 shows "45%".
-			String progressText = percent == 0 ? detail.akCloudNum : percent + "%";
-			open.setText(progressText);
+			open.setText(percent == 0 ? detail.akCloudNum : percent + "%");
 		}
 		// Replaces the raw text set a few lines up with the converted form.
 		text.setText(ToolSpoken.spokenUp(detail.akCloudSaier));

@@ -2,7 +2,6 @@ package com.dravenex.kindle.tablesurface.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,8 +43,7 @@ public class TressAdapter extends RecyclerView.Adapter {
 		for (int index = 0; index < books.size(); index++) {
 			final AksBaseBook item = books.get(index);
 			// A null entry counts as unchecked, as onBindViewHolder tolerates it.
-			final boolean checked = item != null && item.checked;
-			if (checked) count++;
+			if (item != null && item.checked) count++;
 		}
 		return count;
 	}
@@ -59,8 +57,7 @@ public class TressAdapter extends RecyclerView.Adapter {
 	@NonNull
 	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
 		final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_tress, parent, false);
-		final TressHolder holder = new TressHolder(v);
-		return holder;
+		return new TressHolder(v);
 	}
 
 	@Override
@@ -77,31 +74,25 @@ public class TressAdapter extends RecyclerView.Adapter {
 		Figer.figIt(book.thumbnail, tress.picture);
 
 		// click on the whole item.
-		final TressClickListener listener = new TressClickListener(this, position, book);
 		// The listener captures the position, which only stays accurate until the list changes.
-		tress.holder.setOnClickListener(listener);
+		tress.holder.setOnClickListener(new TressClickListener(this, position, book));
 
 		// if the binder is checked.
-		final boolean isChecked = book.checked;
 		// The selection state is set on every bind so recycled rows never keep a stale mark.
-		tress.selected.setSelected(isChecked);
+		tress.selected.setSelected(book.checked);
 
 		// realSize is preferred, and totalChapterCount is used only when realSize is zero.
 		final String category = (book.realSize == 0 ? book.totalChapterCount : book.realSize) + DraveNex.getAppString(R.string.single_chapter);
 		tress.category.setText(category);
 
-		final boolean isNative = book.isBookNative;
-		final TextView content = tress.content;
 		// Local books show a fixed label instead of a description.
-		if (isNative) {
-			content.setText(DraveNex.getAppString(R.string.ak_phone_books));
+		if (book.isBookNative) {
+			tress.content.setText(DraveNex.getAppString(R.string.ak_phone_books));
 		} else {
-			final String desc = ToolSpoken.spokenUp(book.description);
-			content.setText(desc);
+			tress.content.setText(ToolSpoken.spokenUp(book.description));
 		}
 
-		final String likersText = ToolSpoken.spokenUp(book.author);
-		tress.likers.setText(likersText);
+		tress.likers.setText(ToolSpoken.spokenUp(book.author));
 	}
 
 }

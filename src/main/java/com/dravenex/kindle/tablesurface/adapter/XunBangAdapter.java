@@ -2,7 +2,6 @@ package com.dravenex.kindle.tablesurface.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,8 +42,7 @@ public class XunBangAdapter extends RecyclerView.Adapter {
 	@NonNull
 	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
 		final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_xun_bang, parent, false);
-		final XunBangHolder xun = new XunBangHolder(view);
-		return xun;
+		return new XunBangHolder(view);
 	}
 
 	@Override
@@ -60,40 +58,32 @@ public class XunBangAdapter extends RecyclerView.Adapter {
 			xun.arrow.setText(R.string.aksee_bao);
 			xun.arrow.setVisibility(View.VISIBLE);
 			final int color = DraveNex.instance.getResources().getColor(R.color.ak_draw_e65c5c);
-			final TextView bangFlag = xun.bangFlag;
-			bangFlag.setTextColor(color);
+			xun.bangFlag.setTextColor(color);
 		} else if (position == 1) {
 			xun.arrow.setVisibility(View.VISIBLE);
 			xun.arrow.setText(R.string.aksee_hot);
 			final int color = DraveNex.instance.getResources().getColor(R.color.ak_draw_f77426);
-			final TextView bangFlag = xun.bangFlag;
-			bangFlag.setTextColor(color);
+			xun.bangFlag.setTextColor(color);
 		} else if (position == 2) {
 			xun.arrow.setVisibility(View.VISIBLE);
 			xun.arrow.setText(R.string.aksee_hot);
 			final int color = DraveNex.instance.getResources().getColor(R.color.ak_draw_fab43b);
-			final TextView bangFlag = xun.bangFlag;
-			bangFlag.setTextColor(color);
+			xun.bangFlag.setTextColor(color);
 		} else {
 			xun.arrow.setVisibility(View.GONE);
 			final int color = DraveNex.instance.getResources().getColor(R.color.ak_draw_999999);
-			final TextView bangFlag = xun.bangFlag;
-			bangFlag.setTextColor(color);
+			xun.bangFlag.setTextColor(color);
 		}
 		// Ranks are shown starting at 1, so position 0 shows "1".
-		final String index = String.valueOf(position + 1);
-		xun.bangFlag.setText(index);
+		xun.bangFlag.setText(String.valueOf(position + 1));
 
-		final String title = ToolSpoken.spokenUp(book.akUbronBkNa);
-		xun.title.setText(title);
+		xun.title.setText(ToolSpoken.spokenUp(book.akUbronBkNa));
 
 		Figer.figIt(book.akUbronBkPh, xun.photo);
 
 		// The rating text is derived from akUbronBkHum.
-		final String likers = ListBookTool.ratingOf(book.akUbronBkHum);
-		xun.likers.setText(likers);
+		xun.likers.setText(ListBookTool.ratingOf(book.akUbronBkHum));
 
-		final XunBangClickListener listener = new XunBangClickListener(this, book, 0);
-		xun.holderView.setOnClickListener(listener);
+		xun.holderView.setOnClickListener(new XunBangClickListener(this, book, 0));
 	}
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 
 import com.dravenex.kindle.mvp.beans.BookSame;
-import com.dravenex.kindle.mvp.beans.LatestChap;
 import com.dravenex.kindle.mylabor.ColorSpan;
 import com.dravenex.kindle.mylabor.Figer;
 import com.dravenex.kindle.mylabor.ListBookTool;
@@ -45,8 +44,7 @@ public class XunResAdapter extends RecyclerView.Adapter {
 	@NonNull
 	public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int type) {
 		final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_xun_res, parent, false);
-		final XunResHolder xun = new XunResHolder(v);
-		return xun;
+		return new XunResHolder(v);
 	}
 
 	@Override
@@ -58,40 +56,27 @@ public class XunResAdapter extends RecyclerView.Adapter {
 		// Any exception stops the bind part-way; the remaining views keep recycled content and the
 		// click listener may be missing.
 		try {
-			final String title = ToolSpoken.spokenUp(book.title);
-			final CharSequence titleSpan = ColorSpan.span(title, keyword);
-			xun.name.setText(titleSpan);
-			final String author = ToolSpoken.spokenUp(book.author);
-			final CharSequence authorSpan = ColorSpan.span(author, keyword);
-			xun.author.setText(authorSpan);
+			xun.name.setText(ColorSpan.span(ToolSpoken.spokenUp(book.title), keyword));
+			xun.author.setText(ColorSpan.span(ToolSpoken.spokenUp(book.author), keyword));
 
-			final String thumbnail = book.thumbnail;
-			Figer.figIt(thumbnail, xun.picture);
+			Figer.figIt(book.thumbnail, xun.picture);
 
 			// The description is preferred and the newest chapter name is the fallback. When both
 			// are empty, content is cleared.
-			final boolean isEmpty = TextUtils.isEmpty(book.description);
-			if (!isEmpty) {
-				final String description = ToolSpoken.spokenUp(book.description.trim());
-				final CharSequence descriptionSpan = ColorSpan.span(description, keyword);
-				xun.content.setText(descriptionSpan);
+			if (!TextUtils.isEmpty(book.description)) {
+				xun.content.setText(ColorSpan.span(ToolSpoken.spokenUp(book.description.trim()), keyword));
 			} else {
-				final LatestChap newestChapter = book.newestChapter;
-				if (newestChapter != null && !TextUtils.isEmpty(newestChapter.chapterName)) {
-					final String chapterName = ToolSpoken.spokenUp(book.newestChapter.chapterName.trim());
-					final CharSequence chapterNameSpan = ColorSpan.span(chapterName, keyword);
-					xun.content.setText(chapterNameSpan);
+				if (book.newestChapter != null && !TextUtils.isEmpty(book.newestChapter.chapterName)) {
+					xun.content.setText(ColorSpan.span(ToolSpoken.spokenUp(book.newestChapter.chapterName.trim()), keyword));
 				} else {
 					xun.content.setText("");
 				}
 			}
 			// The score text is the same for every row and does not depend on the book.
-			final String ratingOfSmall = ListBookTool.ratingOfSmall();
-			xun.scores.setText(ratingOfSmall);
+			xun.scores.setText(ListBookTool.ratingOfSmall());
 
 			// The listener captures both the book and its position.
-			final ResultClickListener listener = new ResultClickListener(this, book, pos, 1);
-			xun.holder.setOnClickListener(listener);
+			xun.holder.setOnClickListener(new ResultClickListener(this, book, pos, 1));
 		} catch (Exception e) {
 			// an item that fails to bind is left as far as it got.
 		}
