@@ -14,16 +14,16 @@ public class ListBookTool {
 		// nextInt(120000) % 90001 folds values 90001..119999 back into 0..29998, so low values
 		// come up more often. With around=0 the result is 3.0..12.0. For example, 100000 % 90001 =
 		// 9999, and (9999 + 30000) / 10000 gives 4.0.
-		float f = (float) (generator.nextInt(120000) % (90000 + 1) + 30000 + around)
+		float inTenThousands = (generator.nextInt(120000) % (90000 + 1) + 30000 + around)
 				/ 10000.0f;
-		String formattedValue = new DecimalFormat("##0.0").format(f);
+		String formattedValue = new DecimalFormat("##0.0").format(inTenThousands);
 		return String.format(DraveNex.getAppString(R.string.human_of_m), formattedValue);
 	}
 	public static String ratingOf(int around) {
 		Random generator = new Random();
-		float f = (float) (generator.nextInt(120000) % (90000 + 1) + 30000 + around)
+		float inTenThousands = (generator.nextInt(120000) % (90000 + 1) + 30000 + around)
 				/ 10000.0f;
-		String formattedValue = new DecimalFormat("##0.0").format(f);
+		String formattedValue = new DecimalFormat("##0.0").format(inTenThousands);
 		return String.format(DraveNex.getAppString(R.string.the_percent_of_z), formattedValue);
 	}
 
@@ -76,20 +76,20 @@ public class ListBookTool {
 	 * in ten-thousands or thousands with truncation, so 12999 is shown as 1.
 	 */
 	public static String towHumen(int auEar, boolean isAu) {
-		int yuan = 2000;
+		int readerCount = 2000;
 		if(isAu) {
-			yuan = 168;
+			readerCount = 168;
 		}
 		if(auEar>0) {
-			yuan += auEar;
+			readerCount += auEar;
 		}
-		int w = yuan/10000;
-		int q = yuan/1000;
-		String ret = String.format(DraveNex.getAppString(R.string.aks_one_peo), yuan);
-		if (yuan >= 10000) {
-			ret = String.format(DraveNex.getAppString(R.string.ak_ten_thous), w);
-		}else  if(yuan>=1000) {
-			ret = String.format(DraveNex.getAppString(R.string.aks_thound), q);
+		int tenThousands = readerCount/10000;
+		int thousands = readerCount/1000;
+		String ret = String.format(DraveNex.getAppString(R.string.aks_one_peo), readerCount);
+		if (readerCount >= 10000) {
+			ret = String.format(DraveNex.getAppString(R.string.ak_ten_thous), tenThousands);
+		}else  if(readerCount>=1000) {
+			ret = String.format(DraveNex.getAppString(R.string.aks_thound), thousands);
 		}
 		return ret;
 	}

@@ -21,48 +21,48 @@ public class CateValues {
      * label rather than failing.
      */
     public static String getCateShower(String cate) {
-        int tmp;
+        int labelRes;
         // Switching on a String throws NullPointerException when cate is null, so callers must
         // pass a non-null slug.
         switch (cate) {
             case CATEVALUE_XH:
-                tmp = R.string.aks_book_xh;
+                labelRes = R.string.aks_book_xh;
                 break;
             case CATEVALUE_XX:
-                tmp = R.string.aks_book_xx;
+                labelRes = R.string.aks_book_xx;
                 break;
             case CATEVALUE_LL:
-                tmp = R.string.aks_book_lyx;
+                labelRes = R.string.aks_book_lyx;
                 break;
             case CATEVALUE_LS:
-                tmp = R.string.aks_book_ls;
+                labelRes = R.string.aks_book_ls;
                 break;
             case CATEVALUE_DW:
-                tmp = R.string.aks_book_dian_shi;
+                labelRes = R.string.aks_book_dian_shi;
                 break;
             case CATEVALUE_WY:
-                tmp = R.string.aks_book_khw;
+                labelRes = R.string.aks_book_khw;
                 break;
             case CATEVALUE_YQ:
-                tmp = R.string.aks_book_yq;
+                labelRes = R.string.aks_book_yq;
                 break;
             case CATEVALUE_BH:
-                tmp = R.string.aks_book_bh;
+                labelRes = R.string.aks_book_bh;
                 break;
             case CATEVALUE_CC:
-                tmp = R.string.aks_book_jdwx;
+                labelRes = R.string.aks_book_jdwx;
                 break;
             case CATEVALUE_FT:
-                tmp = R.string.aks_book_qhmx;
+                labelRes = R.string.aks_book_qhmx;
                 break;
             case CATEVALUE_CR:
-                tmp = R.string.aks_book_origin_nov;
+                labelRes = R.string.aks_book_origin_nov;
                 break;
             // An unmatched slug shows the same text as CATEVALUE_XH, so the two cannot be told
             // apart on screen.
             default:
-                tmp = R.string.aks_book_xh;
+                labelRes = R.string.aks_book_xh;
         }
-        return DraveNex.getAppString(tmp);
+        return DraveNex.getAppString(labelRes);
     }
 }

@@ -40,16 +40,16 @@ public class Spoken {
      */
     public static void spokenUp(Context context,String name){
         spokenUp(name);
-        Locale l;
+        Locale locale;
         if(SPOKEN_ZH.equals(name)){
-            l = Locale.SIMPLIFIED_CHINESE;
+            locale = Locale.SIMPLIFIED_CHINESE;
         }else {
-            l = Locale.TRADITIONAL_CHINESE;
+            locale = Locale.TRADITIONAL_CHINESE;
         }
         Resources res = context.getResources();;
         Configuration config = res.getConfiguration();
         DisplayMetrics dm = res.getDisplayMetrics();
-        config.setLocale(l);
+        config.setLocale(locale);
         res.updateConfiguration(config, dm);
     }
 }
