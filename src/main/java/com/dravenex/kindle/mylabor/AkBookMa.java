@@ -140,7 +140,7 @@ public class AkBookMa {
     public static List<AksBaseBook> akBookSaved() {
         List<AksBaseBook> list = AkSelfDb.getDaoSession().aksBaseBookDao
                 .queryBuilder().orderDesc(AksBaseBookDao.Properties.TopTime).list();
-        Collections.sort(list, new MaCm());
+        Collections.sort(list, new ShelfOrder());
         return list;
     }
 
@@ -162,7 +162,7 @@ public class AkBookMa {
      * description:书籍排序
      *
      */
-    public static class MaCm implements Comparator {
+    public static class ShelfOrder implements Comparator {
         /**
          * Order: pinned books first, newest topTime first; then unpinned books, newest readTime
          * first. Times are compared as strings, so this only works if both use a fixed-width,

@@ -61,8 +61,8 @@ public class AkConf {
         return AkSp.getAkSp().getBoolean(SHOW_HOME, false);
     }
 
-    public static void setShowHome(boolean show_home) {
-        AkSp.getAkSp().putBoolean(SHOW_HOME, show_home);
+    public static void setShowHome(boolean showHome) {
+        AkSp.getAkSp().putBoolean(SHOW_HOME, showHome);
     }
 
 
@@ -120,8 +120,8 @@ public class AkConf {
         return AkSp.getAkSp().getInt(DAY_OF_PAST, 1);
     }
 
-    public static void setDayOfPast(int int_byte) {
-        AkSp.getAkSp().putInt(DAY_OF_PAST, int_byte);
+    public static void setDayOfPast(int dayOfPast) {
+        AkSp.getAkSp().putInt(DAY_OF_PAST, dayOfPast);
     }
 
     public static void setCloudTitle(String str) {
@@ -132,8 +132,8 @@ public class AkConf {
         return AkSp.getAkSp().getString(NEW_AP_NAME, "com.aksglobal.schoolkind");
     }
 
-    public static void setNewApName(String new_ap_name) {
-        AkSp.getAkSp().putString(NEW_AP_NAME, new_ap_name);
+    public static void setNewApName(String newApName) {
+        AkSp.getAkSp().putString(NEW_AP_NAME, newApName);
     }
 
     private static final String NEW_AK = "NEW_AK";

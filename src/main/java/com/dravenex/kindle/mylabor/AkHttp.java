@@ -19,7 +19,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class AkHttp {
-    public static final long    HTTP_INT       = 15;
+    public static final long    TIMEOUT_SECONDS       = 15;
     public static final String  LINK_END       = "net";
     private static      OkHttpClient okHttpClient;
 
@@ -37,10 +37,10 @@ public class AkHttp {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Requests bypass any system proxy and always go direct.
             builder.proxy(Proxy.NO_PROXY);
-            // Each timeout is HTTP_INT seconds, that is 15 s.
-            builder.connectTimeout(HTTP_INT, TimeUnit.SECONDS);
-            builder.writeTimeout(HTTP_INT, TimeUnit.SECONDS);
-            builder.readTimeout(HTTP_INT, TimeUnit.SECONDS);
+            // Each timeout is TIMEOUT_SECONDS seconds, that is 15 s.
+            builder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            builder.writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            builder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
             builder.retryOnConnectionFailure(true);
             SSLSocketFactory factory = AkSSL.getSSLSocketFactory();
             X509TrustManager manager = AkSSL.getTrustManager();

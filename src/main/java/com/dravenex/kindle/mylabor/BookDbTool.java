@@ -42,9 +42,9 @@ public class BookDbTool {
     }
 
     public static List<AksBaseBook> getDbBooks() {
-        // The SQL order is overridden by DbBookCm, which puts newest readTime first.
-        List<AksBaseBook> list = (List<AksBaseBook>) BookDb.getDaoSession().getAksBaseBookDao().queryBuilder().orderDesc(AksBaseBookDao.Properties.ReadTime).list();
-        Collections.sort(list, new DbBookCm());
+        // The SQL order is overridden by ReadTimeOrder, which puts newest readTime first.
+        List<AksBaseBook> list = BookDb.getDaoSession().getAksBaseBookDao().queryBuilder().orderDesc(AksBaseBookDao.Properties.ReadTime).list();
+        Collections.sort(list, new ReadTimeOrder());
         return list;
     }
 
@@ -57,7 +57,7 @@ public class BookDbTool {
         }
     }
 
-    public static class DbBookCm implements Comparator<AksBaseBook> {
+    public static class ReadTimeOrder implements Comparator<AksBaseBook> {
         @Override
         public int compare(AksBaseBook o1, AksBaseBook o2) {
             // Entries missing readTime go first when they have topTime, otherwise after all others.

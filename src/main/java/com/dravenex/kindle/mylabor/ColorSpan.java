@@ -48,8 +48,8 @@ public class ColorSpan {
 		int color = DraveNex.instance.getResources().getColor(
 				R.color.ak_draw_24b282);
 		// The key passes through ToolSpoken.spokenUp before it is matched as literal text.
-		String upString = ToolSpoken.spokenUp(key);
-		return span(color, message, upString);
+		String spokenKey = ToolSpoken.spokenUp(key);
+		return span(color, message, spokenKey);
 
 	}
 }

@@ -14,18 +14,18 @@ public class NativeJson {
 	 * read so far is returned, or "" if nothing was read. The asset is closed either way.
 	 */
 	public static String asset(String name) {
-		String english = "";
+		String assetText = "";
 		AssetManager manager = DraveNex.instance.getAssets();
 		try (BufferedReader bufferedReader = new BufferedReader(
 				new InputStreamReader(manager.open(name)))) {
 			String line;
 			while ((line = bufferedReader.readLine()) != null) {
-				english = english + line;
+				assetText = assetText + line;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return english;
+		return assetText;
 	}
 
 	public static <T> T from(String json, Class<T> classOfT) {

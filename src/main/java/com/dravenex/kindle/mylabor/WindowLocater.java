@@ -6,24 +6,24 @@ import android.view.Display;
 import android.view.View;
 
 public class WindowLocater {
-	private static int locatew = -1;
-	private static int locateh = -1;
+	private static int screenWidthPx = -1;
+	private static int screenHeightPx = -1;
 
 	/**
 	 * Until locate() has run, the fallback is 1920dp converted to px, not 1920 px.
 	 */
-	public static int getLocateh() {
-		if (WindowLocater.locateh == -1) {
+	public static int getScreenHeightPx() {
+		if (WindowLocater.screenHeightPx == -1) {
 			return BarDetail.dp2Px(1920);
 		}
-		return WindowLocater.locateh;
+		return WindowLocater.screenHeightPx;
 	}
 
-	public static int getLocatew() {
-		if (WindowLocater.locatew == -1) {
+	public static int getScreenWidthPx() {
+		if (WindowLocater.screenWidthPx == -1) {
 			return BarDetail.dp2Px(1080);
 		}
-		return WindowLocater.locatew;
+		return WindowLocater.screenWidthPx;
 	}
 
 	/**
@@ -34,20 +34,20 @@ public class WindowLocater {
 	public static void locate(Activity activity) {
 		// Sizes are measured once. After that, later calls return early even if the screen or
 		// orientation changes.
-		if (locatew != -1) {
+		if (screenWidthPx != -1) {
 			return;
 		}
 		// 获取屏幕密度
 		DisplayMetrics displayMetrics = activity.getResources()
 				.getDisplayMetrics();
-		locatew = ((displayMetrics.widthPixels));// 宽
-		locateh = ((displayMetrics.heightPixels));// 高
+		screenWidthPx = ((displayMetrics.widthPixels));// 宽
+		screenHeightPx = ((displayMetrics.heightPixels));// 高
 		Display defaultDisplay = activity.getWindowManager()
 				.getDefaultDisplay();
 		// The default display's metrics overwrite the resource metrics read just above.
 		defaultDisplay.getMetrics(displayMetrics);
-		locatew = ((displayMetrics.widthPixels));
-		locateh = ((displayMetrics.heightPixels));
+		screenWidthPx = ((displayMetrics.widthPixels));
+		screenHeightPx = ((displayMetrics.heightPixels));
 	}
 
 	/**
@@ -64,8 +64,8 @@ public class WindowLocater {
 		anchor.getLocationOnScreen(anchorLoc);
 		int anchorHeight = anchor.getHeight();
 		// 获取屏幕的高宽
-		int screenH = WindowLocater.getLocateh();
-		int screenW = WindowLocater.getLocatew();
+		int screenH = WindowLocater.getScreenHeightPx();
+		int screenW = WindowLocater.getScreenWidthPx();
 
 		// 测量contentView
 		anchorView.measure(View.MeasureSpec.UNSPECIFIED,

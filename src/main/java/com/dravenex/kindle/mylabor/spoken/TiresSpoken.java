@@ -16,25 +16,25 @@ public class TiresSpoken<T> {
 
     private boolean entryEnd;
 
-    private Map<Character,TiresSpoken<T>> speechTireListMap;
+    private Map<Character,TiresSpoken<T>> childNodes;
 
     public TiresSpoken(char key) {
         this.key = key;
-        speechTireListMap = new HashMap<>();
+        childNodes = new HashMap<>();
     }
 
     /**
      * Replaces any existing child for the same character, so callers check child() first.
      */
-    public TiresSpoken<T> addChild(char char0){
-        TiresSpoken<T> child = new TiresSpoken<>(char0);
+    public TiresSpoken<T> addChild(char childKey){
+        TiresSpoken<T> child = new TiresSpoken<>(childKey);
         child.position = position+1;
-        speechTireListMap.put(char0,child);
+        childNodes.put(childKey,child);
         return child;
     }
 
-    public TiresSpoken<T> child(char char0){
-        return speechTireListMap.get(char0);
+    public TiresSpoken<T> child(char childKey){
+        return childNodes.get(childKey);
     }
 
     public char getKey() {
