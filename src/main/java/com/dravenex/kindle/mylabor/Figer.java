@@ -25,7 +25,7 @@ public class Figer {
 
 		// Below API 21 every "https" substring is replaced, not only the scheme, so "https"
 		// appearing later in the path or query is rewritten too.
-		if (!TextUtils.isEmpty(url) && android.os.Build.VERSION.SDK_INT < 21) {
+		if (!TextUtils.isEmpty(url) && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			url = url.replace("https", "http");
 		}
 
@@ -55,7 +55,7 @@ public class Figer {
 			return;
 		}
 
-		if (!TextUtils.isEmpty(url) && android.os.Build.VERSION.SDK_INT < 21) {
+		if (!TextUtils.isEmpty(url) && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			url = url.replace("https", "http");
 		}
 
@@ -84,7 +84,7 @@ public class Figer {
 			return;
 		}
 
-		if (!TextUtils.isEmpty(url) && Build.VERSION.SDK_INT < 21) {
+		if (!TextUtils.isEmpty(url) && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			url = url.replace("https", "http");
 		}
 
