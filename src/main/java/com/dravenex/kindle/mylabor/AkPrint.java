@@ -6,10 +6,10 @@ public class AkPrint {
   /**
    * Both log methods currently discard their arguments.
    */
-  public static void d(String nick, String text) {
+  public static void d(String logTag, String text) {
   }
 
-  public static void e(String nick, String text) {
+  public static void e(String logTag, String text) {
   }
 
 

@@ -29,12 +29,12 @@ public class XunCache {
         }
         // The list is trimmed from the end to 20 entries. For example, 23 entries means indices
         // 22, 21 and 20 are removed.
-        int cou = it.size();
-        if(cou>20){
-            cou-=1;
-            while (cou>=20){
-                it.remove(cou);
-                cou--;
+        int trimIndex = it.size();
+        if(trimIndex>20){
+            trimIndex-=1;
+            while (trimIndex>=20){
+                it.remove(trimIndex);
+                trimIndex--;
             }
         }
         xunBySp(it);

@@ -63,8 +63,8 @@ public class CityCatAdapter extends RecyclerView.Adapter {
 
             // When the description is empty and newestChapter is null, content is cleared.
             if (!TextUtils.isEmpty(book.description)) {
-                String des = ToolSpoken.spokenUp(ListBookTool.updatePatt(book.description));
-                bookRow.content.setText(ColorSpan.span(des, null));
+                String strippedDescription = ToolSpoken.spokenUp(ListBookTool.updatePatt(book.description));
+                bookRow.content.setText(ColorSpan.span(strippedDescription, null));
             } else if (book.newestChapter != null) {
                 bookRow.content.setText(ToolSpoken.spokenUp(book.newestChapter.chapterName));
             } else {
