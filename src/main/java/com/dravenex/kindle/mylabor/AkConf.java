@@ -184,8 +184,8 @@ public class AkConf {
         return AkSp.getAkSp().getBoolean(AK_EYE, false);
     }
 
-    public static void setAkEye(boolean clear) {
-        AkSp.getAkSp().putBoolean(AK_EYE, clear);
+    public static void setAkEye(boolean eyeCareOn) {
+        AkSp.getAkSp().putBoolean(AK_EYE, eyeCareOn);
     }
 
     private static final String AK_ONE_PAPER = "AK_ONE_PAPER";
