@@ -1,12 +1,9 @@
 package com.dravenex.kindle.reader.readdraw;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
-
-import java.util.ArrayList;
 
 /**
  * Cover page turn: one page slides over another, with a shadow on its moving edge.
@@ -48,7 +45,6 @@ public final class CoverTouch extends PageTurnTouch {
 
     @Override
     public final void drawContent(Canvas canvas) {
-        ArrayList bitmaps = this.bitmaps;
         int h = screenHeight, w = viewWidth;
         GradientDrawable shadow = shadowDrawable;
         Rect src = srcRect, dst = dstRect;
@@ -59,8 +55,8 @@ public final class CoverTouch extends PageTurnTouch {
             int clipW = (int) (viewWidth - startX + touchX);
             if (clipW > w) clipW = w;
             src.left = w - clipW; dst.right = clipW;
-            canvas.drawBitmap((Bitmap) bitmaps.get(2), 0, 0, null);
-            canvas.drawBitmap((Bitmap) bitmaps.get(1), src, dst, null);
+            canvas.drawBitmap(bitmaps.get(2), 0, 0, null);
+            canvas.drawBitmap(bitmaps.get(1), src, dst, null);
             // A 30 px shadow, 0x66 black fading to transparent, sits just right of the edge.
             shadow.setBounds(clipW, 0, clipW + 30, h);
             shadow.draw(canvas);
@@ -69,8 +65,8 @@ public final class CoverTouch extends PageTurnTouch {
             int clipW = (int) (touchX - startX);
             if (clipW > w) clipW = w;
             src.left = w - clipW; dst.right = clipW;
-            canvas.drawBitmap((Bitmap) bitmaps.get(1), 0, 0, null);
-            canvas.drawBitmap((Bitmap) bitmaps.get(0), src, dst, null);
+            canvas.drawBitmap(bitmaps.get(1), 0, 0, null);
+            canvas.drawBitmap(bitmaps.get(0), src, dst, null);
             shadow.setBounds(clipW, 0, clipW + 30, h);
             shadow.draw(canvas);
         }

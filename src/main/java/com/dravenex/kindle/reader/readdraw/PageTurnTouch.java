@@ -5,11 +5,8 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.Scroller;
 
 import com.dravenex.kindle.reader.readoutside.AkReadView;
-
-import app.kindle.reader.ReaderSettings;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,11 +49,8 @@ public abstract class PageTurnTouch
         int slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
         int x = (int)touchEvent.getX();
         int y = (int)touchEvent.getY();
-        float fx = x;
-        float fy = y;
-        setTouchPoint(fx, fy);
+        setTouchPoint(x, y);
         int action = touchEvent.getAction();
-        TouchCallback touchCallback = callback;
         boolean next = false;
         if(action != MotionEvent.ACTION_UP)
         {
@@ -65,7 +59,7 @@ public abstract class PageTurnTouch
                 if(!isMove)
                 {
                     // Once the slop is exceeded, the gesture stays a drag.
-                    isMove = Math.abs(startX - fx) > slop || Math.abs(startY - fy) > slop;
+                    isMove = Math.abs(startX - x) > slop || Math.abs(startY - y) > slop;
                 }
                 if(isMove)
                 {
@@ -73,10 +67,10 @@ public abstract class PageTurnTouch
                     // page. If there is no such page, noPage blocks the animation.
                     if(lastX == 0 && lastY == 0)
                     {
-                        if(fx - startX > 0.0F)
+                        if(x - startX > 0.0F)
                         {
                             isNext = false;
-                            boolean hasPrev = ((AkReadView)touchCallback).hasPrev();
+                            boolean hasPrev = callback.hasPrev();
                             setDirection(Direction.PREV);
                             if(!hasPrev)
                             {
@@ -86,7 +80,7 @@ public abstract class PageTurnTouch
                         } else
                         {
                             isNext = true;
-                            boolean hasNext = ((AkReadView)touchCallback).hasNext();
+                            boolean hasNext = callback.hasNext();
                             setDirection(Direction.NEXT);
                             if(!hasNext)
                             {
@@ -113,22 +107,21 @@ public abstract class PageTurnTouch
         isRunning = false;
         if(!isMove)
         {
-            ReaderSettings readersettings = settings;
-            if(!readersettings.tapPageTurn)
+            if(!settings.tapPageTurn)
                 return;
             // A tap on the right half turns forward, and always does when tapAlwaysNext is set. Taps are
             // ignored when tapPageTurn is off or there is no page.
-            if(x > viewWidth / 2 || readersettings.tapAlwaysNext)
+            if(x > viewWidth / 2 || settings.tapAlwaysNext)
                 next = true;
             isNext = next;
             if(next)
             {
-                if(!((AkReadView)touchCallback).hasNext())
+                if(!callback.hasNext())
                     return;
                 setDirection(Direction.NEXT);
             } else
             {
-                if(!((AkReadView)touchCallback).hasPrev())
+                if(!callback.hasPrev())
                     return;
                 setDirection(Direction.PREV);
             }
@@ -150,13 +143,11 @@ public abstract class PageTurnTouch
     @Override
     public final void stopScroll()
     {
-        Scroller scroller = this.scroller;
         if(!scroller.isFinished())
         {
             scroller.abortAnimation();
             if(swapPages())
             {
-                Direction direction = this.direction;
                 ((AkReadView)callback).pageLayout.onPageTurned(direction);
                 setDirection(Direction.NONE);
             }
@@ -194,19 +185,18 @@ public abstract class PageTurnTouch
         {
             return false;
         }
-        ArrayList pageBuffers = bitmaps;
         switch(direction)
         {
         case NEXT:
             // [p,c,n] becomes [c,n,p]: the old previous buffer is reused as the next page.
-            Collections.swap(pageBuffers, 0, 1);
-            Collections.swap(pageBuffers, 1, 2);
+            Collections.swap(bitmaps, 0, 1);
+            Collections.swap(bitmaps, 1, 2);
             break;
 
         case PREV:
             // [p,c,n] becomes [n,p,c]: the old next buffer is reused as the previous page.
-            Collections.swap(pageBuffers, 1, 2);
-            Collections.swap(pageBuffers, 0, 1);
+            Collections.swap(bitmaps, 1, 2);
+            Collections.swap(bitmaps, 0, 1);
             break;
 
         default:
