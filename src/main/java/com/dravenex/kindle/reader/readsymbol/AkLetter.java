@@ -232,22 +232,22 @@ public abstract class AkLetter implements ILetter {
     /**
      * 判断当前章节是否已存在本地文件，已存在则发出错误
      */
-    static void beginWordFilter(LetterChar letterChar, ObservableEmitter<LetterChar> m) throws Exception {
+    static void beginWordFilter(LetterChar letterChar, ObservableEmitter<LetterChar> emitter) throws Exception {
         // Only chapters without a local file are passed to the network step.
         if (!ChapterFiles.hasLetterChapterFile(letterChar)) {
-            m.onNext(letterChar);
+            emitter.onNext(letterChar);
         } else {
-            m.onError(new Exception("beginWordBean"));
+            emitter.onError(new Exception("beginWordBean"));
         }
         // If onError was already emitted, this completion call has no effect under the reactive
         // emitter contract.
-        m.onComplete();
+        emitter.onComplete();
     }
 
     /**
      * 寻找出未进行本地存储的章节
      */
-    private void findUnfinishedChar(ObservableEmitter<LetterChar> m) throws Exception {
+    private void findUnfinishedChar(ObservableEmitter<LetterChar> emitter) throws Exception {
         LetterChar letterChar = null;
         // Iterates over a copy because delLetterChar removes entries while the loop runs.
         for (LetterChar letterCharA : new ArrayList<>(letterChars)) {
@@ -260,13 +260,13 @@ public abstract class AkLetter implements ILetter {
         }
         // Emits null when every chapter already has a file; downloadNext treats null as no chapter left
         // to fix.
-        m.onNext(letterChar);
+        emitter.onNext(letterChar);
     }
 
     /**
      * 章节实体起始等加载
      */
-    private void loadLetterChars(CloudLetter letter, ObservableEmitter<CloudLetter> m) throws Exception {
+    private void loadLetterChars(CloudLetter letter, ObservableEmitter<CloudLetter> emitter) throws Exception {
         List<AkBookCharIt> bookChapters = ChapterFiles.queryChapters(letter.getBookId());
         if (null != bookChapters && !bookChapters.isEmpty()) {
             // Start and end are both inclusive list positions into bookChapters; for example,
@@ -286,7 +286,7 @@ public abstract class AkLetter implements ILetter {
         // The save count is the number of chapters that still need downloading, not the size of
         // the range.
         letter.setSaveCount(letterChars.size());
-        m.onNext(letter);
+        emitter.onNext(letter);
     }
 
     private void onChapterFinished(final Scheduler scheduler, boolean saveIf) {

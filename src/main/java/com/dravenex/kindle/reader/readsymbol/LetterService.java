@@ -171,16 +171,16 @@ public class LetterService extends Service {
      * is empty.
      */
     private void broadcastQueue() {
-        ArrayList<CloudLetter> s = new ArrayList<>();
+        ArrayList<CloudLetter> queued = new ArrayList<>();
         for (int i = letterJobs.size() - 1; i >= 0; i--) {
             ILetter iLetter = letterJobs.valueAt(i);
             CloudLetter cloudLetter = iLetter.getCloudLetter();
             if (cloudLetter != null) {
-                s.add(cloudLetter);
+                queued.add(cloudLetter);
             }
         }
-        if (!s.isEmpty()) {
-            serviceBegin(s);
+        if (!queued.isEmpty()) {
+            serviceBegin(queued);
         }
     }
 
@@ -219,8 +219,8 @@ public class LetterService extends Service {
         startForeground(NOTIFICATION_ID, builder.build());
     }
 
-    private void broadcastLetter(String s, CloudLetter letter) {
-        Intent intent = new Intent(s);
+    private void broadcastLetter(String action, CloudLetter letter) {
+        Intent intent = new Intent(action);
         intent.putExtra(AK_LETTER_SIN, letter);
         sendBroadcast(intent);
     }
@@ -405,16 +405,16 @@ public class LetterService extends Service {
         };
     }
 
-    private void serviceBegin(ArrayList<CloudLetter> s) {
+    private void serviceBegin(ArrayList<CloudLetter> letters) {
         Intent intent = new Intent(AK_LETTER_ONGO);
-        intent.putParcelableArrayListExtra(AK_LETTER_TA, s);
+        intent.putParcelableArrayListExtra(AK_LETTER_TA, letters);
         sendBroadcast(intent);
     }
 
     /**
      * Progress updates are dropped while the service is stopping and limited to one per second.
      */
-    private synchronized void postProgress(LetterChar c, CloudLetter l) {
+    private synchronized void postProgress(LetterChar letterChar, CloudLetter letter) {
         if (!isLetterDown) {
             return;
         }
@@ -422,6 +422,6 @@ public class LetterService extends Service {
             return;
         }
         lastProgressTime = System.currentTimeMillis();
-        notifyProgress(c, l);
+        notifyProgress(letterChar, letter);
     }
 }
