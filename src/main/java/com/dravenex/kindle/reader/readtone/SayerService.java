@@ -37,8 +37,6 @@ import app.tts.SayerTimerTask;
 public class SayerService extends Service {
 
     public static final int NONE = 0;
-    // Read by the listening window before it sends a chapter update; nothing changes it from NONE.
-    public static int serviceState = NONE;
     public TtsSpeaker speaker;
     public AksBaseBook book;
 

@@ -145,7 +145,6 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         // the book up when it next opens.
         if (TtsSpeaker.playing) {
             final Context context = getContext();
-            int state = SayerService.serviceState;
             if (context != null) {
                 Intent intent = new Intent(context, SayerService.class);
                 intent.putExtra("aksayer_para_bos", book);

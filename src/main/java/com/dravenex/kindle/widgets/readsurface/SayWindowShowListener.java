@@ -33,7 +33,7 @@ public final class SayWindowShowListener implements Animation.AnimationListener 
         window.toSayButton.setVisibility(View.VISIBLE);
         window.saveBooksButton.setVisibility(View.GONE);
         window.finishButton.setImageResource(R.mipmap.ic_aksay_see);
-        // The head color is built from readStyle.themeIndex as it stands when the animation ends.
+        // The head color is built from readStyle.currentTheme as it stands when the animation ends.
         final ThemeStyle style = ReaderSettings.buildThemeStyle(window.readStyle.currentTheme, window.getContext());
         window.headView.setBackgroundColor(window.getResources().getColor(style.colorRes));
     }
