@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.aksglobal.schoolkind.R;
 
 import java.util.HashMap;
@@ -190,8 +189,6 @@ public class AkCircle extends FrameLayout {
                     // them.
                     retry.setOnClickListener(clickRelay);
                 }
-            } else {
-                final LottieAnimationView lottie = view.findViewById(R.id.animationInCircle);
             }
         }
         view.setVisibility(VISIBLE);

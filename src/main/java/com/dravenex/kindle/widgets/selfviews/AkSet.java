@@ -47,10 +47,9 @@ public class AkSet extends RelativeLayout {
     public AkSet(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.ak_set, this);
-        titleView = (TextView) findViewById(R.id.akSetTitle);
-        lastShowView = (TextView) findViewById(R.id.akSetLastShow);
-        final ImageView arrView = (ImageView) findViewById(R.id.akSetArr);
-        beginImage = (ImageView) findViewById(R.id.akSetBegin);
+        titleView = findViewById(R.id.akSetTitle);
+        lastShowView = findViewById(R.id.akSetLastShow);
+        beginImage = findViewById(R.id.akSetBegin);
 
         // attrs is null from the one-argument constructor; then every lookup returns its default.
         final TypedArray array = context.getTheme()

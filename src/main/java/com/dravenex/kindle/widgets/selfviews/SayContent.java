@@ -124,27 +124,27 @@ public class SayContent extends FrameLayout implements FontSelectListener {
     public final void initView(Context context) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.say_content, this);
 
-        largeAdLayout = (FrameLayout) inflate.findViewById(R.id.sayLargeAd);
+        largeAdLayout = inflate.findViewById(R.id.sayLargeAd);
 
-        currentShowView = (TextView) inflate.findViewById(R.id.sayCurrentShow);
+        currentShowView = inflate.findViewById(R.id.sayCurrentShow);
         currentShowView.setOnClickListener(new AnimatedClickListener(this, 1));
         currentShowView.requestFocus();
-        playButton = (ImageView) inflate.findViewById(R.id.sayPlay);
-        ((ImageView) inflate.findViewById(R.id.sayPrevious)).setOnClickListener(new ClickDispatcher(this, 4));
-        ((ImageView) inflate.findViewById(R.id.sayNext)).setOnClickListener(new BookMarkClickListener(this, 7));
+        playButton = inflate.findViewById(R.id.sayPlay);
+        inflate.findViewById(R.id.sayPrevious).setOnClickListener(new ClickDispatcher(this, 4));
+        inflate.findViewById(R.id.sayNext).setOnClickListener(new BookMarkClickListener(this, 7));
         playButton.setOnClickListener(new ActionClickListener(this, 6));
-        titleView = (TextView) inflate.findViewById(R.id.sayTitle);
+        titleView = inflate.findViewById(R.id.sayTitle);
         titleView.setOnClickListener(new ViewActionListener(this, 7));
         inflate.findViewById(R.id.quitSayRot).setOnClickListener(new SayQuitListener(this, 2));
 
-        chapterTitleView = (TextView) inflate.findViewById(R.id.sayChapterTitle);
-        hugeCoverView = (ImageView) inflate.findViewById(R.id.sayHugeCov);
-        timeView = (TextView) inflate.findViewById(R.id.sayTime);
+        chapterTitleView = inflate.findViewById(R.id.sayChapterTitle);
+        hugeCoverView = inflate.findViewById(R.id.sayHugeCov);
+        timeView = inflate.findViewById(R.id.sayTime);
 
         inflate.findViewById(R.id.sayTimeContent).setOnClickListener(new com.dravenex.kindle.ui.booksort.ClickDispatcher(this, 5));
         inflate.findViewById(R.id.saySpeedContent).setOnClickListener(new SortClickListener(this, 6));
         inflate.findViewById(R.id.sayChapterContent).setOnClickListener(new SayClickListener(this, 5));
-        listView = (RecyclerView) inflate.findViewById(R.id.sayList);
+        listView = inflate.findViewById(R.id.sayList);
         listView.setLayoutManager(new NonScrollGridLayoutManager(getContext()));
         // The adapter is created before the request starts, so it exists when results arrive on
         // the main thread.
@@ -156,7 +156,7 @@ public class SayContent extends FrameLayout implements FontSelectListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SayCloudObserver(this));
 
-        downloadView = (TextView) inflate.findViewById(R.id.sayDownload);
+        downloadView = inflate.findViewById(R.id.sayDownload);
         downloadView.setOnClickListener(new CheckClickListener(this, 6));
     }
 
