@@ -138,7 +138,7 @@ public class AkDrawer extends RelativeLayout {
 
         // Posted so it runs after the content view is attached and measured.
         this.contentView.post(new androidx.core.widget.ChapterIndexShelfDrawerRunnable(this, 5));
-        ViewGroup contentRoot = (ViewGroup) hostActivity.findViewById(android.R.id.content);
+        ViewGroup contentRoot = hostActivity.findViewById(android.R.id.content);
         contentRoot.addView(this);
         // The cast holds because android.R.id.content is a FrameLayout, which gives this view
         // FrameLayout params after addView.
@@ -179,7 +179,7 @@ public class AkDrawer extends RelativeLayout {
 
         location = Location.LEFT;
 
-        ViewGroup decorView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup decorView = activity.findViewById(android.R.id.content);
         // The mask is added to the first child of the content view, so that child must be a
         // ViewGroup and must already exist when this constructor runs.
         ViewGroup rootView = (ViewGroup) decorView.getChildAt(0);

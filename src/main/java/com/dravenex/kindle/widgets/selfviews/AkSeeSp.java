@@ -38,7 +38,7 @@ public class AkSeeSp extends FrameLayout {
 
     public final void initView(Context context) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.ak_see_view, this);
-        final AppCompatSeekBar akSeeSbSeek = (AppCompatSeekBar) inflate.findViewById(R.id.akSeeSbSeek);
+        final AppCompatSeekBar akSeeSbSeek = inflate.findViewById(R.id.akSeeSbSeek);
         // The range 0–100 matches the progress / 100F scaling in SpSeekBarListener.
         akSeeSbSeek.setMax(100);
         // The delay is read once, at inflation, so later changes to pageDelay do not move this
