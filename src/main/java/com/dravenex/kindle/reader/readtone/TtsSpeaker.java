@@ -160,10 +160,9 @@ public final class TtsSpeaker {
                     this.bags.clear();
                     segments.clear();
                     skippedIndexes.clear();
-                    String playText = text;
                     int leading = 0;
                     // Split the text into fragments at punctuation marks
-                    String[] textParts = playText.split("!|\\.|\\。|\\;|\\；|\\！|\\,|\\，|\\、|\\@|\\#|\\$|\\￥|\\%|\\&|\\*|\\(|\\)|\\=|\\+|\\-|\\_|\\>|\\<|\\[|\\]|\\【|\\】|\\？|\\?|”|\\\"");
+                    String[] textParts = text.split("!|\\.|\\。|\\;|\\；|\\！|\\,|\\，|\\、|\\@|\\#|\\$|\\￥|\\%|\\&|\\*|\\(|\\)|\\=|\\+|\\-|\\_|\\>|\\<|\\[|\\]|\\【|\\】|\\？|\\?|”|\\\"");
 
                     for(int i = 0; i < textParts.length; ++i) {
                         String txt = textParts[i];

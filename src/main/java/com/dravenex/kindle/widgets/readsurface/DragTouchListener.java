@@ -16,8 +16,6 @@ public final class DragTouchListener implements View.OnTouchListener {
     
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int screenWidth = HomeSayView.screenWidth;
-        HomeSayView sayView = this.sayView;
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             sayView.lastX = (int) event.getRawX();

@@ -375,9 +375,8 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
             sayContent.updatePlayState(!TtsSpeaker.stopped);
         }
         if (readView != null) {
-            ReaderSettings settings = this.readStyle;
-            ThemeStyle style = ReaderSettings.buildThemeStyle(settings.currentTheme, getContext());
-            readView.setBackground(settings.useSolidColor(getContext(), style.colorRes));
+            ThemeStyle style = ReaderSettings.buildThemeStyle(readStyle.currentTheme, getContext());
+            readView.setBackground(readStyle.useSolidColor(getContext(), style.colorRes));
         }
         
         if (toSayButton != null) {
@@ -552,13 +551,12 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
                         if (sayContent != null) {
                             txt = intent.getStringExtra("aksayer_para_to");
                             long value = intent.getLongExtra("sayer_ak_date", 0L);
-                            SayContent content = sayContent;
                             // A value of -1 means no timer is set, so the default label is shown
                             // instead of the remaining time.
                             if (-1L == value) {
-                                content.timeView.setText(R.string.time_by_say);
+                                sayContent.timeView.setText(R.string.time_by_say);
                             } else {
-                                content.timeView.setText(txt);
+                                sayContent.timeView.setText(txt);
                             }
                         }
                         break;

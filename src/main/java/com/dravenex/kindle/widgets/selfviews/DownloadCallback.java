@@ -43,8 +43,7 @@ public final class DownloadCallback implements LetterDown.Listener {
         // downloading it again.
         detail.isDownload = true;
 
-        final SayContent owner = this.owner;
-        // These steps match the downloaded branch of SayContent.onCloudItemClick; keep the two in
+        // These steps match the downloaded branch of SayContent.onItemClick; keep the two in
         // step.
         owner.adapter.selectPosition(position);
         int musicType = detail.akCloudPosition;
