@@ -45,16 +45,16 @@ public class SayerService extends Service {
     public Long timerDuration = -1L;
     public int elapsed;
     public RemoteViews remoteViews;
-    public static void	openBook(Context mContext, AksBaseBook bookToSay){
+    public static void	openBook(Context callerContext, AksBaseBook bookToSay){
 
-        if(mContext == null){
+        if(callerContext == null){
             return;
         }
 
-        Intent intent = new Intent(mContext,SayerService.class);
+        Intent intent = new Intent(callerContext,SayerService.class);
         intent.putExtra("aksayer_para_bos",bookToSay);
         intent.setAction("sayer_ak_open");
-        startServiceCompat(mContext,intent);
+        startServiceCompat(callerContext,intent);
     }
 
     public static void	resetTime(Context callerContext){
@@ -176,9 +176,9 @@ public class SayerService extends Service {
     }
 
 
-    public synchronized void updateNotification(AksBaseBook mBook) {
+    public synchronized void updateNotification(AksBaseBook shownBook) {
 
-        if(mBook == null){
+        if(shownBook == null){
             return;
         }
 
@@ -194,8 +194,8 @@ public class SayerService extends Service {
             clickIntent = PendingIntent.getActivity(this, NONE, in, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
-        String notifyChapter = mBook.getCurrChaName();
-        String notifyTitle = mBook.title;
+        String notifyChapter = shownBook.getCurrChaName();
+        String notifyTitle = shownBook.title;
         String remainingText =  formatRemaining();
 
         notifyChapter = ToolSpoken.spokenUp(notifyChapter);
@@ -229,7 +229,7 @@ public class SayerService extends Service {
         Glide.with(this).asBitmap().override(BarDetail.dp2Px(42), BarDetail.dp2Px(48))
                 .transform(new CenterCrop(), new RoundedCorners(BarDetail.dp2Px(4)))
                 .placeholder(R.mipmap.ic_aksee_defa)
-                .load(mBook.thumbnail).into(new SimpleTarget<Bitmap>() {
+                .load(shownBook.thumbnail).into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -332,9 +332,9 @@ public class SayerService extends Service {
             timer = null;
         }
         this.stopForeground(true);
-        NotificationManager mNotificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
-        if(mNotificationManager != null) {
-            mNotificationManager.cancelAll();
+        NotificationManager notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
+        if(notificationManager != null) {
+            notificationManager.cancelAll();
         }
 
         if (receiver != null) {
@@ -490,7 +490,7 @@ public class SayerService extends Service {
             }
 
 
-        } catch (Exception mException){
+        } catch (Exception ignored){
         }
 
         return super.onStartCommand(commandIntent, flags, startId);
