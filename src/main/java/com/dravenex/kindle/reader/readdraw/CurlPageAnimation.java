@@ -151,7 +151,7 @@ public final class CurlPageAnimation extends PageTurnTouch {
         // Scrolls the touch point over 300 ms. When turning, a NEXT drag from a right corner ends
         // at x = viewWidth and other NEXT drags end at x = 0. y ends on the corner's edge.
         int dx, dy;
-        int v = 300;
+        int duration = 300;
         if (isCancel) { // 松开继续翻页动画
             if (cornerX > 0 && direction.equals(AkTouch.Direction.NEXT)) {
                 dx = (int) (viewWidth - touchX);
@@ -185,7 +185,7 @@ public final class CurlPageAnimation extends PageTurnTouch {
         int startX = (int) touchX;
 
         int startY = (int) touchY;
-        scroller.startScroll(startX, startY, dx, dy, v);
+        scroller.startScroll(startX, startY, dx, dy, duration);
         super.startAutoScroll();
     }
 

@@ -6,7 +6,6 @@ import com.dravenex.kindle.tablesurface.adapter.AkPagesAdapter;
 import com.dravenex.kindle.ui.bookcontain.AkBookActivity;
 import com.dravenex.kindle.ui.booktender.CheckFragment;
 import com.dravenex.kindle.widgets.readsurface.SayWindow;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import action.ActionView;
 
@@ -40,7 +39,7 @@ public final class CallbackForwarder implements ObservableOnSubscribe<LetterChar
     public void onRefresh() {
         AkBookActivity activity = (AkBookActivity) target;
         // The UI work is passed to Threader.major with a delay of 0, and the activity is marked
-        // with setLoveBlocked(true) right after.
+        // with showSelfState(true) right after.
         Threader.major(new androidx.core.widget.ChapterIndexShelfDrawerRunnable(activity, 3), 0);
         activity.showSelfState(true);
     }
@@ -54,7 +53,7 @@ public final class CallbackForwarder implements ObservableOnSubscribe<LetterChar
             ((CheckActions) fragment.presenter)
                     .loadCheck(fragment.checkMd, fragment.pageIndex, true);
         } else {
-            ((SmartRefreshLayout) refresh).finishLoadMore();
+            refresh.finishLoadMore();
         }
     }
 
