@@ -25,7 +25,6 @@ import com.baidu.tts.client.SpeechSynthesizerListener;
 import com.baidu.tts.client.TtsMode;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -67,7 +66,6 @@ public final class TtsSpeaker {
      * so with the text "ab,cde", starting "cde" brings the total to 6.
      */
     public int charsPlayed;
-    public List<SpeechSynthesizeBag> bagList = new ArrayList<>();
     public final VoiceModelFiles voiceFiles;
     public SpeechSynthesizer synthesizer;
     // Indexes of segments that had nothing to speak
