@@ -33,7 +33,7 @@ public final class ScrollTouch extends AkTouch {
     public ScrollTouch(int w, int h, int offsetX, int offsetY, View view, AkTouch.TouchCallback callback) {
         super(w, h, offsetX, offsetY, view, callback);
         AkReadView rv = (AkReadView) view;
-        // Scroll state on the shared PageLayout is reset so this mode starts at the top of the
+        // Scroll state on the shared PageLoader is reset so this mode starts at the top of the
         // current page, with the end-of-book hold (carryOver) cleared.
         rv.pageLayout.scrollOffset = 0;
         rv.pageLayout.anchorIndex = 0;

@@ -50,7 +50,7 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
     public TextView systemText,eyeText,curlText,slideText,coverText,noneText,voiceText;
     public RecyclerView colorsList;
     /**
-     * Instance from getInstance; the writes to themeIndex below go to it.
+     * Instance from getInstance; the writes to currentTheme below go to it.
      */
     public final ReaderSettings settings = ReaderSettings.getInstance();
     public final ArrayList<ThemeStyle> themes = new ArrayList<>();
@@ -78,7 +78,7 @@ public class AkSeeReal extends FrameLayout implements ReadThemeAdapter.ThemeList
 
     public final void initView(Context context){
         themes.clear();
-        // Builds eight theme styles, indexes 0 to 7, before inflation. settings.themeIndex is used
+        // Builds eight theme styles, indexes 0 to 7, before inflation. settings.currentTheme is used
         // as an index into this list.
         for (int i = 0; i < 8; i++) themes.add(ReaderSettings.buildThemeStyle(i, getContext()));
         View view = LayoutInflater.from(context).inflate(R.layout.ak_see_real, this);

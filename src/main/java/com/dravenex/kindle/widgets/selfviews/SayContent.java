@@ -185,7 +185,7 @@ public class SayContent extends FrameLayout implements FontSelectListener {
         // takes over through SayDownloadCallback and this click ends here.
         if (cloudDetail.akCloudPosition == 5) {
             String path = VoiceModelFiles.dirPath;
-            // pathBase is joined straight to the file name, so it must end with a separator.
+            // dirPath is joined straight to the file name, so it must end with a separator.
             if (!new File(path + "hk_sayer.dat").exists()) {
                 Context context = this.getContext();
                 SayXgInitDialog dialog = new SayXgInitDialog(context);
