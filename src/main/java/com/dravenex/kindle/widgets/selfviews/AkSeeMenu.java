@@ -19,7 +19,6 @@ import com.aksglobal.schoolkind.R;
  * created here.
  */
 public class AkSeeMenu extends FrameLayout {
-    public static final int DEFAULT_MODE = 0;
     public View catalogView,nightView,settingView,autoPageView,navView,chapterSeekView;
     public View panelView,menuBar,menuPanel,sidePanel,settingBar;
     public TextView moonText,titleText,prevView,nextView;

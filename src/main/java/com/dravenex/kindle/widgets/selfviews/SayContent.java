@@ -92,8 +92,6 @@ public class SayContent extends FrameLayout implements FontSelectListener {
 
     public int sayTimeIndex;
 
-    public static final int DEFAULT_INDEX = 0;
-
     public SayContent(Context context) {
         super(context);
         initView(context);
