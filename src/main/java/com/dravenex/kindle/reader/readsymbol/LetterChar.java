@@ -39,23 +39,23 @@ public class LetterChar {
     /**
      * Holds the chapterId of the directory entry, which is also used as the saved chapter id.
      */
-    public void setCurUrl(String str) {
-        this.curUrl = str;
+    public void setCurUrl(String curUrl) {
+        this.curUrl = curUrl;
     }
 
-    public void setCurrent(int i) {
-        this.current = i;
+    public void setCurrent(int current) {
+        this.current = current;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public void setNowTitle(String nowTitle) {
         this.nowTitle = nowTitle;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }
