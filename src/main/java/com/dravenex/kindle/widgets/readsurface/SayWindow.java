@@ -59,7 +59,6 @@ import java.util.List;
  */
 public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSeeListener, PageLoader.Callback, AkPagesAdapter.PageListener, View.OnClickListener, SayContent.SayRootListener, TtsSpeaker.SAYWINDOW {
     
-    public static final int defaultValue = 0;
     public final ReaderSettings readStyle = ReaderSettings.getInstance();
     
     public int currentPage;
@@ -188,11 +187,11 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         }
         final AksBaseBook book = presenter.book;
         if (book != null) {
-            int live = book.currChar;
+            int bookChapter = book.currChar;
             // Only books already in the user's own collection get their chapter recorded and an
             // update event posted.
             if (AkBookMa.isSelf(String.valueOf(book.novelId))) {
-                ReadRecords.saveChapter(live, String.valueOf(book.novelId));
+                ReadRecords.saveChapter(bookChapter, String.valueOf(book.novelId));
                 book.readed = true;
                 AkBookMa.akBookColl(book);
                 EventBus.getDefault().post(new AkSelfUp());
@@ -325,9 +324,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         reader.pageMode = pageMode;
         // The loader's current size is passed so the new page animation matches it, then the
         // current page is redrawn in the new mode.
-        int w = reader.viewWidth;
-        int h = reader.viewHeight;
-        readView.setPageMode(pageMode, w, h);
+        readView.setPageMode(pageMode, reader.viewWidth, reader.viewHeight);
         reader.skipToPage(reader.chapterIndex, reader.pageIndex);
     }
     
@@ -434,22 +431,22 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         readStyle.loadBackground();
         
         receiver = new SayActionReceiver();
-        IntentFilter intent = new IntentFilter();
-        intent.addAction("sayer_ak_fail");
-        intent.addAction("sayer_ak_over");
-        intent.addAction("aksayer_para_gra");
-        intent.addAction("sayer_ak_grapha");
-        intent.addAction("sayer_ak_loaddone");
-        intent.addAction("sayer_ak_failed");
-        intent.addAction("sayer_ak_no_update");
-        intent.addAction("sayer_ak_timeover");
-        intent.addAction("sayer_ak_btm_out");
-        intent.addAction("sayer_ak_btm_out");
-        intent.addAction("sayer_ak_begin");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("sayer_ak_fail");
+        filter.addAction("sayer_ak_over");
+        filter.addAction("aksayer_para_gra");
+        filter.addAction("sayer_ak_grapha");
+        filter.addAction("sayer_ak_loaddone");
+        filter.addAction("sayer_ak_failed");
+        filter.addAction("sayer_ak_no_update");
+        filter.addAction("sayer_ak_timeover");
+        filter.addAction("sayer_ak_btm_out");
+        filter.addAction("sayer_ak_btm_out");
+        filter.addAction("sayer_ak_begin");
         // From API 26 on, registration passes RECEIVER_NOT_EXPORTED because a receiver there needs an
         // export flag.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getContext().registerReceiver(receiver, intent, Context.RECEIVER_NOT_EXPORTED);
-        else getContext().registerReceiver(receiver, intent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else getContext().registerReceiver(receiver, filter);
         
         loadingCircle.clickListener = this;
         saveBooksButton = findViewById(R.id.saveBooks);
