@@ -127,8 +127,8 @@ public final class TtsSpeaker {
         if (str.matches(".*[a-zA-Z].*") || str.matches("[一-龥]")) {
             return true;
         }
-        Pattern pm = Pattern.compile("[一-龥]");
-        Matcher matcher = pm.matcher(str);
+        Pattern cjkPattern = Pattern.compile("[一-龥]");
+        Matcher matcher = cjkPattern.matcher(str);
         return matcher.find();
     }
 

@@ -330,9 +330,7 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
     
     public final void refreshReader() {
         if (presenter != null) {
-            final AksBaseBook book = presenter.book;
-            int currChar = book.getCurrChar();
-            reader.chapterIndex = currChar;
+            reader.chapterIndex = presenter.book.getCurrChar();
         }
         Threader.major(new WindowRunnable(this, 1));
     }

@@ -79,9 +79,9 @@ public class AkSeeMenu extends FrameLayout {
      * in_ni with ic_sun_star.
      */
     public final void refreshNightMode(){
-        boolean type = AkConf.getAkMoon();
-        moonText.setText(type?R.string.in_da:R.string.in_ni);
-        moonIcon.setImageResource(type?R.mipmap.ic_sun:R.mipmap.ic_sun_star);
+        boolean nightOn = AkConf.getAkMoon();
+        moonText.setText(nightOn?R.string.in_da:R.string.in_ni);
+        moonIcon.setImageResource(nightOn?R.mipmap.ic_sun:R.mipmap.ic_sun_star);
     }
 
 
