@@ -25,7 +25,6 @@ import com.baidu.tts.client.SpeechSynthesizerListener;
 import com.baidu.tts.client.TtsMode;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -67,7 +66,6 @@ public final class TtsSpeaker {
      * so with the text "ab,cde", starting "cde" brings the total to 6.
      */
     public int charsPlayed;
-    public List<SpeechSynthesizeBag> bagList = new ArrayList<>();
     public final VoiceModelFiles voiceFiles;
     public SpeechSynthesizer synthesizer;
     // Indexes of segments that had nothing to speak
@@ -129,8 +127,8 @@ public final class TtsSpeaker {
         if (str.matches(".*[a-zA-Z].*") || str.matches("[一-龥]")) {
             return true;
         }
-        Pattern pm = Pattern.compile("[一-龥]");
-        Matcher matcher = pm.matcher(str);
+        Pattern cjkPattern = Pattern.compile("[一-龥]");
+        Matcher matcher = cjkPattern.matcher(str);
         return matcher.find();
     }
 
@@ -160,10 +158,9 @@ public final class TtsSpeaker {
                     this.bags.clear();
                     segments.clear();
                     skippedIndexes.clear();
-                    String playText = text;
                     int leading = 0;
                     // Split the text into fragments at punctuation marks
-                    String[] textParts = playText.split("!|\\.|\\。|\\;|\\；|\\！|\\,|\\，|\\、|\\@|\\#|\\$|\\￥|\\%|\\&|\\*|\\(|\\)|\\=|\\+|\\-|\\_|\\>|\\<|\\[|\\]|\\【|\\】|\\？|\\?|”|\\\"");
+                    String[] textParts = text.split("!|\\.|\\。|\\;|\\；|\\！|\\,|\\，|\\、|\\@|\\#|\\$|\\￥|\\%|\\&|\\*|\\(|\\)|\\=|\\+|\\-|\\_|\\>|\\<|\\[|\\]|\\【|\\】|\\？|\\?|”|\\\"");
 
                     for(int i = 0; i < textParts.length; ++i) {
                         String txt = textParts[i];

@@ -59,7 +59,6 @@ import java.util.List;
  */
 public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSeeListener, PageLoader.Callback, AkPagesAdapter.PageListener, View.OnClickListener, SayContent.SayRootListener, TtsSpeaker.SAYWINDOW {
     
-    public static final int defaultValue = 0;
     public final ReaderSettings readStyle = ReaderSettings.getInstance();
     
     public int currentPage;
@@ -145,7 +144,6 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         // the book up when it next opens.
         if (TtsSpeaker.playing) {
             final Context context = getContext();
-            int state = SayerService.serviceState;
             if (context != null) {
                 Intent intent = new Intent(context, SayerService.class);
                 intent.putExtra("aksayer_para_bos", book);
@@ -189,11 +187,11 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         }
         final AksBaseBook book = presenter.book;
         if (book != null) {
-            int live = book.currChar;
+            int bookChapter = book.currChar;
             // Only books already in the user's own collection get their chapter recorded and an
             // update event posted.
             if (AkBookMa.isSelf(String.valueOf(book.novelId))) {
-                ReadRecords.saveChapter(live, String.valueOf(book.novelId));
+                ReadRecords.saveChapter(bookChapter, String.valueOf(book.novelId));
                 book.readed = true;
                 AkBookMa.akBookColl(book);
                 EventBus.getDefault().post(new AkSelfUp());
@@ -326,17 +324,13 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         reader.pageMode = pageMode;
         // The loader's current size is passed so the new page animation matches it, then the
         // current page is redrawn in the new mode.
-        int w = reader.viewWidth;
-        int h = reader.viewHeight;
-        readView.setPageMode(pageMode, w, h);
+        readView.setPageMode(pageMode, reader.viewWidth, reader.viewHeight);
         reader.skipToPage(reader.chapterIndex, reader.pageIndex);
     }
     
     public final void refreshReader() {
         if (presenter != null) {
-            final AksBaseBook book = presenter.book;
-            int currChar = book.getCurrChar();
-            reader.chapterIndex = currChar;
+            reader.chapterIndex = presenter.book.getCurrChar();
         }
         Threader.runOnMain(new SayNextPageRunnable(this, 1));
     }
@@ -376,9 +370,8 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
             sayContent.updatePlayState(!TtsSpeaker.stopped);
         }
         if (readView != null) {
-            ReaderSettings settings = this.readStyle;
-            ThemeStyle style = ReaderSettings.buildThemeStyle(settings.currentTheme, getContext());
-            readView.setBackground(settings.useSolidColor(getContext(), style.colorRes));
+            ThemeStyle style = ReaderSettings.buildThemeStyle(readStyle.currentTheme, getContext());
+            readView.setBackground(readStyle.useSolidColor(getContext(), style.colorRes));
         }
         
         if (toSayButton != null) {
@@ -436,22 +429,22 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
         readStyle.loadBackground();
         
         receiver = new SayActionReceiver();
-        IntentFilter intent = new IntentFilter();
-        intent.addAction("sayer_ak_fail");
-        intent.addAction("sayer_ak_over");
-        intent.addAction("aksayer_para_gra");
-        intent.addAction("sayer_ak_grapha");
-        intent.addAction("sayer_ak_loaddone");
-        intent.addAction("sayer_ak_failed");
-        intent.addAction("sayer_ak_no_update");
-        intent.addAction("sayer_ak_timeover");
-        intent.addAction("sayer_ak_btm_out");
-        intent.addAction("sayer_ak_btm_out");
-        intent.addAction("sayer_ak_begin");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("sayer_ak_fail");
+        filter.addAction("sayer_ak_over");
+        filter.addAction("aksayer_para_gra");
+        filter.addAction("sayer_ak_grapha");
+        filter.addAction("sayer_ak_loaddone");
+        filter.addAction("sayer_ak_failed");
+        filter.addAction("sayer_ak_no_update");
+        filter.addAction("sayer_ak_timeover");
+        filter.addAction("sayer_ak_btm_out");
+        filter.addAction("sayer_ak_btm_out");
+        filter.addAction("sayer_ak_begin");
         // From API 26 on, registration passes RECEIVER_NOT_EXPORTED because a receiver there needs an
         // export flag.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getContext().registerReceiver(receiver, intent, Context.RECEIVER_NOT_EXPORTED);
-        else getContext().registerReceiver(receiver, intent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else getContext().registerReceiver(receiver, filter);
         
         loadingCircle.clickListener = this;
         saveBooksButton = findViewById(R.id.saveBooks);
@@ -553,13 +546,12 @@ public class SayWindow extends RelativeLayout implements SayView, AkSeeReal.OnSe
                         if (sayContent != null) {
                             txt = intent.getStringExtra("aksayer_para_to");
                             long value = intent.getLongExtra("sayer_ak_date", 0L);
-                            SayContent content = sayContent;
                             // A value of -1 means no timer is set, so the default label is shown
                             // instead of the remaining time.
                             if (-1L == value) {
-                                content.timeView.setText(R.string.time_by_say);
+                                sayContent.timeView.setText(R.string.time_by_say);
                             } else {
-                                content.timeView.setText(txt);
+                                sayContent.timeView.setText(txt);
                             }
                         }
                         break;

@@ -19,7 +19,6 @@ import com.aksglobal.schoolkind.R;
  * created here.
  */
 public class AkSeeMenu extends FrameLayout {
-    public static final int DEFAULT_MODE = 0;
     public View catalogView,nightView,settingView,autoPageView,navView,chapterSeekView;
     public View panelView,menuBar,menuPanel,sidePanel,settingBar;
     public TextView moonText,titleText,prevView,nextView;
@@ -80,9 +79,9 @@ public class AkSeeMenu extends FrameLayout {
      * in_ni with ic_sun_star.
      */
     public final void refreshNightMode(){
-        boolean type = AkConf.getAkMoon();
-        moonText.setText(type?R.string.in_da:R.string.in_ni);
-        moonIcon.setImageResource(type?R.mipmap.ic_sun:R.mipmap.ic_sun_star);
+        boolean nightOn = AkConf.getAkMoon();
+        moonText.setText(nightOn?R.string.in_da:R.string.in_ni);
+        moonIcon.setImageResource(nightOn?R.mipmap.ic_sun:R.mipmap.ic_sun_star);
     }
 
 
