@@ -146,9 +146,9 @@ public final class BookDetailPresenter extends BasePresenter implements BookDeta
     }
 
     @Override
-    public void loadSameBooks(String bookName) {
-        // The name is passed through ToolSpoken.toSimplified before the request.
-        String encodeName = com.dravenex.kindle.mylabor.spoken.ToolSpoken.toSimplified(bookName);
+    public void loadSameBooks(String novelId) {
+        // The id is passed through ToolSpoken.toSimplified before the request.
+        String encodeName = com.dravenex.kindle.mylabor.spoken.ToolSpoken.toSimplified(novelId);
         HttpGlobal.getHttpGlobal().getSameBaseBooks(encodeName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -14,7 +14,7 @@ public final class CategoryPresenter extends BasePresenter implements CategoryAc
     public AkBaseBookTree tree;
 
     @Override
-    public final void loadCategory(ValuesOfCategory category, int mode) {
+    public final void loadCategory(ValuesOfCategory category, int page) {
         // Calls made while a request is in flight are dropped, and the observer clears loading
         // when it finishes.
         if (loading) return;
@@ -23,10 +23,10 @@ public final class CategoryPresenter extends BasePresenter implements CategoryAc
         tree = null;
 
         HttpGlobal.getHttpGlobal()
-                .borneBang(category, mode)
+                .borneBang(category, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CategoryTreeObserver(this, mode));
+                .subscribe(new CategoryTreeObserver(this, page));
     }
 
     @Override

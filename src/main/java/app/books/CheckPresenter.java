@@ -41,8 +41,8 @@ public final class CheckPresenter extends BasePresenter implements CheckActions 
     }
 
     @Override
-    public final void loadCheck(String pid, int mode, boolean append) {
-        // Calls made during a pending request are ignored, including their pid, mode and append
+    public final void loadCheck(String hashtag, int page, boolean append) {
+        // Calls made during a pending request are ignored, including their hashtag, page and append
         // values.
         if (loading) return;
         loading = true;
@@ -50,7 +50,7 @@ public final class CheckPresenter extends BasePresenter implements CheckActions 
         tree = null;
 
         HttpGlobal.getHttpGlobal()
-                .borneCheck(pid, mode)
+                .borneCheck(hashtag, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AkObServer() {
@@ -65,7 +65,7 @@ public final class CheckPresenter extends BasePresenter implements CheckActions 
                         CheckPresenter.this.tree = tree;
                         // Appended results go to the view as they are, even when null.
                         if (append) {
-                            ((CheckView) view).showCheck(tree, mode == 0);
+                            ((CheckView) view).showCheck(tree, page == 0);
                         } else {
                             // Here "empty" means a null tree or null data, so an empty item list
                             // is still shown.
@@ -73,7 +73,7 @@ public final class CheckPresenter extends BasePresenter implements CheckActions 
                             if (isError) {
                                 ((CheckView) view).showCheckEmpty();
                             } else {
-                                ((CheckView) view).showCheck(tree, mode == 0);
+                                ((CheckView) view).showCheck(tree, page == 0);
                             }
                         }
                         // Clearing loading lets the next loadCheck call through.
@@ -87,7 +87,7 @@ public final class CheckPresenter extends BasePresenter implements CheckActions 
                         // this request.
                         boolean hasData = !(tree == null || tree.data == null);
                         if (hasData) {
-                            ((CheckView) view).showCheck(tree, mode == 0);
+                            ((CheckView) view).showCheck(tree, page == 0);
                         } else {
                             ((CheckView) view).showCheckError();
                         }

@@ -61,17 +61,17 @@ public final class SearchPresenter extends BasePresenter implements SearchContra
     }
 
     @Override
-    public void bornePop(String bookId) {
-        // No result is cached. bookId is handed back to showSug along with the result, and any
+    public void bornePop(String typed) {
+        // No result is cached. typed is handed back to showSug along with the result, and any
         // failure goes to showSugError.
-        HttpGlobal.getHttpGlobal().bornePop(bookId)
+        HttpGlobal.getHttpGlobal().bornePop(typed)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AkObServer() {
                     @Override
                     public void onNext(Object val) {
                         XunSug sugList = (XunSug) val;
-                        ((SearchView) view).showSug(sugList, bookId);
+                        ((SearchView) view).showSug(sugList, typed);
                     }
 
                     @Override
@@ -82,16 +82,16 @@ public final class SearchPresenter extends BasePresenter implements SearchContra
     }
 
     @Override
-    public void loadBooks(String bookName, int refresh) {
+    public void loadBooks(String keyword, int page) {
         // Calls made while loading is true are dropped, not queued. XunBooksObserver clears the
         // flag when the request ends.
         if (loading) {
             return;
         }
         loading = true;
-        HttpGlobal.getHttpGlobal().borneBooks(bookName, refresh)
+        HttpGlobal.getHttpGlobal().borneBooks(keyword, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new XunBooksObserver(this, bookName, refresh));
+                .subscribe(new XunBooksObserver(this, keyword, page));
     }
 }
