@@ -19,7 +19,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class AkHttp {
-    public static final long    TIMEOUT_SECONDS       = 15;
+    public static final long    TIMEOUT_SECONDS = 15;
     public static final String  LINK_END       = "net";
     private static      OkHttpClient okHttpClient;
 
