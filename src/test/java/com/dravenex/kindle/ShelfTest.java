@@ -210,6 +210,7 @@ public class ShelfTest extends AppTest {
 
     @Test
     public void longPressMenuOpensDetailsAndListens() throws Exception {
+        serveFileDownloads(); // the listening window binds the download service
         AkConf.setGonggeList(false);
         seed("n1004", "2024-01-01 10:00:00", 3);
         MainActivity main = launch();
