@@ -10,6 +10,9 @@ import com.dravenex.kindle.mylabor.AkHttp;
 import com.dravenex.kindle.mylabor.SayBookSaver;
 import com.dravenex.kindle.mylabor.Threader;
 import com.dravenex.kindle.reader.readtone.TtsSpeaker;
+import com.liulishuo.filedownloader.FileDownloadMessageStation;
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collection;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -61,8 +66,9 @@ public abstract class AppTest {
         // next test's clicks are ignored
         shadowOf(Looper.getMainLooper()).idle();
         // work the test left running (a book's save on Threader's pool, a request on Rx's threads,
-        // speech) would re-create the singletons below on this test's app, for the next test to
-        // use: endSpeech lets it end before they are dropped
+        // a download, speech) would re-create the singletons below on this test's app, for the
+        // next test to use: endDownloads and endSpeech let it end before they are dropped
+        endDownloads();
         endSpeech();
         for (String name : new String[]{"com.dravenex.kindle.mylabor.AkSelfDb.akselfDb",
                 "com.dravenex.kindle.mylabor.BookDb.bookDb", "com.dravenex.kindle.mylabor.AkSp.akSp",
@@ -78,6 +84,34 @@ public abstract class AppTest {
                 StoragePaths.SAYPATH_DIR, VoiceModelFiles.dirPath}) {
             File[] files = new File(dir).listFiles();
             if (files != null) for (File file : files) StoragePaths.deleteTree(file.getPath());
+        }
+    }
+
+    /**
+     * Ends the downloads a test started (the voice models of the listening window, in any class, or
+     * a font). FileDownloader hands their reports to the main looper in batches, each posted 10 ms
+     * ahead, and holds every later report until that batch is handled. Robolectric's reset of the
+     * looper between tests drops a batch still posted, and then no download report reaches any
+     * later test: the downloads are paused, and the looper runs until the download service is idle
+     * and every batch is handled, for 100 ms. A report handled here may start the next file: it is
+     * paused in turn.
+     */
+    private static void endDownloads() throws Exception {
+        FileDownloadMessageStation station = FileDownloadMessageStation.getImpl();
+        for (int quiet = 0, tries = 0; quiet < 10 && tries < 500; tries++) {
+            boolean busy = false;
+            if (FileDownloader.getImpl().isServiceConnected()) {
+                FileDownloader.getImpl().pauseAll();
+                busy = !FileDownloadServiceProxy.getImpl().isIdle();
+            }
+            for (String name : new String[]{"waitingQueue", "disposingList"}) {
+                Field field = FileDownloadMessageStation.class.getDeclaredField(name);
+                field.setAccessible(true);
+                busy |= !((Collection<?>) field.get(station)).isEmpty();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+            quiet = busy ? 0 : quiet + 1;
         }
     }
 
