@@ -96,7 +96,9 @@ public class ListenTest extends AppTest {
     public void firstListenFetchesTheVoiceModelsThenReadsTheBookAloud() throws Exception {
         MainActivity main = launch();
         SayWindow window = listenFromShelf(main, 0);
-        SayInitDialog init = shown(SayInitDialog.class);
+        // the models may arrive before the window's book does: the dialog may have closed already
+        SayInitDialog init = (SayInitDialog) ShadowDialog.getShownDialogs().stream().filter(SayInitDialog.class::isInstance)
+                .findFirst().orElseThrow(() -> new AssertionError("no SayInitDialog shown"));
         assertEquals(main.getString(R.string.say_init_desc), init.statusText.getText().toString());
         waitFor("the voice models", () -> !init.isShowing());
         for (String name : new String[]{"simple_sayer.dat", "aksay_b.dat"}) {

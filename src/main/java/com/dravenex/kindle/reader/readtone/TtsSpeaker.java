@@ -144,9 +144,10 @@ public final class TtsSpeaker {
     /**
      * Splits the text at punctuation and queues one utterance per fragment that still has content.
      * Each fragment's index is used as its utterance id so the listener can map callbacks back to
-     * segments. If the text is empty, the service is closed instead.
+     * segments. If the text is empty, the service is closed instead. Two opens (the first use's
+     * voice models and the loaded page each open the book) run on two threads: one waits for the other.
      */
-    public final void speak() {
+    public final synchronized void speak() {
         if (ttsReady) {
             if (TextUtils.isEmpty(text)) {
                 SayerService.quit(((ServiceCallback)this.host).service);
@@ -217,7 +218,7 @@ public final class TtsSpeaker {
      * speed settings as they are now (SayerService calls it after a speed or voice change). Without
      * queued fragments the whole text is spoken.
      */
-    public final void play() {
+    public final synchronized void play() {
         if (ttsReady) {
             if (this.bags.isEmpty()) {
                 this.speak();
