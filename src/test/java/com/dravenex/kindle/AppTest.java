@@ -97,22 +97,19 @@ public abstract class AppTest {
      * paused in turn.
      */
     private static void endDownloads() throws Exception {
-        FileDownloadMessageStation station = FileDownloadMessageStation.getImpl();
-        for (int quiet = 0, tries = 0; quiet < 10 && tries < 500; tries++) {
-            boolean busy = false;
-            if (FileDownloader.getImpl().isServiceConnected()) {
-                FileDownloader.getImpl().pauseAll();
-                busy = !FileDownloadServiceProxy.getImpl().isIdle();
-            }
-            for (String name : new String[]{"waitingQueue", "disposingList"}) {
-                Field field = FileDownloadMessageStation.class.getDeclaredField(name);
-                field.setAccessible(true);
-                busy |= !((Collection<?>) field.get(station)).isEmpty();
-            }
+        Collection<?> waiting = stationList("waitingQueue"), disposing = stationList("disposingList");
+        untilQuiet(() -> {
+            if (FileDownloader.getImpl().isServiceConnected()) FileDownloader.getImpl().pauseAll();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-            quiet = busy ? 0 : quiet + 1;
-        }
+        }, () -> (FileDownloader.getImpl().isServiceConnected() && !FileDownloadServiceProxy.getImpl().isIdle())
+                || !waiting.isEmpty() || !disposing.isEmpty());
+    }
+
+    /** One of the lists in which FileDownloader's message station keeps the reports not yet handled. */
+    private static Collection<?> stationList(String name) throws Exception {
+        Field field = FileDownloadMessageStation.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (Collection<?>) field.get(FileDownloadMessageStation.getImpl());
     }
 
     /**
@@ -141,11 +138,16 @@ public abstract class AppTest {
     protected static void awaitBackgroundWork() throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) Threader.getService();
         Dispatcher http = AkHttp.getClient().dispatcher();
+        untilQuiet(() -> shadowOf(Looper.getMainLooper()).idle(),
+                () -> pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || http.runningCallsCount() > 0);
+    }
+
+    /** Runs step every 10 ms until busy has been false 10 times running (5 s at most). */
+    private static void untilQuiet(Runnable step, BooleanSupplier busy) throws InterruptedException {
         for (int quiet = 0, tries = 0; quiet < 10 && tries < 500; tries++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            step.run();
             Thread.sleep(10);
-            boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || http.runningCallsCount() > 0;
-            quiet = busy ? 0 : quiet + 1;
+            quiet = busy.getAsBoolean() ? 0 : quiet + 1;
         }
     }
 
