@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravenex.kindle.mylabor.AkConf;
+import com.dravenex.kindle.mylabor.Threader;
 import com.dravenex.kindle.reader.readsymbol.CloudDetail;
 import com.dravenex.kindle.reader.readsymbol.LetterDown;
 import com.aksglobal.schoolkind.R;
@@ -81,8 +82,9 @@ public final class SayInitDialog extends BaseDialog {
             FontDownloader.getInstance().startDownload(new SayInitCheckListener(this, voiceModelFile),
                     engineFile);
         } else {
-            // The engine file came with an earlier try: go on with the voice file.
-            new SayInitCheckListener(this, voiceModelFile).downFinish();
+            // The engine file came with an earlier try: go on with the voice file, from the main
+            // loop as a download's end is, when the caller has set the callback
+            Threader.runOnMain(() -> new SayInitCheckListener(this, voiceModelFile).downFinish());
         }
     }
 
