@@ -218,7 +218,12 @@ public class ListenTest extends AppTest {
         assertEquals(window.presenter.book.novelId, again.presenter.book.novelId);
         click(again.sayContent.findViewById(R.id.quitSayRot));
 
-        // dragged to the left half and let go: it slides to the left edge, half a finger out
+        // dragged to the left half and let go: it slides to the left edge, half a finger out. The
+        // speech is paused first: as it goes on the home screen is laid out again (a turned page
+        // reloads the shelf), and that puts the bubble back in its corner
+        click(home.findViewById(R.id.akSayResume));
+        waitFor("the pause", () -> service.get().paused);
+        awaitBackgroundWork();
         View bubble = stage.floatView;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         int x = bubble.getLeft() + bubble.getWidth() / 2, y = bubble.getTop() + bubble.getHeight() / 2;
